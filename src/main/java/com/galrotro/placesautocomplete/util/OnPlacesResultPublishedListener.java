@@ -1,0 +1,8 @@
+package com.galrotro.placesautocomplete.util;
+
+public interface OnPlacesResultPublishedListener {
+    /**
+     * Takes no arguments; listeners get no result data through this call.
+     */
+    public void OnPlacesResultPublished();
+}

@@ -1,0 +1,7 @@
+package com.telvara.bumped;
+
+/**
+ * Utility class to store constants.
+ */
+public final class Constants {
+}

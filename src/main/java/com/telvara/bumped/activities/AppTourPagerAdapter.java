@@ -1,0 +1,52 @@
+package com.telvara.bumped.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aj;
+import android.support.v4.app.av;
+
+import com.telvara.bumped.R;
+import com.telvara.bumped.picker.PickerPageFragment;
+
+/**
+ * Each tour page maps to one of five fixed layouts.
+ */
+class AppTourPagerAdapter extends av {
+    final AppTourActivity activity;
+
+    public AppTourPagerAdapter(AppTourActivity activity, aj fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        PickerPageFragment fragment = null;
+
+        // Only positions 0 to 4 have a layout. Any other position returns null.
+        switch (position) {
+            case 0:
+                fragment = PickerPageFragment.newInstance(R.layout.welcome_fragment01);
+                break;
+            case 1:
+                fragment = PickerPageFragment.newInstance(R.layout.welcome_fragment02);
+                break;
+            case 2:
+                fragment = PickerPageFragment.newInstance(R.layout.welcome_fragment03);
+                break;
+            case 3:
+                fragment = PickerPageFragment.newInstance(R.layout.welcome_fragment04);
+                break;
+            case 4:
+                fragment = PickerPageFragment.newInstance(R.layout.welcome_fragment05);
+                break;
+        }
+
+        return (fragment);
+    }
+
+    @Override
+    public int b() {
+        // Must stay at five or less, the number of layouts a() can return.
+        return this.activity.pageCount;
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.views.appcompatbckport.RefreshListener;
+
+/**
+ * Pull-to-refresh reloads the followers with the refresh flag set.
+ */
+class BFollowerRefreshListener implements RefreshListener {
+
+    final BFollowerActivity activity;
+
+    BFollowerRefreshListener(BFollowerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void refresh() {
+        activity.loadFollowers(true);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.telvara.bumped.activities;
+
+import android.util.Log;
+
+/**
+ * Handles a failed change password request
+ */
+class ChangePwdErrorListener implements com.a.a.v {
+    final ChangePwdActivity activity;
+
+    ChangePwdErrorListener(ChangePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears the busy flag and the spinner so the form can be submitted again, then logs the
+     * cause.
+     */
+    @Override
+    public void a(com.a.a.ab error) {
+        activity.requesting = false;
+        activity.requesting = false;
+        activity.swipeRefresh.setRefreshing(false);
+        Log.e(activity.appName, "Error: " + error.getMessage());
+        activity.showSnackbar("Something went wrong!! Please try again.");
+    }
+}

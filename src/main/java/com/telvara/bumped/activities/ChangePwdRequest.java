@@ -1,0 +1,43 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Custom request class
+ */
+class ChangePwdRequest extends JsonRequest {
+    /**
+     * The passwords are fixed at construction, while the user id and token are read from prefs
+     * when the request is sent.
+     */
+    final ChangePwdActivity activity;
+    final String currentPassword;
+    final String newPassword;
+    final String confirmPassword;
+
+    ChangePwdRequest(ChangePwdActivity activity, int method, String url, Map<String, String> header, com.a.a.w<JSONObject> listener, com.a.a.v errorListener, String currentPassword, String newPassword, String confirmPassword) {
+        super(method, url, header, listener, errorListener);
+        this.activity = activity;
+        this.currentPassword = currentPassword;
+        this.newPassword = newPassword;
+        this.confirmPassword = confirmPassword;
+    }
+
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        // A missing saved id or token is sent as "".
+        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        headers.put("entered_current_password", currentPassword);
+        headers.put("new_password", newPassword);
+        // The key names are sent exactly as written here.
+        headers.put("confirn_new_password", confirmPassword);
+        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

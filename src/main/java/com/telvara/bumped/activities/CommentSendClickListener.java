@@ -1,0 +1,41 @@
+package com.telvara.bumped.activities;
+
+import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
+
+import com.telvara.bumped.bean.ProfileBean;
+import com.telvara.bumped.callback.DoneCallback;
+
+/**
+ * Sends the typed text as a reply or as a new comment.
+ */
+class CommentSendClickListener implements DoneCallback {
+
+    final ShowCommentsActivity activity;
+
+    CommentSendClickListener(ShowCommentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinished() {
+        String editText = "" + activity.commentEditText.getText();
+        if (!TextUtils.isEmpty(editText))
+            if (activity.replyMode) {
+                activity.replyMode = false;
+                activity.commentEditText.setText("");
+                // Comment beans hold the text in email and the comment id in userId.
+                ProfileBean bean = (ProfileBean) activity.comments.get(activity.replyPosition);
+                // The shown text is replaced at once, before the server responds.
+                bean.setEmail(editText);
+                activity.adapter.notifyDataSetChanged();
+                activity.requestReplyAction(activity.eventId, editText, bean.getUserId());
+            } else {
+                activity.commentEditText.setText("");
+                activity.requestCommentAction(activity.eventId, editText);
+            }
+        else
+            Snackbar.a(activity.rootView, "Plaese write something", Snackbar.LENGTH_SHORT).a();
+    }
+
+}

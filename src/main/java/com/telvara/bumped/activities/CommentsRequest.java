@@ -1,0 +1,32 @@
+package com.telvara.bumped.activities;
+
+import com.a.a.v;
+import com.a.a.w;
+import com.telvara.bumped.network.JsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Comment list request for the activity's current event.
+ */
+class CommentsRequest extends JsonRequest {
+
+    final ShowCommentsActivity activity;
+
+    CommentsRequest(ShowCommentsActivity activity, int method, String url, Map params,
+                    w listener, v errorListener) {
+        super(method, url, params, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("event_id", "" + activity.eventId);
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
+    }
+
+}

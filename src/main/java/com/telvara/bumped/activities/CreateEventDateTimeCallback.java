@@ -1,0 +1,43 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.picker.PickerListener;
+
+/**
+ * Stores the picked date and time in reservedInt1..5 and renders them in timeInput.
+ */
+class CreateEventDateTimeCallback implements PickerListener {
+    final CreateEventActivity activity;
+
+    CreateEventDateTimeCallback(CreateEventActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancelling leaves any earlier selection and hasTime unchanged.
+     */
+    @Override
+    public void onCancelled() {
+
+    }
+
+    @Override
+    public void onDateTimeRecurrenceSet(int y, int m, int d, int h, int i, com.appeaser.sublimepickerlibrary.recurrencepicker.am option, String recurrenceRule) {
+        activity.reservedInt3 = d;
+        // The month is stored one-based, so picker month 0 becomes 1.
+        activity.reservedInt2 = m + 1;
+        activity.reservedInt1 = y;
+        activity.reservedInt4 = h;
+        activity.reservedInt5 = i;
+        activity.hasTime = "Y";
+        // Renders day-month-year, then hour:minute. For example, day 5, month 1, hour 9 and minute
+        // 7 show as "05-01-<year> 09:07".
+        activity.timeInput.setText(activity
+                .createTitleSpan(String.format("%02d", activity.reservedInt3) + "-" +
+                        String.format("%02d", activity.reservedInt2) + "-" +
+                        activity.reservedInt1)
+                .append(" ")
+                .append(activity
+                        .createSmallSpan(String.format("%02d", activity.reservedInt4) + ":" +
+                                String.format("%02d", activity.reservedInt5))));
+    }
+}

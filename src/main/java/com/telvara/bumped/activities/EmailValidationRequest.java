@@ -1,0 +1,35 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Verification request whose values are built by m().
+ */
+class EmailValidationRequest extends JsonRequest {
+    final EmailValidationActivity activity;
+
+    EmailValidationRequest(EmailValidationActivity activity, int method, String url, Map<String, String> postParams, com.a.a.w<JSONObject> successListener, com.a.a.v errorListener) {
+        super(method, url, postParams, successListener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Values are read afresh on each call, so a code edited after construction is still picked up.
+     */
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        // Missing prefs entries are sent as empty strings.
+        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        // Appending "" converts the editable text to a String. trim() then strips surrounding
+        // blanks, so " 1234 " becomes "1234".
+        headers.put("submitted_validation_number", (activity.emailInput.getText() + "").trim());
+        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

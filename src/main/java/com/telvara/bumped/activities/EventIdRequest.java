@@ -1,0 +1,30 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts the activity's current eventId with the login credentials.
+ */
+class EventIdRequest extends JsonRequest {
+    final ViewEventActivity activity;
+
+    EventIdRequest(ViewEventActivity activity, int method, String url, Map<String, String> params, com.a.a.w listener, com.a.a.v errorListener) {
+        super(method, url, params, listener, errorListener);
+        this.activity = activity;
+    }
+    /**
+     * eventId and prefs are read when this runs, not at construction, so later changes to them are
+     * picked up.
+     */
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", activity.eventId);
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
+    }
+}

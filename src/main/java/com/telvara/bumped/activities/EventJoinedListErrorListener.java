@@ -1,0 +1,28 @@
+package com.telvara.bumped.activities;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Handles a failed joined-list request.
+ */
+class EventJoinedListErrorListener implements com.a.a.v {
+    final EventJoinedListActivity activity;
+
+    EventJoinedListErrorListener(EventJoinedListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.ab error) {
+        Log.e(this.activity.appName, "Error: " + error.getMessage());
+
+        this.activity.noConnLayout.setVisibility(View.VISIBLE);
+        this.activity.noConnText.setText("No connection available.\n Tap to retry.");
+        // Both spinners are stopped so the no-connection view is the only state shown.
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.refreshLayout.setRefreshing(false);
+        // Clearing loading allows the scroll listener and load-more runnable to try again.
+        this.activity.loading = false;
+    }
+}

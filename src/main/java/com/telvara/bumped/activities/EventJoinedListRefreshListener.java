@@ -1,0 +1,19 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.views.appcompatbckport.RefreshListener;
+
+/**
+ * Pull-to-refresh refetches with reload set to true.
+ */
+class EventJoinedListRefreshListener implements RefreshListener {
+    final EventJoinedListActivity activity;
+
+    EventJoinedListRefreshListener(EventJoinedListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void refresh() {
+        this.activity.fetchJoinedList(true);
+    }
+}

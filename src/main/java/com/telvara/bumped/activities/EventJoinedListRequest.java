@@ -1,0 +1,32 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Joined-list request whose values are built by m().
+ */
+class EventJoinedListRequest extends JsonRequest {
+    final EventJoinedListActivity activity;
+
+    EventJoinedListRequest(EventJoinedListActivity activity, int method, String url, Map<String, String> postParams, com.a.a.w<JSONObject> successListener, com.a.a.v errorListener) {
+        super(method, url, postParams, successListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> m() {
+        // Values are read at call time, so a page incremented by the load-more runnable is sent.
+        Map<String, String> headers = new HashMap<>();
+        // Numbers are sent as text, so page 3 becomes "3". Missing prefs entries become "".
+        headers.put("page", "" + this.activity.page);
+        headers.put("event_id", "" + this.activity.eventId);
+        headers.put("user_id", this.activity.prefs.getString("logged_in_user_id", ""));
+        headers.put("sec_token", this.activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

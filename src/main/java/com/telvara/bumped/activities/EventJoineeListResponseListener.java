@@ -1,0 +1,24 @@
+package com.telvara.bumped.activities;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the feed to the activity, with reload forwarded unchanged.
+ */
+class EventJoineeListResponseListener implements com.a.a.w<JSONObject> {
+    final EventJoineeListActivity activity;
+    final boolean reload;
+
+    EventJoineeListResponseListener(EventJoineeListActivity activity, boolean reload) {
+        this.activity = activity;
+        this.reload = reload;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        // Null responses are dropped without any UI change.
+        if (response != null) {
+            this.activity.parseJoineeFeed(response, this.reload);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.telvara.bumped.activities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.a.a.v;
+import com.a.a.w;
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the activity so page, event id and the stored login are read from it each time m() runs,
+ * not fixed when the request is built.
+ */
+class EventJoineeRequest extends JsonRequest {
+    final EventJoineeListActivity activity;
+
+    EventJoineeRequest(EventJoineeListActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
+                       v errorListener) {
+        super(method, url, reqParams, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Parameters sent with the request.
+     */
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("page", activity.page + "");
+        headers.put("event_id", activity.eventId + "");
+        // With no stored login, user id and token are sent as empty strings rather than left out.
+        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

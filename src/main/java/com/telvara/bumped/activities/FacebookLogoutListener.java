@@ -1,0 +1,23 @@
+package com.telvara.bumped.activities;
+
+class FacebookLogoutListener implements com.facebook.ah {
+    final BSignUpActivity activity;
+    final boolean logOut;
+
+    FacebookLogoutListener(BSignUpActivity activity, boolean logOut) {
+        this.activity = activity;
+        this.logOut = logOut;
+    }
+
+    /**
+     * The step from com.facebook.login.r always runs; only when logOut is true does it continue to
+     * the helper with "fb".
+     */
+    @Override
+    public void a(com.facebook.ar response) {
+        com.facebook.login.r.a().b();
+        if (logOut) {
+            activity.openFbGpHelper("fb");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvara.bumped.activities;
+
+import android.util.Log;
+
+class FollowErrorListener2 implements com.a.a.v {
+
+    final UserProfActivity activity;
+
+    FollowErrorListener2(UserProfActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only logs, so the follow button keeps its current label.
+     */
+    @Override
+    public void a(com.a.a.ab error) {
+        Log.e(activity.logTag, "Error: " + error.getMessage());
+    }
+}

@@ -1,0 +1,37 @@
+package com.telvara.bumped.activities;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FollowResponseListener2 implements com.a.a.w<JSONObject> {
+
+    final UserProfActivity activity;
+
+    FollowResponseListener2(UserProfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Log.d(activity.logTag, "Rate Response: " + response.toString());
+        if (response != null) {
+            try {
+
+                // Only "success" triggers a full profile reload, which refreshes the follow label
+                // and counts. Any other status leaves the screen unchanged.
+                String status = response.getString("status");
+                if (status.equals("success")) {
+                    //update ui after follow/unfollow
+                    activity.loadUserInfo();
+                }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

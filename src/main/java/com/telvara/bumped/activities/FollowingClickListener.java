@@ -1,0 +1,26 @@
+package com.telvara.bumped.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvara.bumped.R;
+
+class FollowingClickListener implements View.OnClickListener {
+
+    final UserProfActivity activity;
+
+    FollowingClickListener(UserProfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the viewed user's id and name under "user_id" and "user_name", the keys
+        // BFollowingActivity must read.
+        Intent mIntent = new Intent(activity, BFollowingActivity.class);
+        mIntent.putExtra("user_id", activity.userId);
+        mIntent.putExtra("user_name", activity.userName);
+        activity.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+}

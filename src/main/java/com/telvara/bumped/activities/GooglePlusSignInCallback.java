@@ -1,0 +1,19 @@
+package com.telvara.bumped.activities;
+
+import com.google.android.gms.common.api.Status;
+
+class GooglePlusSignInCallback implements com.google.android.gms.common.api.x<Status> {
+    final BSignUpActivity activity;
+
+    GooglePlusSignInCallback(BSignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the helper with "gp" whatever status is delivered.
+     */
+    @Override
+    public void a(Status status) {
+        activity.openFbGpHelper("gp");
+    }
+}

@@ -1,0 +1,29 @@
+package com.telvara.bumped.activities;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomeCountListener implements Response.Listener<JSONObject> {
+    final BHomeActivity activity;
+
+    HomeCountListener(BHomeActivity bHomeActivity) {
+        activity = bHomeActivity;
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        // A null response changes nothing. A missing or non-numeric "count" skips the badge and
+        // hides the count view instead.
+        if (jSONObject != null) {
+            try {
+                activity.notifCount = jSONObject.getInt("count");
+                activity.setNotifBadge(activity.notifCount);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                activity.notifCountView.setVisibility(8);
+            }
+        }
+    }
+}

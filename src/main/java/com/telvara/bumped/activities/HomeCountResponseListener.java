@@ -1,0 +1,31 @@
+package com.telvara.bumped.activities;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomeCountResponseListener implements com.a.a.w<JSONObject>{
+
+    final BHomeActivity activity;
+
+
+    HomeCountResponseListener(BHomeActivity homeActivity){
+        this.activity = homeActivity;
+    }
+    @Override
+    public void a(JSONObject response) {
+        if (response != null) {
+            try {
+                // A response without an integer count hides the message badge and keeps the
+                // previous unusedCountC.
+                activity.unusedCountC = response.getInt("count");
+                activity.setMsgBadge(activity.unusedCountC);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                activity.msgCountView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.telvara.bumped.activities;
+
+import android.util.Log;
+import android.view.View;
+
+class HomeErrorListener implements com.a.a.v{
+
+    final BHomeActivity activity;
+
+    HomeErrorListener(BHomeActivity homeActivity){
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void a(com.a.a.ab error) {
+        Log.e(activity.appName, "Error: " + error.getMessage());
+
+        // Any error on the profile request swaps the nav header loader for its no-connection view.
+        activity.navLoadingLayout.setVisibility(View.GONE);
+        activity.navNoConnLayout.setVisibility(View.VISIBLE);
+    }
+
+}

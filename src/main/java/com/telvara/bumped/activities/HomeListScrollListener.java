@@ -1,0 +1,46 @@
+package com.telvara.bumped.activities;
+
+import android.widget.AbsListView;
+
+import com.telvara.bumped.util.UiUtils;
+
+class HomeListScrollListener implements AbsListView.OnScrollListener {
+    final BHomeActivity activity;
+
+    HomeListScrollListener(BHomeActivity bHomeActivity) {
+        activity = bHomeActivity;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // unusedCountB holds the previous first visible index: moving down calls e(true), moving
+        // up d(true), no change calls neither.
+        if (firstVisibleItem > this.activity.unusedCountB) {
+            this.activity.fabMenu.e(true);
+        } else if (firstVisibleItem < this.activity.unusedCountB) {
+            this.activity.fabMenu.d(true);
+        }
+        this.activity.unusedCountB = firstVisibleItem;
+        int listScrollY = UiUtils.getListViewScrollY(this.activity.eventListView);
+        // Paging is considered only when the scroll offset changed since the last callback.
+        if (this.activity.unusedCountA - listScrollY != 0) {
+            // The last item of the list is visible
+            boolean loadMore = firstVisibleItem + visibleItemCount == totalItemCount;
+            // Offline, reaching the end shows the error footer instead of loading; both paths skip
+            // while isLoading is set.
+            if (UiUtils.isNetworkConnected(this.activity)) {
+                if (loadMore && !this.activity.isLoading) {
+                    this.activity.refreshOnUiThread();
+                }
+            } else if (loadMore && !this.activity.isLoading) {
+                this.activity.showMoreErrorFooter();
+            }
+        }
+        this.activity.unusedCountA = listScrollY;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvara.bumped.activities;
+
+import android.view.View;
+
+class HomeThirdOptionClickListener implements View.OnClickListener {
+    final BHomeActivity activity;
+
+    HomeThirdOptionClickListener(BHomeActivity bHomeActivity) {
+        activity = bHomeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same menu call as the other options, then handles messages.
+        activity.fabMenu.c(false);
+        activity.onMessageClicked();
+    }
+}

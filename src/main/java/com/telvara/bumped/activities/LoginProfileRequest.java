@@ -1,0 +1,29 @@
+package com.telvara.bumped.activities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.telvara.bumped.network.JsonRequest;
+
+class LoginProfileRequest extends JsonRequest {
+    final BLoginActivity activity;
+
+    LoginProfileRequest(BLoginActivity bLoginActivity, int i, String str, Map map, Response.Listener listener,
+                        Response.ErrorListener errorListener) {
+        super(i, str, map, listener, errorListener);
+        activity = bLoginActivity;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        // Returned as request parameters; all four values come from preferences and become empty
+        // strings when missing.
+        Map<String, String> headers = new HashMap<>();
+        headers.put("fullname", activity.prefs.getString("logged_in_user_name", ""));
+        headers.put("user_email", activity.prefs.getString("logged_in_user_email", ""));
+        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Custom request class
+ */
+class LoginRequest extends JsonRequest {
+    /**
+     * Holds the activity so the form fields are read when the request is sent.
+     */
+    final BLoginActivity activity;
+
+    LoginRequest(BLoginActivity activity, int method, String url, Map<String, String> header, com.a.a.w<JSONObject> listener, com.a.a.v errorListener) {
+        super(method, url, header, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Sends the typed email and password as the username and password entries, read at call time
+     * rather than at construction.
+     */
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("username", "" + activity.emailInput.getText());
+        headers.put("password", "" + activity.passwordInput.getText());
+        return headers;
+    }
+}

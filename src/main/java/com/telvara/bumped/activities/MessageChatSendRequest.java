@@ -1,0 +1,35 @@
+package com.telvara.bumped.activities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.a.a.v;
+import com.a.a.w;
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+class MessageChatSendRequest extends JsonRequest {
+    final MessageChatActivity activity;
+
+    MessageChatSendRequest(MessageChatActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
+                           v errorListener) {
+        super(method, url, reqParams, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Parameters sent with the request.
+     */
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        headers.put("r_user_id", activity.otherUserId);
+        // The text box is emptied before sendMessage is called, so the text has to come from the
+        // stored field, not from the box.
+        headers.put("new_message", activity.lastMessage);
+        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return headers;
+    }
+}

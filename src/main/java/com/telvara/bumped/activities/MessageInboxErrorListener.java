@@ -1,0 +1,38 @@
+package com.telvara.bumped.activities;
+
+import android.support.design.widget.Snackbar;
+import android.util.Log;
+import android.view.View;
+
+import com.telvara.bumped.R;
+
+class MessageInboxErrorListener implements com.a.a.v {
+
+    final MessageInboxActivity activity;
+    final boolean initialLoad;
+
+    MessageInboxErrorListener(MessageInboxActivity mia, boolean il) {
+        activity = mia;
+        initialLoad = il;
+    }
+
+    @Override
+    public void a(com.a.a.ab error) {
+
+        Log.e(activity.appName, "Error: " + error.getMessage());
+
+        // A failed first load swaps to the retry screen and clears isLoading so paging can start
+        // again.
+        if (initialLoad) {
+            activity.noConnLayout.setVisibility(View.VISIBLE);
+            activity.noConnMessage.setText("No connection available.\n Tap to retry.");
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.refreshLayout.setRefreshing(false);
+            activity.isLoading = false;
+        } else {
+            // Later failures only show a snackbar; isLoading and the refresh indicator are left
+            // unchanged.
+            Snackbar.make(activity.messageInboxAnchor, R.string.no_connection, Snackbar.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvara.bumped.activities;
+
+import android.view.View;
+
+class MyProfEditClearDateListener implements View.OnClickListener {
+    final MyProfEditActivity activity;
+    MyProfEditClearDateListener(MyProfEditActivity activity)
+    {
+        this.activity=activity;
+    }
+        @Override
+        public void onClick(View v) {
+            activity.dobEdit.setText("");
+            // Back to the unset state: flag N and a zero day, month and year.
+            activity. dobFlag = "N";
+            activity.spareCounterA = 0;
+            activity.spareCounterB = 0;
+            activity.spareCounterC = 0;
+        }
+    };

@@ -1,0 +1,24 @@
+package com.telvara.bumped.activities;
+
+import android.support.v4.app.y;
+
+import com.juanpabloprado.countrypicker.h;
+
+class MyProfEditCountrySelectedListener implements h{
+        final MyProfEditCountryPickerListener listener;
+    MyProfEditCountrySelectedListener(MyProfEditCountryPickerListener listener)
+    {
+        this.listener=listener;
+    }
+            @Override
+            public void a(String name, String code) {
+                listener.activity.country = name;
+                // A space is added before the name in the text view; the code argument is not
+                // used.
+                listener.activity.countryText.setText(" " + listener.activity.country);
+                // The picker is found again by the tag it was shown with.
+                y picker =
+                        (y)listener.activity.getSupportFragmentManager().a("CountryPicker");
+                picker.a();
+            }
+        };

@@ -1,0 +1,32 @@
+package com.telvara.bumped.activities;
+
+import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+import com.telvara.bumped.picker.PickerListener;
+
+class MyProfEditDatePickedListener implements PickerListener {
+    final MyProfEditActivity activity;
+    MyProfEditDatePickedListener(MyProfEditActivity activity)
+    {
+        this.activity=activity;
+    }
+        @Override
+        public void onCancelled() {
+
+        }
+
+        @Override
+        public void onDateTimeRecurrenceSet(int year, int monthOfYear,
+                                            int dayOfMonth,
+                                            int hourOfDay, int minute,
+                                            am recurrence,
+                                            String recurrenceRule) {
+            activity.spareCounterC = dayOfMonth;
+            // The +1 turns the picker's zero-based month into 1 to 12, so January arrives as 0 and
+            // is stored as 1.
+            activity.spareCounterB = monthOfYear + 1;
+            activity.spareCounterA = year;
+            activity. dobFlag = "Y";
+            // Shown as zero-padded day-month-year, so 5 March 1990 becomes 05-03-1990.
+            activity.dobEdit.setText(String.format("%02d", activity.spareCounterC) + "-" + String.format("%02d", activity.spareCounterB) + "-" + String.format("%04d", activity.spareCounterA));
+        }
+    }

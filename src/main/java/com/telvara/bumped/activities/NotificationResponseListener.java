@@ -1,0 +1,19 @@
+package com.telvara.bumped.activities;
+
+import org.json.JSONObject;
+
+class NotificationResponseListener implements com.a.a.w<JSONObject> {
+    final NotificationActivity activity;
+    final boolean append;
+    NotificationResponseListener(NotificationActivity activity, boolean append)
+    {
+        this.activity=activity;
+        this.append = append;
+    }
+            @Override
+            public void a(JSONObject response) {
+                // A null response is dropped silently; the append flag set at request time passes
+                // through unchanged.
+                if(response != null) activity.handleNotificationResponse(response, append);
+            }
+        };

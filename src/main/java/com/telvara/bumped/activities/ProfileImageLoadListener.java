@@ -1,0 +1,35 @@
+package com.telvara.bumped.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+
+import com.telvara.bumped.views.volley.ImageLoadListener;
+
+class ProfileImageLoadListener implements ImageLoadListener {
+
+    final UserProfActivity activity;
+
+    ProfileImageLoadListener(UserProfActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Disabled while loading so the picture cannot be tapped before it is present.
+     */
+    @Override
+    public void onLoadStart() {
+        activity.profImage.setEnabled(false);
+    }
+
+    @Override
+    public void onLoadEnd() {
+        activity.profImage.setEnabled(true);
+        // Assumes the loaded drawable is a BitmapDrawable. The status bar animation runs only on
+        // API 21 and later.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Bitmap bitmap = ((BitmapDrawable) activity.profImage.getDrawable()).getBitmap();
+            activity.animateStatusBar(bitmap);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.telvara.bumped.activities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+class RatingRequest extends JsonRequest {
+
+    final UserProfActivity activity;
+
+
+    /**
+     * Fixed at construction, unlike the user ids and token, which m() reads each time it runs.
+     */
+    final String rating;
+
+    RatingRequest(UserProfActivity activity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener, String rating) {
+        super(method, url, params, responseListener, errorListener);
+        this.activity = activity;
+        this.rating = rating;
+    }
+
+    /**
+     * Sends the rating text together with the viewed user, the logged-in user and the token.
+     */
+    @Override
+    protected Map<String, String> m() {
+
+        Map<String, String> these_headers = new HashMap<>();
+        these_headers.put("rating", rating);
+        these_headers.put("viewing_user_id", activity.userId);
+        these_headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        these_headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+
+        return these_headers;
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SearchUserRequest extends JsonRequest {
+    final SearchUserFrChatActivity activity;
+    SearchUserRequest(SearchUserFrChatActivity activity,int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener)
+    {
+        super(method,url,params,responseListener,errorListener);
+        this.activity=activity;
+    }
+
+            @Override
+            protected Map<String, String> m() {
+                // Built from the activity's state each time this runs: typed_name is the field's
+                // current text and page its current value as a string. Absent stored login values
+                // are sent as empty strings.
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("typed_name", activity.searchEditText.getText() + "");
+                params.put("page", activity.page + "");
+                params.put("user_id", activity.prefs.getString("logged_in_user_id",""));
+                params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token",""));
+                return params;
+            };
+        };

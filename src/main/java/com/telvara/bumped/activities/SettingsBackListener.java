@@ -1,0 +1,22 @@
+package com.telvara.bumped.activities;
+
+import android.view.View;
+
+/**
+ * Goes back on click
+ */
+class SettingsBackListener implements View.OnClickListener {
+    final BSettingsActivity activity;
+
+    SettingsBackListener(BSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Routes the on-screen back control through the same path as the system back key.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,250 @@
+package com.telvara.bumped.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.telvara.bumped.R;
+import com.telvara.bumped.adapters.CommentActionListener;
+import com.telvara.bumped.adapters.CommentListAdapter;
+import com.telvara.bumped.app.ApiUrls;
+import com.telvara.bumped.app.BAppController;
+import com.telvara.bumped.bean.ProfileBean;
+import com.telvara.bumped.views.appcompatbckport.PullRefreshLayout;
+import com.telvara.bumped.views.appcompatbckport.SwipeRefreshHintLayout;
+import com.telvara.bumped.views.common.AnimFrameLayout;
+import com.telvara.bumped.views.common.ListAnimImageView;
+import com.rockerhieu.emojicon.EmojiconEditText;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+
+import java.util.ArrayList;
+
+/**
+ * Shows an event's comments and lets the user post or edit one, with an emoji panel that can
+ * replace the keyboard. On back it returns the commentAdded count.
+ */
+public class ShowCommentsActivity extends android.support.v7.a.ag implements CommentActionListener,
+	com.rockerhieu.emojicon.d, com.rockerhieu.emojicon.n {
+	
+	SharedPreferences prefs;
+	/**
+	 * Static, so shared by all instances. onCreate resets it to 0, and onBackPressed returns it as
+	 * "comment_added".
+	 */
+	public static int commentAdded;
+	
+	ListAnimImageView emojiButton;
+	ListAnimImageView sendButton;
+	EmojiconEditText commentEditText;
+	PullRefreshLayout pullRefreshLayout;
+	private ListView listView;
+	ArrayList comments;
+	CommentListAdapter adapter;
+	
+	View contentView;
+	LinearLayout loadingLayout;
+	LinearLayout noConnectionLayout;
+	LinearLayout firstCommentLayout;
+
+	AnimFrameLayout emojiconsHolder;
+	
+	String tag = "Bumped";
+	boolean isEmojiconsShown = false;
+	boolean isLoading = false;
+	int eventId;
+	int eventCreatorId;
+	
+	private cn.pedant.SweetAlert.n alertDialog;
+	RelativeLayout rootView;
+
+	/**
+	 * Set by onEditComment together with editPosition, the list position of the comment being
+	 * edited.
+	 */
+	boolean isEditing;
+	int editPosition;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		prefs = BAppController.getPreferences(this);
+		isLoading = false;
+		commentAdded = 0;
+		isEditing = false;
+		setContentView(R.layout.activity_show_comments);
+
+		Intent in = getIntent();
+		eventId = in.getIntExtra("event_id", 0);
+		eventCreatorId = in.getIntExtra("event_creator_id", 0);
+
+		rootView = (RelativeLayout) findViewById(R.id.rootview_comment);
+		commentEditText = (EmojiconEditText) findViewById(R.id.et_write_comment);
+		commentEditText.addTextChangedListener(new CommentTextWatcher(this));
+
+		emojiButton = (ListAnimImageView) findViewById(R.id.liv_show_emg);
+		// The view is its own touch listener. Clicks arrive through setOnClickTouchListener.
+		emojiButton.setOnTouchListener(emojiButton);
+		emojiButton.setOnClickTouchListener(new EmojiToggleListener(this));
+
+		sendButton = (ListAnimImageView) findViewById(R.id.liv_comment);
+		sendButton.setEnabled(false);
+		sendButton.setOnTouchListener(sendButton);
+		sendButton.setOnClickTouchListener(new CommentSendClickListener(this));
+
+		listView = (ListView) findViewById(R.id.listview_show_comments);
+		comments = new ArrayList();
+		adapter = new CommentListAdapter(this, comments, alertDialog, rootView, eventId);
+		listView.setAdapter(adapter);
+		
+		pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.ptr_show_comments);
+		pullRefreshLayout.setRefreshListView(listView);
+		pullRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
+		pullRefreshLayout.setColorSchemeResources(R.color.sw_color_one, R.color.sw_color_two, R.color.sw_color_three, R.color.sw_color_four);
+
+		SwipeRefreshHintLayout refreshHintLayout = (SwipeRefreshHintLayout) findViewById(R.id.swipe_hint_show_comment);
+		refreshHintLayout.setSwipeLayoutTarget(pullRefreshLayout);
+
+		// The first child of android.R.id.content is the root of the inflated layout. A global
+		// layout listener on it sees every size change, including the keyboard opening or closing.
+		contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+		
+		Animation showAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.popup_show);
+		Animation hideAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.popup_hide);
+
+		emojiconsHolder = (AnimFrameLayout) findViewById(R.id.holder_emojicons);
+		emojiconsHolder.setVisibility(View.GONE);
+		
+		emojiconsHolder.setInAnimation(showAnimation);
+		emojiconsHolder.setOutAnimation(hideAnimation);
+
+		getSupportFragmentManager().a()
+				.b(R.id.fragment_emojicons, com.rockerhieu.emojicon.j.a(false))
+				.a();
+
+		loadingLayout = (LinearLayout) findViewById(R.id.ll_show_comments_loading);
+		noConnectionLayout = (LinearLayout) findViewById(R.id.ll_show_comments_no_conn);
+		firstCommentLayout = (LinearLayout) findViewById(R.id.ll_comment_frst_cmnt);
+		noConnectionLayout.setOnClickListener(new CommentsRetryClickListener(this));
+		// The first load passes false, so the full loading panel shows instead of the pull
+		// spinner.
+		loadComments(false);
+		com.google.android.gms.analytics.u tracker = ((BAppController) getApplication()).getTracker();
+		tracker.a("Show Comments " + prefs.getString("logged_in_user_name", ""));
+		tracker.a(new com.google.android.gms.analytics.r().a());
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While the emoji panel is open, back only closes it. A second back finishes the activity.
+		if (isEmojiconsShown) {
+			isEmojiconsShown = false;
+			emojiconsHolder.setVisibility(View.GONE);
+			emojiButton.setImageResource(R.drawable.ic_insert_emoticon_black);
+		} else {
+			Intent out = new Intent();
+			out.putExtra("comment_added", commentAdded);
+			setResult(RESULT_OK, out);
+			finish();
+			// Only an exit animation is given; 0 means the returning screen gets none.
+			overridePendingTransition(0, R.anim.popup_hide);
+		}
+		
+	}
+
+	private void postComment(int c, String d) {
+		// The refresh spinner stands in as the progress indicator while the comment is sent.
+		pullRefreshLayout.setRefreshing(true);
+		CommentPostRequest get = new CommentPostRequest(this, 1, ApiUrls.EVENT_COMMENTS_URL, null,
+				new CommentPostListener(this), new CommentPostErrorListener(this), c, d);
+		BAppController.getInstance().addToRequestQueue(get);
+	}
+
+	final void editComment(int f, String g, int h) {
+		pullRefreshLayout.setRefreshing(true);
+		// The request receives h first, then g.
+		CommentEditRequest get = new CommentEditRequest(this, 1, ApiUrls.EDIT_COMMENT_URL, null,
+				new CommentEditListener(this), new CommentEditErrorListener(this), h, g);
+
+		BAppController.getInstance().addToRequestQueue(get);
+	}
+
+	final void loadComments(boolean f) {
+		// isLoading stops a second request from being queued while one is still running. f picks
+		// the indicator: false shows the loading panel, true shows the pull spinner.
+		if (!isLoading) {
+			isLoading = true;
+			if (!f)loadingLayout.setVisibility(View.VISIBLE);
+			else pullRefreshLayout.setRefreshing(true);
+			CommentsRequest req = new CommentsRequest(this, 1, ApiUrls.DO_EVENT_COMMENTS_URL, null, new CommentsLoadListener(this, f), new CommentsLoadErrorListener(this));
+			BAppController.getInstance().addToRequestQueue(req);
+		}
+	}
+	
+	@Override
+	public void a(Emojicon comment) {
+		com.rockerhieu.emojicon.j.a(commentEditText, comment);
+	}
+
+	@Override
+	public void onEmojiconBackspaceClicked(View v) {
+		com.rockerhieu.emojicon.j.a(commentEditText);
+	}
+	
+	final void openEmojicons() {
+		// The flag is set at once. The follow-up work runs about 100 ms later through the handler.
+		isEmojiconsShown = true;
+		new Handler().postDelayed(new CommentKeyboardShowRunnable(this), 100);
+	}
+
+	final void showKeyboard() {
+		// The emoji panel is always hidden when the keyboard is requested.
+		emojiconsHolder.setVisibility(View.GONE);
+		if (commentEditText != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			// 2 is InputMethodManager.SHOW_FORCED.
+			imm.showSoftInput(commentEditText, 2);
+		}
+	}
+
+	@Override
+	public void onEditComment(ProfileBean data, int position) {
+		isEditing = true;
+		editPosition = position;
+		commentEditText.setText(data.getComment());
+		// Posted so the cursor moves after setText has been applied.
+		commentEditText.post(new CommentCursorEndRunnable(this));
+	}
+
+	@Override
+	public void onDestroy() {
+		// Dismissed before super.onDestroy so the dialog is not left attached to a destroyed
+		// window.
+		if (alertDialog != null && alertDialog.isShowing()) alertDialog.dismiss();
+		super.onDestroy();
+		
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		com.google.android.gms.analytics.l.a((Context) this).a(this);
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		com.google.android.gms.analytics.l.a((Context) this).c(this);
+	}
+}

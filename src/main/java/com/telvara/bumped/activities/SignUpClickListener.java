@@ -1,0 +1,19 @@
+package com.telvara.bumped.activities;
+
+import android.view.View;
+
+class SignUpClickListener implements View.OnClickListener {
+    final BSignUpActivity activity;
+
+    SignUpClickListener(BSignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the Facebook sign-up flow.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.loginWithFacebook();
+    }
+}

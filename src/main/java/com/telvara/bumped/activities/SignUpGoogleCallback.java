@@ -1,0 +1,22 @@
+package com.telvara.bumped.activities;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Status callback for Google Play Services
+ */
+class SignUpGoogleCallback implements com.google.android.gms.common.api.x<Status> {
+    final BSignUpActivity activity;
+
+    SignUpGoogleCallback(BSignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Signs out of Google whatever status is delivered, since the status is never checked.
+     */
+    @Override
+    public void a(Status status) {
+        activity.signOutGoogle();
+    }
+}

@@ -1,0 +1,44 @@
+package com.telvara.bumped.activities;
+
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Custom request class
+ */
+class SignUpRequest extends JsonRequest {
+    /**
+     * Builds the email sign-up payload from the form fields at send time.
+     */
+    final BSignUpActivity activity;
+
+    SignUpRequest(BSignUpActivity activity, int method, String url, Map<String, String> headers, com.a.a.w<JSONObject> listener, com.a.a.v errorListener) {
+        super(method, url, headers, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("fullname", "" + activity.nameInput.getText());
+        // Lower-cased with Locale.ENGLISH so the result does not depend on the device locale.
+        headers.put("email", ("" + activity.emailInput.getText()).toLowerCase(Locale.ENGLISH));
+        headers.put("password", "" + activity.passwordInput.getText());
+        // Both entries read the same field, so they always match.
+        headers.put("password_confirm", "" + activity.passwordInput.getText());
+        // Profile fields this form does not collect are sent as empty strings.
+        headers.put("gender", "" );
+        headers.put("year", "");
+        headers.put("month", "");
+        headers.put("day", "");
+        headers.put("country", "");
+        headers.put("user_prof_pic", "");
+        headers.put("type", "em");
+        return headers;
+    }
+}

@@ -1,0 +1,43 @@
+package com.telvara.bumped.adapters;
+
+import com.telvara.bumped.bean.MessageBean;
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ApproveJoineeRequest extends JsonRequest {
+	final MessageBean joinee;
+	final JoineeListAdapter adapter;
+
+	ApproveJoineeRequest(JoineeListAdapter joineeListAdapter, int method,
+			String url, Map<String, String> params,
+			com.a.a.w<JSONObject> listener, com.a.a.v errorListener,
+			MessageBean bean) {
+		super(method, url, params, listener, errorListener);
+		adapter = joineeListAdapter;
+
+		joinee = bean;
+	}
+
+	/**
+	 * Built on each call from the adapter's fixed event id, the joinee's id and the login stored
+	 * at that moment. Missing login values become empty strings.
+	 */
+	@Override
+	protected Map<String, String> m() {
+		Map<String, String> headers = new HashMap<String, String>();
+
+		headers.put("event_id", adapter.eventId + "");
+		headers.put("joinee_id", joinee.getId() + "");
+
+		headers.put("user_id", adapter.prefs.getString("logged_in_user_id",
+				""));
+		headers.put("sec_token", adapter.prefs.getString(
+				"logged_in_user_sec_token", ""));
+
+		return headers;
+	}
+}

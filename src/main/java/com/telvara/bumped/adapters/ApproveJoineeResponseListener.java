@@ -1,0 +1,40 @@
+package com.telvara.bumped.adapters;
+
+import android.support.design.widget.Snackbar;
+import android.util.Log;
+
+import com.telvara.bumped.bean.MessageBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ApproveJoineeResponseListener implements com.a.a.w<JSONObject> {
+	final MessageBean joinee;
+	final JoineeListAdapter adapter;
+
+	ApproveJoineeResponseListener(JoineeListAdapter joineeListAdapter,
+			MessageBean bean) {
+		adapter = joineeListAdapter;
+		joinee = bean;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		Log.d(adapter.logTag, "Event Approve Join response : " + response);
+
+		// The snackbar appears only when status is "success". A null response or any other status
+		// shows nothing, and a missing status key is printed as a JSONException.
+		if (response != null) {
+			try {
+				if (response.getString("status").equals("success"))
+					Snackbar.make(adapter.container,
+							joinee.getMessage() + " joined your event",
+							0).show();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+
+	}
+}

@@ -1,0 +1,33 @@
+package com.telvara.bumped.adapters;
+
+import com.telvara.bumped.app.ApiUrls;
+import com.telvara.bumped.app.BAppController;
+import com.telvara.bumped.bean.ProfileBean;
+import com.telvara.bumped.network.JsonRequest;
+
+import cn.pedant.SweetAlert.n;
+import cn.pedant.SweetAlert.r;
+
+/**
+ * Confirm handler: closes the dialog, then sends the delete; the same dialog is reused later to
+ * report success.
+ */
+class ConfirmDeleteListener
+        implements r {
+    final CommentListAdapter adapter;
+    final ProfileBean comment;
+
+    ConfirmDeleteListener(final CommentListAdapter adapter, final ProfileBean comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public void a(final n delete) {
+        // Dismissed first so the dialog does not stay on screen while the request runs.
+        delete.dismiss();
+        JsonRequest req = new DeleteCommentRequest(this, 1, ApiUrls.EVENT_COMMENT_DELETE_URL, null,
+                new DeleteCommentResponseListener(this, delete), new DeleteCommentErrorListener(this));
+        BAppController.getInstance().addToRequestQueue(req);
+    }
+}

@@ -1,0 +1,53 @@
+package com.telvara.bumped.adapters;
+
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+
+import com.telvara.bumped.activities.ShowCommentsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.pedant.SweetAlert.n;
+import cn.pedant.SweetAlert.r;
+
+/**
+ * Handles the delete reply; only a "success" status removes the comment from the list.
+ */
+class DeleteCommentResponseListener implements com.a.a.w<JSONObject> {
+    final ConfirmDeleteListener listener;
+    final n dialog;
+
+    DeleteCommentResponseListener(final ConfirmDeleteListener listener, final n dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(JSONObject resp) {
+        if (resp != null) {
+            try {
+                if (resp.getString("status").equals("success")) {
+                    // Removes the comment by equals() from the shared list; notifyDataSetChanged()
+                    // must follow so the list redraws.
+                    listener.adapter.comments.remove(listener.comment);
+                    listener.adapter.notifyDataSetChanged();
+                    // Shared static count, lowered once per confirmed delete.
+                    ShowCommentsActivity.commentAddedCount--;
+                    listener.adapter.dialog = dialog;
+                    dialog.a("Deleted!").b("Your comment has deleted").
+                        d("OK").a(false).a((r) null).
+                        b((r) null).a(2);
+                    (new Handler()).postDelayed(new DeletedDialogDismissRunnable(this), 1000L);
+                    dialog.show();
+                } else {
+                    // Any other status shows a retry message, while a missing status is only
+                    // printed.
+                    Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).a();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

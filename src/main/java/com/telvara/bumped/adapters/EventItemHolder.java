@@ -1,0 +1,25 @@
+package com.telvara.bumped.adapters;
+
+import android.widget.TextView;
+
+import com.telvara.bumped.views.common.FontTextView;
+import com.telvara.bumped.views.common.ListAnimImageView;
+import com.telvara.bumped.views.common.ListAnimTextView;
+import com.telvara.bumped.views.volley.CircularNetworkImageView;
+import com.rockerhieu.emojicon.EmojiconTextView;
+
+/**
+ * Plain holder of one event row's view references. Nothing here fills the fields, so the code that
+ * inflates the row must set every one before use.
+ */
+class EventItemHolder {
+    public int viewType;
+    public CircularNetworkImageView avatar;
+    public ListAnimImageView joinIcon;
+    public ListAnimTextView joinLabel;
+    public ListAnimTextView interestedLabel;
+    public FontTextView titleView;
+    public FontTextView creatorName;
+    public EmojiconTextView descriptionView;
+    public TextView timestampView;
+}

@@ -1,0 +1,21 @@
+package com.telvara.bumped.adapters;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Response side of a follow request. It only logs the JSON body and changes no state.
+ */
+class FollowResponseListener implements com.a.a.w<JSONObject> {
+    final FollowClickListener owner;
+
+    FollowResponseListener(FollowClickListener this0) {
+        owner=this0;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Log.d("Bumped", "Follow Response: " +response.toString());
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvara.bumped.adapters;
+
+import android.util.Log;
+
+/**
+ * Logs request errors under the adapter's tag; the row stays marked invited.
+ */
+class InviteErrorListener implements com.a.a.v {
+    final InviteUserAdapter adapter;
+
+    @Override
+    public void a(com.a.a.ab error) {
+        Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+    }
+
+    InviteErrorListener(final InviteUserAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,23 @@
+package com.telvara.bumped.adapters;
+
+import android.view.View;
+
+import com.telvara.bumped.bean.RequestBean;
+
+/**
+ * Tapping the name opens that user's profile, the same as tapping the avatar.
+ */
+class InviteNameClickListener implements View.OnClickListener {
+    final InviteUserAdapter adapter;
+    final RequestBean user;
+
+    @Override
+    public void onClick(final View v) {
+        adapter.openProfile(user.getId(), v);
+    }
+
+    InviteNameClickListener(final InviteUserAdapter adapter, final RequestBean user) {
+        this.adapter = adapter;
+        this.user = user;
+    }
+}

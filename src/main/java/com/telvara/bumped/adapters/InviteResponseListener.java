@@ -1,0 +1,30 @@
+package com.telvara.bumped.adapters;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only logs the invite reply. A null reply is skipped, and a missing status is printed as a
+ * JSONException.
+ */
+class InviteResponseListener
+        implements com.a.a.w<JSONObject> {
+    final InviteUserAdapter adapter;
+
+    InviteResponseListener(final InviteUserAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(JSONObject resp) {
+        Log.d(adapter.tag, (new StringBuilder("User Invite response : ")).append(resp).toString());
+        if (resp != null)
+            try {
+                resp.getString("status").equals("success");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+    }
+}

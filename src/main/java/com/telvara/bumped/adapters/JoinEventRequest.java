@@ -1,0 +1,40 @@
+package com.telvara.bumped.adapters;
+
+import com.telvara.bumped.bean.EventBean;
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class JoinEventRequest extends JsonRequest {
+	final EventListAdapter owner;
+	final EventBean event;
+
+	JoinEventRequest(EventListAdapter o, int method, String url,
+			Map<String, String> params, com.a.a.w<JSONObject> listener,
+			com.a.a.v errorListener, EventBean e) {
+		super(method, url, params, listener, errorListener);
+		owner = o;
+		event = e;
+	}
+
+	/**
+	 * Built afresh on each call, so it reflects the login stored at that moment; missing login
+	 * values become empty strings.
+	 */
+	@Override
+	protected Map<String, String> m() {
+		Map<String, String> headers = new HashMap<String, String>();
+		// Ids are stored as decimal strings, e.g. 42 becomes "42".
+		headers.put("event_id", event.getId() + "");
+		headers.put("event_creator_id", event.getOwnerId() + "");
+		headers.put("user_id", owner.prefs.getString("logged_in_user_id",
+				""));
+		headers.put("sec_token", owner.prefs.getString(
+				"logged_in_user_sec_token", ""));
+
+		return headers;
+	}
+}

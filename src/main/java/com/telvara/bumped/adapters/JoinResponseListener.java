@@ -1,0 +1,32 @@
+package com.telvara.bumped.adapters;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JoinResponseListener implements com.a.a.w<JSONObject> {
+	final EventListAdapter owner;
+
+	JoinResponseListener(EventListAdapter a) {
+		owner = a;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		Log.d(owner.tag, "join response : " + response);
+
+		// A null response is ignored. A response without "status" throws JSONException, which is
+		// only printed.
+		if (response != null) {
+			try {
+				if (response.getString("status").equals("success")) {
+
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

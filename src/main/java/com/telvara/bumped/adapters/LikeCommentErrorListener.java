@@ -1,0 +1,21 @@
+package com.telvara.bumped.adapters;
+
+import android.support.design.widget.Snackbar;
+import android.util.Log;
+
+/**
+ * On request error, logs it and shows the retry message; the liked row is not reverted.
+ */
+class LikeCommentErrorListener implements com.a.a.v {
+    final CommentListAdapter adapter;
+
+    @Override
+    public void a(com.a.a.ab error) {
+        Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+        Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).a();
+    }
+
+    LikeCommentErrorListener(final CommentListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

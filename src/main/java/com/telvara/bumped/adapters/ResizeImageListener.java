@@ -1,0 +1,36 @@
+package com.telvara.bumped.adapters;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.telvara.bumped.views.volley.ImageLoadCallback;
+
+class ResizeImageListener implements ImageLoadCallback {
+	final EventViewHolder holder;
+	final EventListAdapter owner;
+
+	ResizeImageListener(EventListAdapter orderListAdapter, EventViewHolder h) {
+		owner = orderListAdapter;
+		holder = h;
+	}
+
+	@Override
+	public void onLoadStarted() {
+	}
+
+	@Override
+	public void onResize(FrameLayout.LayoutParams lp) {
+		// Only the height is kept. The width becomes MATCH_PARENT, and any margins or gravity in
+		// lp are dropped.
+		int h = lp.height;
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, h);
+
+		// These params only apply if the container's parent is a LinearLayout.
+		holder.photoContainer.setLayoutParams(lp2);
+	}
+
+	@Override
+	public void onLoadFinished() {
+	}
+}

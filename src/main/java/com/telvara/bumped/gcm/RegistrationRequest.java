@@ -1,0 +1,36 @@
+package com.telvara.bumped.gcm;
+
+import com.a.a.v;
+import com.a.a.w;
+import com.telvara.bumped.network.JsonRequest;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RegistrationRequest extends JsonRequest {
+
+	final BRegistrationIntentService service;
+	final String regId;
+
+	RegistrationRequest(BRegistrationIntentService service, int method, String url, Map<String,
+			String> params, w<JSONObject> listener, v
+			errorListener, String regId) {
+		super(method, url, params, listener, errorListener);
+		this.service = service;
+		this.regId = regId;
+	}
+
+	@Override
+	protected Map<String, String> m() {
+		Map<String, String> headerMap = new HashMap<>();
+
+		headerMap.put("user_id", service.prefs.getString("logged_in_user_id", ""));
+		headerMap.put("gcm_reg_id", regId);
+		headerMap.put("sec_token", service.prefs.getString(
+				"logged_in_user_sec_token", ""));
+
+		return headerMap;
+	}
+}

@@ -1,0 +1,38 @@
+package com.telvara.bumped.gcm;
+
+import com.a.a.w;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegistrationResponseListener implements w<JSONObject> {
+
+	final BRegistrationIntentService service;
+	final String regId;
+
+	RegistrationResponseListener(BRegistrationIntentService service, String regId) {
+		this.service = service;
+		this.regId = regId;
+	}
+
+	/**
+	 * A null response leaves the stored id untouched. Any status other than "success" stores "n"
+	 * in place of the id. A missing status field is only printed.
+	 */
+	@Override
+	public void a(JSONObject response) {
+		if (response != null) {
+			try {
+				if (response.getString("status").equals("success")) {
+					service.prefsEditor.putString("gcm_reg_id", regId);
+					service.prefsEditor.commit();
+				} else {
+					service.prefsEditor.putString("gcm_reg_id", "n");
+					service.prefsEditor.commit();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.telvara.bumped.network;
+
+import android.graphics.Bitmap;
+import android.support.v4.h.h;
+
+import com.a.a.a.s;
+
+//Basic Lru image cache
+public class BitmapLruCache extends h<String, Bitmap> implements s
+{
+
+	/**
+	 * One eighth of the maximum heap, in KB. A 64 MB heap gives 65536 / 8 = 8192.
+	 */
+	public static int defaultCacheSize()
+	{
+		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+		// Use 1/8th of the available memory for this memory cache.
+		final int cacheSize = maxMemory / 8;
+
+		return cacheSize;
+	}
+
+	public BitmapLruCache()
+	{
+		this(defaultCacheSize());
+	}
+
+	public BitmapLruCache(int maxSize)
+	{
+		super(maxSize);
+	}
+
+	@Override
+	protected int b(String key, Bitmap value)
+	{
+		// Counts in KB to match the capacity unit. A 100x100 ARGB_8888 bitmap has 400-byte rows,
+		// so 400 * 100 / 1024 = 39. Bitmaps under 1 KB count as 0.
+		return value.getRowBytes() * value.getHeight() / 1024;
+	}
+
+	@Override
+	public Bitmap a(String key)
+	{
+		return a((Object) key);
+	}
+
+	@Override
+	public void a(String key, Bitmap bitmap)
+	{
+		a((Object) key, (Object) bitmap);
+	}
+}

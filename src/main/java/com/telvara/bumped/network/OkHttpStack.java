@@ -1,0 +1,38 @@
+package com.telvara.bumped.network;
+
+import com.a.a.a.l;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
+
+/**
+ * Opens every connection through an OkUrlFactory built from the given client.
+ */
+public class OkHttpStack extends l
+{
+    private final OkUrlFactory okUrlFactory;
+
+    public OkHttpStack()
+    {
+        this(new OkHttpClient());
+    }
+
+    public OkHttpStack(OkHttpClient client)
+    {
+        // Rejects a null client at construction rather than on the first request.
+        if (client == null)
+        {
+            throw new NullPointerException("Client must not be null.");
+        }
+        this.okUrlFactory = new OkUrlFactory(client);
+    }
+
+    @Override
+    protected HttpURLConnection a(URL url)
+    {
+        return okUrlFactory.open(url);
+    }
+}

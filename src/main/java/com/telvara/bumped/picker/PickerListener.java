@@ -1,0 +1,13 @@
+package com.telvara.bumped.picker;
+
+import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+
+public interface PickerListener
+{
+	public void onCancelled();
+	/**
+	 * Receives the date, time and recurrence choice, plus the rule string, exactly as the picker
+	 * reports them.
+	 */
+	public void onDateTimeRecurrenceSet(int selectedYear, int selectedMonth, int selectedDay, int hourOfDay, int minute, am recurrenceOption, String recurrenceRule);
+}

@@ -1,0 +1,11 @@
+package com.telvara.bumped.views.appcompatbckport;
+
+/**
+ * Notified when a refresh is triggered.
+ */
+public interface RefreshListener {
+    /**
+     * Called when a refresh is triggered.
+     */
+     void refresh();
+}

@@ -1,0 +1,95 @@
+package com.telvara.bumped.views.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telvara.bumped.callback.DoneCallback;
+import com.facebook.c.k;
+import com.facebook.c.l;
+import com.facebook.c.n;
+
+/**
+ * Custom image view designed for scaled down touch animation with spring effect
+ */
+public class ListAnimImageView extends ImageView implements View.OnTouchListener, l {
+  /**
+   * Shared by all instances; the text variant uses friction 25 instead of 30.
+   */
+  private static double springTension = 400, springFriction = 30;
+  private n springSystem = n.c();
+  com.facebook.c.h spring;
+  protected DoneCallback clickListener;
+
+  public ListAnimImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    spring = springSystem.b();
+    spring.a(this);
+    k springConfig = new k(springTension, springFriction);
+    spring.a(springConfig);
+  }
+
+  /**
+   * The reset is posted only when c() reports 1. The Handler binds to the calling thread, the UI
+   * thread for touch events, and runs 350 ms later.
+   */
+  private void scheduleReset() {
+    if (spring.c() == 1) {
+      new Handler().postDelayed(new ResetImageScale(this), 350);
+    }
+  }
+
+  /**
+   * Requires a listener set through setOnClickTouchListener before the first touch-up.
+   */
+  public void notifyClick() {
+    clickListener.onFinished();
+  }
+
+  @Override
+  public void a(com.facebook.c.h spring) {
+    // Worked example: 1 gives scale 0.4, 0.5 gives 0.7, 0 gives 1.
+    float scale = 1f - (float) spring.b() * 0.6f;
+    setScaleX(scale);
+    setScaleY(scale);
+    invalidate();
+  }
+
+  @Override
+  public void b(com.facebook.c.h spring) {
+
+  }
+
+  @Override
+  public void c(com.facebook.c.h spring) {
+
+  }
+
+  @Override
+  public void d(com.facebook.c.h spring) {
+  }
+
+  @Override
+  public boolean onTouch(View view, MotionEvent event) {
+    // Returning true for DOWN keeps the gesture here so UP arrives; other actions such as CANCEL
+    // return false.
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        spring.a(1f);
+        scheduleReset();
+        return true;
+      case MotionEvent.ACTION_UP:
+        spring.a(0f);
+        notifyClick();
+        return true;
+    }
+    return false;
+  }
+
+  public void setOnClickTouchListener(DoneCallback listener) {
+    clickListener = listener;
+  }
+}

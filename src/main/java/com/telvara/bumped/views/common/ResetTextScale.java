@@ -1,0 +1,18 @@
+package com.telvara.bumped.views.common;
+
+/**
+ * Posted from scheduleReset; holds the view until it runs.
+ */
+class ResetTextScale implements Runnable {
+
+  final ListAnimTextView view;
+
+  ResetTextScale(ListAnimTextView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void run() {
+    view.spring.a(0);
+  }
+}
