@@ -3,7 +3,7 @@ package com.telvara.bumped.app;
 // Has the static urls for all the webservices 
 public class ApiUrls 
 {
-	private static String rootUrl="http://api.example/bumped/api/";
+	private static String rootUrl=System.getProperty("bumped.api.root", "http://api.example/bumped/api/");
     private static String apiUrl=rootUrl;
 
     public static final String SAVE_GCM_ID_URL=apiUrl+"doSaveGcmId.php?";

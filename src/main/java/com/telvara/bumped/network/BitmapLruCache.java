@@ -1,12 +1,12 @@
 package com.telvara.bumped.network;
 
 import android.graphics.Bitmap;
-import android.support.v4.h.h;
+import android.support.v4.util.LruCache;
 
-import com.a.a.a.s;
+import com.android.volley.toolbox.ImageLoader;
 
 //Basic Lru image cache
-public class BitmapLruCache extends h<String, Bitmap> implements s
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache
 {
 
 	/**
@@ -32,7 +32,7 @@ public class BitmapLruCache extends h<String, Bitmap> implements s
 	}
 
 	@Override
-	protected int b(String key, Bitmap value)
+	protected int sizeOf(String key, Bitmap value)
 	{
 		// Counts in KB to match the capacity unit. A 100x100 ARGB_8888 bitmap has 400-byte rows,
 		// so 400 * 100 / 1024 = 39. Bitmaps under 1 KB count as 0.
@@ -40,14 +40,14 @@ public class BitmapLruCache extends h<String, Bitmap> implements s
 	}
 
 	@Override
-	public Bitmap a(String key)
+	public Bitmap getBitmap(String key)
 	{
-		return a((Object) key);
+		return get(key);
 	}
 
 	@Override
-	public void a(String key, Bitmap bitmap)
+	public void putBitmap(String key, Bitmap bitmap)
 	{
-		a((Object) key, (Object) bitmap);
+		put(key, bitmap);
 	}
 }

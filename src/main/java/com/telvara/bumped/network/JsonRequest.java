@@ -1,13 +1,11 @@
 package com.telvara.bumped.network;
 
-import com.a.a.a.j;
-import com.a.a.f;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -19,45 +17,45 @@ import org.json.JSONObject;
  * Parses the whole response body into a JSONObject. The caller's headers map is held and returned
  * as given.
  */
-public class JsonRequest extends p
+public class JsonRequest extends Request
 {
 
-	private w<JSONObject> listener;
+	private Response.Listener<JSONObject> listener;
 	private Map<String, String> headers;
 
-	public JsonRequest(int method, String url, Map<String, String> headers, w<JSONObject> listener, v errorListener)
+	public JsonRequest(int method, String url, Map<String, String> headers, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		super(method, url, errorListener);
 
 		this.listener = listener;
 		this.headers = headers;
-		this.a(new f(30000, 3, 1f));
+		this.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f));
 	}
 
 	@Override
-	protected u<JSONObject> a(m response)
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response)
 	{
-		u<JSONObject> result;
+		Response<JSONObject> result;
 		try
 		{
-			String jsonString = new String(response.b, j.a(response.c));
-			result = u.a(new JSONObject(jsonString), j.a(response));
+			String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+			result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
 		}
 		catch (UnsupportedEncodingException e)
 		{
 			// Both an unknown charset and invalid JSON become an error result wrapping the
 			// exception instead of being thrown.
-			result = u.a(new o(e));
+			result = Response.error(new ParseError(e));
 		}
 		catch (JSONException e1)
 		{
-			result = u.a(new o(e1));
+			result = Response.error(new ParseError(e1));
 		}
 		return result;
 	}
 
 	@Override
-	protected void b(Object response)
+	protected void deliverResponse(Object response)
 	{
 		// The cast relies on the parse step having produced a JSONObject.
 		deliverJson((JSONObject) response);
@@ -65,11 +63,11 @@ public class JsonRequest extends p
 
 	protected void deliverJson(JSONObject response)
 	{
-		listener.a(response);
+		listener.onResponse(response);
 	}
 
 	@Override
-	protected Map<String, String> m()
+	protected Map<String, String> getParams()
 	{
 		return headers;
 	}

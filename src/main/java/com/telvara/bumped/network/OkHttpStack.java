@@ -1,6 +1,6 @@
 package com.telvara.bumped.network;
 
-import com.a.a.a.l;
+import com.android.volley.toolbox.HurlStack;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -11,7 +11,7 @@ import okhttp3.OkUrlFactory;
 /**
  * Opens every connection through an OkUrlFactory built from the given client.
  */
-public class OkHttpStack extends l
+public class OkHttpStack extends HurlStack
 {
     private final OkUrlFactory okUrlFactory;
 
@@ -31,7 +31,7 @@ public class OkHttpStack extends l
     }
 
     @Override
-    protected HttpURLConnection a(URL url)
+    protected HttpURLConnection createConnection(URL url)
     {
         return okUrlFactory.open(url);
     }
