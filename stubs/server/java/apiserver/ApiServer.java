@@ -15,7 +15,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,6 +41,11 @@ public final class ApiServer
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     final Map<Integer, User> users = new TreeMap<>();
+    final Map<Integer, Event> events = new TreeMap<>();
+    final List<Message> messages = new ArrayList<>();
+    final List<Notice> notices = new ArrayList<>();
+    final Map<String, byte[]> images = new HashMap<>();
+    private int lastId;
 
     /** Starts the one server of this JVM (once) and points the app's API root at it. */
     public static synchronized ApiServer start() throws IOException
@@ -55,6 +64,9 @@ public final class ApiServer
         http.createContext("/", this::serve);
         http.start();
         AccountApi.register(this);
+        EventApi.register(this);
+        SocialApi.register(this);
+        ProfileApi.register(this);
     }
 
     public String rootUrl()
@@ -82,14 +94,60 @@ public final class ApiServer
         return code.toString();
     }
 
+    int nextId()
+    {
+        return ++lastId;
+    }
+
+    static String now()
+    {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The items of a 1-based page of ten. */
+    static <T> List<T> page(List<T> all, int page)
+    {
+        int from = Math.max(page - 1, 0) * 10;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + 10, all.size()));
+    }
+
+    /** Stores an uploaded image under a new id. */
+    String saveImage(byte[] image)
+    {
+        String id = String.valueOf(nextId());
+        images.put(id, image);
+        return id;
+    }
+
+    /** Tells a user of something: a new notice, or one more on the unread notice of its kind. */
+    void notify(int userId, int eventId, String type)
+    {
+        for (Notice notice : notices)
+        {
+            if (notice.userId == userId && notice.eventId == eventId && notice.type.equals(type) && !notice.checked)
+            {
+                notice.count++;
+                notice.updated = now();
+                return;
+            }
+        }
+        notices.add(new Notice(nextId(), userId, eventId, type, now()));
+    }
+
     /** Adds a user as a finished sign-up does; tests and runs seed their data with it. */
     public synchronized User addUser(String fullname, String email, String password, boolean validated)
     {
-        User user = new User(users.size() + 1, fullname, email.toLowerCase(), password, token());
+        User user = new User(nextId(), fullname, email.toLowerCase(), password, token());
         user.validated = validated;
         user.validationCode = digits(6);
         users.put(user.id, user);
         return user;
+    }
+
+    /** The session token of a user, as log-in hands it out. */
+    public synchronized String tokenOf(User user)
+    {
+        return user.secToken;
     }
 
     synchronized User userByEmail(String email)
@@ -128,6 +186,11 @@ public final class ApiServer
                 {
                     reply = endpoint.handle(call);
                 }
+                if (reply instanceof Missing)
+                {
+                    status = 404;
+                    reply = reply.toString();
+                }
             }
         }
         catch (Exception e)
@@ -152,6 +215,62 @@ public final class ApiServer
         try (OutputStream out = exchange.getResponseBody())
         {
             out.write(body);
+        }
+    }
+
+    /** A reply for something that is not stored: answered as 404. */
+    static final class Missing
+    {
+        private final String what;
+
+        Missing(String what)
+        {
+            this.what = what;
+        }
+
+        @Override
+        public String toString()
+        {
+            return what;
+        }
+    }
+
+    static final class Message
+    {
+        final int id;
+        final int fromId;
+        final int toId;
+        final String body;
+        final String time;
+        boolean read;
+
+        Message(int id, int fromId, int toId, String body, String time)
+        {
+            this.id = id;
+            this.fromId = fromId;
+            this.toId = toId;
+            this.body = body;
+            this.time = time;
+        }
+    }
+
+    static final class Notice
+    {
+        final int id;
+        final int userId;
+        final int eventId;
+        final String type;
+        int count = 1;
+        boolean checked;
+        String updated;
+
+        Notice(int id, int userId, int eventId, String type, String updated)
+        {
+            this.id = id;
+            this.userId = userId;
+            this.eventId = eventId;
+            this.type = type;
+            this.updated = updated;
         }
     }
 

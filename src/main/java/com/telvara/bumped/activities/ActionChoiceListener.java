@@ -15,9 +15,9 @@ class ActionChoiceListener implements DoneCallback {
         // counts as "0".
         if (activity.event.getHostUserId()
                 == Integer.parseInt(activity.prefs.getString("logged_in_user_id", "0"))) {
-            activity.showOwnerOptions(activity.event);
+            activity.openInvite(activity.event);
         } else {
-            activity.showGuestOptions(activity.event);
+            activity.openJoinedList(activity.event);
         }
     }
 }

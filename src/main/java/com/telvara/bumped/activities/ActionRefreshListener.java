@@ -11,10 +11,10 @@ class ActionRefreshListener implements DoneCallback {
     }
 
     /**
-     * Shows the host of the current event once the action finishes.
+     * Opens the comments of the current event once the action finishes.
      */
     @Override
     public void onFinished() {
-        activity.showHost(activity.event);
+        activity.openComments(activity.event);
     }
 }

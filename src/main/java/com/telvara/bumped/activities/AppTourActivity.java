@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.BAppController;
 
-public class AppTourActivity extends android.support.v7.a.ag {
+public class AppTourActivity extends android.support.v7.app.AppCompatActivity {
 
 	private Button signUpButton;
 	private Button logInButton;
@@ -23,7 +23,7 @@ public class AppTourActivity extends android.support.v7.a.ag {
 
 	// ViewPager Related Variables
 	ViewPager pager;
-	private android.support.v4.view.bo pagerAdapter;
+	private android.support.v4.view.PagerAdapter pagerAdapter;
 
 	int pageCount = 5;
 	boolean autoAdvance = true;
@@ -38,7 +38,7 @@ public class AppTourActivity extends android.support.v7.a.ag {
 	 * Positions at or past pageCount are ignored. There are pageCount - 1 dots, so with 5 pages
 	 * position 4 lights none.
 	 */
-	private void highlightCircle(int position) {
+	void highlightCircle(int position) {
 		if (position < pageCount) {
 			for (int i = 0; i < pageCount - 1; i++) {
 				ImageView circle = (ImageView) circles.getChildAt(i);
@@ -156,9 +156,9 @@ public class AppTourActivity extends android.support.v7.a.ag {
 		pagerAdapter = new AppTourPagerAdapter(AppTourActivity.this,
 				getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
-		pager.a(true,
+		pager.setPageTransformer(true,
 				new AppTourPageTransformer(this));
-		pager.a(new AppTourPageChangeListener(this));
+		pager.addOnPageChangeListener(new AppTourPageChangeListener(this));
 
 		setupCircles();
 	}
@@ -169,7 +169,7 @@ public class AppTourActivity extends android.support.v7.a.ag {
 		handler.removeMessages(1001);
 		// Guards the case where pager was never assigned.
 		if (pager != null) {
-			pager.b();
+			pager.clearOnPageChangeListeners();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.telvara.bumped.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.telvara.bumped.R;
 import com.telvara.bumped.picker.PickerPageFragment;
@@ -10,16 +10,16 @@ import com.telvara.bumped.picker.PickerPageFragment;
 /**
  * Each tour page maps to one of five fixed layouts.
  */
-class AppTourPagerAdapter extends av {
+class AppTourPagerAdapter extends FragmentStatePagerAdapter {
     final AppTourActivity activity;
 
-    public AppTourPagerAdapter(AppTourActivity activity, aj fm) {
+    public AppTourPagerAdapter(AppTourActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         PickerPageFragment fragment = null;
 
         // Only positions 0 to 4 have a layout. Any other position returns null.
@@ -45,8 +45,8 @@ class AppTourPagerAdapter extends av {
     }
 
     @Override
-    public int b() {
-        // Must stay at five or less, the number of layouts a() can return.
+    public int getCount() {
+        // Must stay at five or less, the number of layouts getItem() can return.
         return this.activity.pageCount;
     }
 }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Pull-to-refresh list of the followers feed, paged through page and hasMore and filled by
  * parseFeed.
  */
-public class BFollowerActivity extends android.support.v7.a.ag implements
+public class BFollowerActivity extends android.support.v7.app.AppCompatActivity implements
 		RefreshListener {
 
 	String appName = "Bumped";
@@ -63,7 +63,7 @@ public class BFollowerActivity extends android.support.v7.a.ag implements
 	int page = 1;
 	int offset = 0;
 
-	private void parseFeed(JSONObject response, boolean clean) {
+	void parseFeed(JSONObject response, boolean clean) {
 
 		// A clean load empties the list before parsing, so a parse error leaves it empty.
 		if (clean) {
@@ -85,9 +85,9 @@ public class BFollowerActivity extends android.support.v7.a.ag implements
 
 					follower.setId(followerObj.getInt("prof_id"));
 					follower.setName(followerObj.getString("prof_name"));
-					follower.setImageId(followerObj.getInt("prof_image_id"));
-					follower.setRating(followerObj.getDouble("prof_rating"));
-					follower.setFollowing(followerObj.getBoolean("is_following"));
+					follower.setCount(followerObj.getInt("prof_image_id"));
+					follower.setPrice(followerObj.getDouble("prof_rating"));
+					follower.setActive(followerObj.getBoolean("is_following"));
 
 					items.add(follower);
 
@@ -182,8 +182,8 @@ public class BFollowerActivity extends android.support.v7.a.ag implements
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 			TextView mTitleTextView = (TextView) toolbar
 					.findViewById(R.id.toolbar_follower_title);
@@ -225,7 +225,7 @@ public class BFollowerActivity extends android.support.v7.a.ag implements
 		loadFollowers(true);
 
 		// GA Page Track
-		com.google.android.gms.analytics.u gaTracker = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker gaTracker = ((BAppController) getApplication()).getTracker();
 		gaTracker.a("Followers "
 				+ prefs.getString("logged_in_user_name", ""));
 		gaTracker.a(new com.google.android.gms.analytics.r().a());
@@ -235,13 +235,13 @@ public class BFollowerActivity extends android.support.v7.a.ag implements
 	protected void onStart() {
 		super.onStart();
 		// Google Analytics Begin
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Google Analytics End
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-class BFollowerErrorListener implements com.a.a.v {
+class BFollowerErrorListener implements com.android.volley.Response.ErrorListener {
 
     final BFollowerActivity activity;
 
@@ -16,7 +16,7 @@ class BFollowerErrorListener implements com.a.a.v {
      * can start again.
      */
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(activity.appName, "Error: " + error.getMessage());
         activity.noConnectionLayout.setVisibility(View.VISIBLE);
         activity.noConnectionText.setText("No connection available.\n Tap to retry.");

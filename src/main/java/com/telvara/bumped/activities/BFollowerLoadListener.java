@@ -1,13 +1,13 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * Hands each followers response to the activity, along with the refresh flag given at creation.
  */
-class BFollowerLoadListener implements w<JSONObject> {
+class BFollowerLoadListener implements Listener<JSONObject> {
 
     final BFollowerActivity activity;
     final boolean refresh;
@@ -18,7 +18,7 @@ class BFollowerLoadListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // A null response is dropped without further handling.
         if (jsonObject != null)
             activity.parseFeed(jsonObject, refresh);

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import com.telvara.bumped.views.appcompatbckport.RefreshListener;
 
 /**
- * Pull-to-refresh reloads the followers with the refresh flag set.
+ * Pull-to-refresh reloads the followers from page 1 with the refresh flag set.
  */
 class BFollowerRefreshListener implements RefreshListener {
 
@@ -15,7 +15,7 @@ class BFollowerRefreshListener implements RefreshListener {
 
     @Override
     public void refresh() {
-        activity.loadFollowers(true);
+        activity.refresh();
     }
 
 }

@@ -29,7 +29,7 @@ class BFollowerScrollListener implements AbsListView.OnScrollListener {
                         activity.updateList();
                     }
                     else {
-                        Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Pull-to-refresh list of the following feed. It mirrors BFollowerActivity but reads
  * "following_feed" and has no is_following field.
  */
-public class BFollowingActivity extends android.support.v7.a.ag implements
+public class BFollowingActivity extends android.support.v7.app.AppCompatActivity implements
 		RefreshListener {
 
 	String appName = "Bumped";
@@ -63,7 +63,7 @@ public class BFollowingActivity extends android.support.v7.a.ag implements
 	int page = 1;
 	int offset = 0;
 
-	private void parseFeed(JSONObject response, boolean clean) {
+	void parseFeed(JSONObject response, boolean clean) {
 
 		// A clean load empties the list before parsing, so a parse error leaves it empty rather
 		// than stale.
@@ -85,7 +85,7 @@ public class BFollowingActivity extends android.support.v7.a.ag implements
 
 					following.setId(followingObj.getInt("prof_id"));
 					following.setName(followingObj.getString("prof_name"));
-					following.setImageId(followingObj.getInt("prof_image_id"));
+					following.setCount(followingObj.getInt("prof_image_id"));
 					following.setRating(followingObj.getDouble("prof_rating"));
 
 					items.add(following);
@@ -182,8 +182,8 @@ public class BFollowingActivity extends android.support.v7.a.ag implements
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 			TextView mTitleTextView = (TextView) toolbar
 					.findViewById(R.id.toolbar_following_title);
@@ -225,7 +225,7 @@ public class BFollowingActivity extends android.support.v7.a.ag implements
 
 		// GA Page Track
 		BAppController appController = (BAppController) getApplication();
-		com.google.android.gms.analytics.u gaTracker = appController.getTracker();
+		com.google.android.gms.analytics.Tracker gaTracker = appController.getTracker();
 		gaTracker.a("Following "
 				+ prefs.getString("logged_in_user_name", ""));
 		gaTracker.a(new com.google.android.gms.analytics.r().a());
@@ -235,13 +235,13 @@ public class BFollowingActivity extends android.support.v7.a.ag implements
 	protected void onStart() {
 		super.onStart();
 		// Google Analytics Begin
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Google Analytics End
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

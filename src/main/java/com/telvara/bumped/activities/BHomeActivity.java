@@ -39,15 +39,15 @@ import com.telvara.bumped.adapters.EventActionListener;
 import com.telvara.bumped.adapters.EventListAdapter;
 import com.telvara.bumped.app.BAppController;
 import com.telvara.bumped.bean.EventBean;
-import com.telvara.bumped.network.BaseJsonRequest;
+import com.telvara.bumped.network.JsonRequest;
 import com.telvara.bumped.font.FontSpan;
 import com.telvara.bumped.util.UiUtils;
 import com.telvara.bumped.views.appcompatbckport.PullRefreshLayout;
 import com.telvara.bumped.views.appcompatbckport.RefreshListener;
 import com.telvara.bumped.views.appcompatbckport.SwipeRefreshHintLayout;
 import com.telvara.bumped.views.common.FontTextView;
-import com.telvara.bumped.views.fab.FloatingActionButton;
-import com.telvara.bumped.views.fab.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.telvara.bumped.views.volley.CircularNetworkImageView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -58,18 +58,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.telvara.bumped.app.AppConfig.ALL_EVENTS_FEEDS_URL;
-import static com.telvara.bumped.app.AppConfig.EVENT_GCM_URL;
-import static com.telvara.bumped.app.AppConfig.MY_PROFILE_URL;
-import static com.telvara.bumped.app.AppConfig.PROF_PIC_URL;
-import static com.telvara.bumped.app.AppConfig.SAVE_GCM_ID_URL;
-import static com.telvara.bumped.app.AppConfig.UNREAD_MSG_COUNT_URL;
-import static com.telvara.bumped.app.AppConfig.UNREAD_NOTIFI_COUNT_URL;
+import static com.telvara.bumped.app.ApiUrls.ALL_EVENTS_FEEDS_URL;
+import static com.telvara.bumped.app.ApiUrls.EVENT_GCM_URL;
+import static com.telvara.bumped.app.ApiUrls.MY_PROFILE_URL;
+import static com.telvara.bumped.app.ApiUrls.PROF_PIC_URL;
+import static com.telvara.bumped.app.ApiUrls.SAVE_GCM_ID_URL;
+import static com.telvara.bumped.app.ApiUrls.UNREAD_MSG_COUNT_URL;
+import static com.telvara.bumped.app.ApiUrls.UNREAD_NOTIFI_COUNT_URL;
 
-public class BHomeActivity extends android.support.v7.a.ag implements NavigationView.OnNavigationItemSelectedListener,
+public class BHomeActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         EventActionListener, RefreshListener {
 
-    private com.cocosw.bottomsheet.c bottomSheet;
+    private com.cocosw.bottomsheet.BottomSheet bottomSheet;
 
     /* Navigation UI */
     private DrawerLayout drawerLayout;
@@ -123,7 +123,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     private FloatingActionButton inboxFab;
 
     /* Requests */
-    private BaseJsonRequest profileRequest;
+    private JsonRequest profileRequest;
 
     /* Event type tracker */
     String eventFilter;
@@ -135,6 +135,11 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     int msgCount;
 
     int requestCount;
+
+    /* List scroll: last scroll Y and last first visible row (HomeListScrollListener) */
+    int unusedCountA;
+
+    int unusedCountB;
 
     /* Events */
     private ArrayList<EventBean> eventList;
@@ -160,7 +165,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         eventFilter = "all";
     }
 
-    private void setMsgBadge(int count) {
+    void setMsgBadge(int count) {
         if (count < 1) {
             msgCountView.setVisibility(View.GONE);
         } else {
@@ -182,11 +187,11 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         }
     }
 
-    private void startTransitionFrom(View view) {
+    void startTransitionFrom(View view) {
         final int[] location = new int[2];
         view.getLocationOnScreen(location);
         location[0] += view.getWidth() / 2;
-        MyProfActivity.a(location, this);
+        MyProfActivity.launch(location, this);
         overridePendingTransition(0, 0);
     }
 
@@ -198,7 +203,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         BAppController.getInstance().addToRequestQueue(request);
     }
 
-    private void parseEvents(JSONObject response, boolean isLoadMore) {
+    void parseEvents(JSONObject response, boolean isLoadMore) {
         try {
             if (!isLoadMore) {
                 // clear current list
@@ -241,6 +246,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
                 loadMoreEventLayout.setVisibility(View.GONE);
                 noMoreEventLayout.setVisibility(View.VISIBLE);
                 errLoadEventLayout.setVisibility(View.GONE);
+                pullRefreshLayout.setRefreshing(false);
             }
 
             if (eventList.size() < 1) {
@@ -321,7 +327,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         }
     }
 
-    private void setNotifBadge(int count) {
+    void setNotifBadge(int count) {
         if (count < 1) {
             notifCountView.setVisibility(View.GONE);
         } else {
@@ -387,9 +393,9 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     }
 
     private void fetchMessageCount() {
-        HomeMsgCountRequest request = new HomeMsgCountRequest(this, 1,
+        HomeUserRequest2 request = new HomeUserRequest2(this, 1,
                 UNREAD_MSG_COUNT_URL, null, new HomeCountResponseListener(this),
-                new HomeMsgCountErrorListener(this));
+                new HomeErrorListener2(this));
 
         BAppController.getInstance().addToRequestQueue(request);
     }
@@ -417,13 +423,13 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
 
     final void showPasswordChangedDialog() {
         sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-        sweetAlertDialog.a("Password changed");
-        sweetAlertDialog.b("It seems you have changed your account password " +
+        sweetAlertDialog.setTitleText("Password changed");
+        sweetAlertDialog.setContentText("It seems you have changed your account password " +
                 "from a different device. Please login again");
-        sweetAlertDialog.d("Re-Login");
-        sweetAlertDialog.a(false);
+        sweetAlertDialog.setConfirmText("Re-Login");
+        sweetAlertDialog.showCancelButton(false);
         sweetAlertDialog.setCancelable(false); // non cancellable
-        sweetAlertDialog.b(new HomeDialogConfirmListener(this));
+        sweetAlertDialog.setConfirmClickListener(new HomeDialogConfirmListener(this));
         sweetAlertDialog.show();
     }
 
@@ -445,7 +451,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         prefsEditor.commit();
         // Hide spinner
         loadingLayout.setVisibility(View.GONE);
-        android.support.v4.app.a_2.a(this);
+        android.support.v4.app.ActivityCompat.finishAffinity(this);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         Intent intent = new Intent(this, BLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -483,7 +489,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
                 scheduleEventsRefresh();
             } else {
                 Snackbar.make(findViewById(R.id.root_home), R.string.no_connection,
-                        0).a();
+                        0).show();
             }
         } else if (id == R.id.nav_my_events) {
             if (UiUtils.isNetworkConnected(this)) {
@@ -492,7 +498,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
                 scheduleFirstPageReload();
             } else {
                 Snackbar.make(findViewById(R.id.root_home), R.string.no_connection,
-                        0).a();
+                        0).show();
             }
         } else if (id == R.id.nav_search) {
             // open user search activity
@@ -516,7 +522,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
             startActivity(new Intent(this, BAboutPrefActivity.class));
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -683,8 +689,8 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     @Override
     public void onBackPressed() {
         // Check for navigation drawer
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         // Check for Fab menu
         else if (fabMenu.isOpened()) {
@@ -698,8 +704,8 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = BAppController.getPrefs(this);
-        prefsEditor = BAppController.getPrefs(this).edit();
+        prefs = BAppController.getPreferences(this);
+        prefsEditor = BAppController.getPreferences(this).edit();
         // Home feed type
         eventFilter = "all";
         isLoading = false;
@@ -719,8 +725,8 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
             toolbar.getMenu().clear();
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // toolbar views
             notifLayout = (RelativeLayout) toolbar.findViewById(R.id.toolbar_notif);
             msgLayout = (RelativeLayout) toolbar.findViewById(R.id.toolbar_msg);
@@ -730,7 +736,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
 
         // toolbar views click listener
         notifLayout.setOnClickListener(new HomeRefreshClickListener(this));
-        msgLayout.setOnClickListener(new HomeMsgClickListener(this));
+        msgLayout.setOnClickListener(new HomeNavClickListener2(this));
 
         // set toolbar title
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_home_title);
@@ -797,7 +803,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         drawerToggle = new HomeDrawerToggle(this, this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         // Nav item click listener
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -807,7 +813,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
         navigationView.getMenu().findItem(R.id.nav_all_events).setChecked(true);
 
         /* Nav user profile region */
-        View headerLayout = navigationView.c(0);
+        View headerLayout = navigationView.getHeaderView(0);
         navLoadingLayout = (LinearLayout) headerLayout.findViewById(R.id.loading_nav);
         navNoConnLayout = (LinearLayout) headerLayout.findViewById(R.id.no_conn_nav);
         navNoConnLayout.setOnClickListener(new HomeNavClickListener(this));
@@ -827,7 +833,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
             eventFilter = savedInstanceState.getString("event_type");
             isLoadMoreRequest = savedInstanceState.getBoolean("is_load_more_req");
             eventList = savedInstanceState.getParcelableArrayList("event_list");
-            eventAdapter.setEvents(eventList);
+            eventAdapter.updateEvents(eventList);
             if (eventList.size() == 0) {
                 // need to load server feed
                 refreshEvents(false, false, false);
@@ -877,10 +883,10 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (prefs == null) {
-            prefs = BAppController.getPrefs(this);
+            prefs = BAppController.getPreferences(this);
         }
         if (prefsEditor == null) {
-            prefsEditor = BAppController.getPrefs(this).edit();
+            prefsEditor = BAppController.getPreferences(this).edit();
         }
         prefsEditor.putInt("gcm_unread_new_event", 0).commit();
         refreshEvents(isLoadMoreRequest, false, false);
@@ -894,7 +900,7 @@ public class BHomeActivity extends android.support.v7.a.ag implements Navigation
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.greenhalolabs.emailautocompletetextview.EmailAutoCompleteTextView;
  * Login screen: checks the credentials locally, sends the login request, and routes to email
  * validation or password reset. isActive tracks whether the screen is between onStart and onStop.
  */
-public class BLoginActivity extends android.support.v7.a.ag {
+public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * input name references
@@ -86,25 +86,25 @@ public class BLoginActivity extends android.support.v7.a.ag {
         // validate email
         String email = "" + emailInput.getText();
         if(TextUtils.isEmpty(email)) {
-            Snackbar.make(rootLayout, R.string.user_id_valid, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(rootLayout, R.string.user_id_valid, Snackbar.LENGTH_LONG).show();
             return false;
         }
         else if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            Snackbar.make(rootLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(rootLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
         // validate password
         String password = "" + passwordInput.getText();
         if(TextUtils.isEmpty(password)) {
-            Snackbar.make(rootLayout, R.string.pwd_valid, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(rootLayout, R.string.pwd_valid, Snackbar.LENGTH_LONG).show();
             return false;
         }
         int len = password.length();
         // Only passwords of 6 to 12 characters are accepted. For example, "abcde" (5) and
         // "abcdefghijklm" (13) are both rejected. BSignUpActivity uses the same range.
         if(len <= 5 || len >= 13) {
-            Snackbar.make(rootLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(rootLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
@@ -130,18 +130,18 @@ public class BLoginActivity extends android.support.v7.a.ag {
             formLayout.setVisibility(View.VISIBLE);
 
             dialog = new SweetAlertDialog(this, 4);
-            dialog.b(R.drawable.ic_no_conn);
-            dialog.a("No connection.");
-            dialog.b("No connection available. Please try again later.");
-            dialog.d("Retry");
+            dialog.setCustomImage(R.drawable.ic_no_conn);
+            dialog.setTitleText("No connection.");
+            dialog.setContentText("No connection available. Please try again later.");
+            dialog.setConfirmText("Retry");
             // The dialog can't be cancelled by an outside tap. It closes only through its buttons,
             // its key listener or back.
             dialog.setCancelable(false);
-            dialog.a(true);
-            dialog.c("Close");
-            dialog.a(new SweetAlertDismissListener(this));
+            dialog.showCancelButton(true);
+            dialog.setCancelText("Close");
+            dialog.setCancelClickListener(new SweetAlertDismissListener(this));
             dialog.setOnKeyListener(new DialogKeyListener(this));
-            dialog.b(new LoginDialogDismissListener(this)).show();
+            dialog.setConfirmClickListener(new LoginDialogDismissListener(this)).show();
         }
 
     }
@@ -203,8 +203,8 @@ public class BLoginActivity extends android.support.v7.a.ag {
 
         setContentView(R.layout.activity_blogin);
 
-        prefs = BAppController.getPrefs(this);
-        prefsEditor = BAppController.getPrefs(this).edit();
+        prefs = BAppController.getPreferences(this);
+        prefsEditor = BAppController.getPreferences(this).edit();
 
         // initialise names
         rootLayout = (RelativeLayout) findViewById(R.id.login_root);

@@ -9,7 +9,7 @@ import com.telvara.bumped.R;
 /**
  * Settings screen: a toolbar with back navigation around SettingsFragment.
  */
-public class BSettingsActivity extends android.support.v7.a.ag {
+public class BSettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -31,8 +31,8 @@ public class BSettingsActivity extends android.support.v7.a.ag {
         if(appBar != null) {
             appBar.setTitle("Settings");
             setSupportActionBar(appBar);
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Toolbar navigation is handled by a listener; onOptionsItemSelected also covers
             // android.R.id.home.
             appBar.setNavigationOnClickListener(new SettingsBackListener(this));

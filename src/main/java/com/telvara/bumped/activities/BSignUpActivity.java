@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * Sign-up screen offering email, Facebook and Google. Social profile data is gathered into fields
  * and passed on to FbGpSignUpHelperActivity.
  */
-public class BSignUpActivity extends android.support.v7.a.ag implements GoogleApiClient.OnConnectionFailedListener{
+public class BSignUpActivity extends android.support.v7.app.AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener{
 
     String logTag = "Bumped";
 
@@ -142,7 +142,7 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
                 loadingLayout.setVisibility(View.GONE);
 
                 Snackbar.make(anchorLayout, R.string.gp_data_retrive_failed,
-                        Snackbar.LENGTH_LONG).a();
+                        Snackbar.LENGTH_LONG).show();
             }
 
         } else {
@@ -150,14 +150,14 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
 
             // No status
             Snackbar.make(anchorLayout, R.string.some_wrong_later,
-                    Snackbar.LENGTH_LONG).a();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 
     /**
      * @param fbType type of social sign up
      */
-    private void openFbGpHelper(final String fbType) {
+    void openFbGpHelper(final String fbType) {
         loadingLayout.setVisibility(View.GONE);
         // finish() comes before starting the helper, so back from the helper does not return to
         // sign-up.
@@ -228,36 +228,36 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
         // validate name(simply the username)
         String username = "" + nameInput.getText();
         if(TextUtils.isEmpty(username)) {
-            Snackbar.make(anchorLayout, R.string.sign_up_username_err_empty, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_username_err_empty, Snackbar.LENGTH_LONG).show();
             return false;
         }
         // name must have only alphabets
         else if(!Pattern.matches("[a-zA-Z \\./-]*", username)) {
-            Snackbar.make(anchorLayout, R.string.sign_up_username_err_wrong, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_username_err_wrong, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
         // validate email
         String email = "" + emailInput.getText();
         if(TextUtils.isEmpty(email)) {
-            Snackbar.make(anchorLayout, R.string.sign_up_email_err_empty, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_email_err_empty, Snackbar.LENGTH_LONG).show();
             return false;
         }
         else if(!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            Snackbar.make(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
         // validate password
         String password = "" + passwordInput.getText();
         if(TextUtils.isEmpty(password)) {
-            Snackbar.make(anchorLayout, R.string.sign_up_pwd_err_empty, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_pwd_err_empty, Snackbar.LENGTH_LONG).show();
             return false;
         }
         int len = password.length();
         // Same 6 to 12 character range as login.
         if(len <= 5 || len >= 13) {
-            Snackbar.make(anchorLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).show();
             return false;
         }
 
@@ -275,7 +275,7 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
         else {
             // Offline, no request is queued, and the loader is hidden so the form is usable again.
             Snackbar.make(anchorLayout, R.string.no_connection_later,
-                    Snackbar.LENGTH_LONG).a();
+                    Snackbar.LENGTH_LONG).show();
             loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -369,8 +369,8 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
 
         setContentView(R.layout.activity_bsign_up);
 
-        prefs = BAppController.getPrefs(this);
-        prefsEditor = BAppController.getPrefs(this).edit();
+        prefs = BAppController.getPreferences(this);
+        prefsEditor = BAppController.getPreferences(this).edit();
 
 
         // initialise the toolbars
@@ -380,8 +380,8 @@ public class BSignUpActivity extends android.support.v7.a.ag implements GoogleAp
             appBar.setTitle("");
 
             setSupportActionBar(appBar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // custom nav icon
             appBar.setNavigationIcon(R.drawable.ic_clear_white);

@@ -13,7 +13,7 @@ import com.telvara.bumped.R;
  * Shows a page in a WebView. The URL and toolbar title come from the "passed_url" and
  * "passed_title" extras.
  */
-public class BWebViewActivity extends android.support.v7.a.ag {
+public class BWebViewActivity extends android.support.v7.app.AppCompatActivity {
 
     private String pageUrl;
     private String pageTitle;
@@ -44,8 +44,8 @@ public class BWebViewActivity extends android.support.v7.a.ag {
             appBar.setTitle("");
 
             setSupportActionBar(appBar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // page title in app bar
             TextView recentTitle = (TextView) appBar.findViewById(R.id.toolbar_wev_view_title);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -48,19 +48,19 @@ public class ChangePwdActivity extends AppCompatActivity {
 	ListAnimImageView newPwdToggle;
 	ListAnimImageView reNewPwdToggle;
 
-	private void showSnackbar(String msg) {
-		Snackbar.make(findViewById(android.R.id.content), msg, -1).a();
+	void showSnackbar(String msg) {
+		Snackbar.make(findViewById(android.R.id.content), msg, -1).show();
 	}
 
 	final void showSuccessDialog(){
 		dialog = new SweetAlertDialog(this, 2);
-		dialog.a("Password changed successfully");
-		dialog.b("    ");
-		dialog.d("Re-Login");
-		dialog.a(false);
+		dialog.setTitleText("Password changed successfully");
+		dialog.setContentText("    ");
+		dialog.setConfirmText("Re-Login");
+		dialog.showCancelButton(false);
 		dialog.setCancelable(false);
 
-		dialog.b(new ReLoginClickListener(this));
+		dialog.setConfirmClickListener(new SweetAlertChangePwdListener(this));
 
 		dialog.show();
 	}
@@ -83,7 +83,7 @@ public class ChangePwdActivity extends AppCompatActivity {
 		prefsEditor.clear();
 		prefsEditor.commit();
 		prefsEditor.clear();
-		a_2.a(ChangePwdActivity.this);
+		ActivityCompat.finishAffinity(ChangePwdActivity.this);
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		Intent loginIntent = new Intent(this, BLoginActivity.class);
 		// NEW_TASK with CLEAR_TASK removes every activity in the task, so Back from the login
@@ -114,10 +114,10 @@ public class ChangePwdActivity extends AppCompatActivity {
 			toolbar.setTitle("Change password");
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+			toolbar.setNavigationOnClickListener(new ChangePwdBackListener(this));
 
 		}
 
@@ -135,27 +135,27 @@ public class ChangePwdActivity extends AppCompatActivity {
 		newPwdInput = (EditText) findViewById(R.id.et_new_pwd);
 		reNewPwdInput = (EditText) findViewById(R.id.et_re_new_pwd);
 		Button chngeBtn = (Button) findViewById(R.id.btn_chnge_pwd);
-		chngeBtn.setOnClickListener(new ChangeButtonClickListener(this));
+		chngeBtn.setOnClickListener(new ChangePwdSubmitListener(this));
 
 
 		currentPwdToggle = (ListAnimImageView) findViewById(R.id.aiv_chng_pwd_crnt_toggle);
 		// The toggle view acts as its own touch listener, and clicks are passed to the listener
 		// set below.
 		currentPwdToggle.setOnTouchListener(currentPwdToggle);
-		currentPwdToggle.setOnClickTouchListener(new CurrentToggleClickListener(this));
+		currentPwdToggle.setOnClickTouchListener(new ChangePwdVisibilityToggle(this));
 		reNewPwdToggle = (ListAnimImageView) findViewById(R.id.aiv_chng_pwd_re_new_toggle);
-		reNewPwdInput.addTextChangedListener(new ReNewPwdTextWatcher(this));
-		newPwdInput.addTextChangedListener(new NewPwdTextWatcher(this));
+		reNewPwdInput.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
+		newPwdInput.addTextChangedListener(new PasswordTextWatcher(this));
 		newPwdToggle = (ListAnimImageView) findViewById(R.id.aiv_chng_pwd_new_toggle);
 		newPwdToggle.setOnTouchListener(newPwdToggle);
-		newPwdToggle.setOnClickTouchListener(new NewToggleClickListener(this));
+		newPwdToggle.setOnClickTouchListener(new SignUpVisibilityToggle(this));
 	}
 
 
 	// Queues the change request (method 1) unless offline or a request is already running
 	protected String changePassword(RelativeLayout rl, String oldPwd, String newPwd, String rePwd) {
 		// The request is built on every call, even when it is not queued.
-		ChangePasswordRequest request = new ChangePasswordRequest(this, 1, ApiUrls.CHANGE_PWD_URL, null, new ChangePasswordResponseListener(this), new ChangePasswordErrorListener(this),oldPwd, newPwd, rePwd);
+		ChangePwdRequest request = new ChangePwdRequest(this, 1, ApiUrls.CHANGE_PWD_URL, null, new ChangePwdResponseListener(this), new ChangePwdErrorListener(this),oldPwd, newPwd, rePwd);
 
 		// The requesting flag stops a second tap from queueing a duplicate request while one is in
 		// flight. That case also shows the offline message.

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Handles a failed change password request
  */
-class ChangePwdErrorListener implements com.a.a.v {
+class ChangePwdErrorListener implements com.android.volley.Response.ErrorListener {
     final ChangePwdActivity activity;
 
     ChangePwdErrorListener(ChangePwdActivity activity) {
@@ -17,7 +17,7 @@ class ChangePwdErrorListener implements com.a.a.v {
      * cause.
      */
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.requesting = false;
         activity.requesting = false;
         activity.swipeRefresh.setRefreshing(false);

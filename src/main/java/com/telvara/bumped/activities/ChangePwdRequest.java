@@ -20,7 +20,7 @@ class ChangePwdRequest extends JsonRequest {
     final String newPassword;
     final String confirmPassword;
 
-    ChangePwdRequest(ChangePwdActivity activity, int method, String url, Map<String, String> header, com.a.a.w<JSONObject> listener, com.a.a.v errorListener, String currentPassword, String newPassword, String confirmPassword) {
+    ChangePwdRequest(ChangePwdActivity activity, int method, String url, Map<String, String> header, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener, String currentPassword, String newPassword, String confirmPassword) {
         super(method, url, header, listener, errorListener);
         this.activity = activity;
         this.currentPassword = currentPassword;
@@ -29,7 +29,7 @@ class ChangePwdRequest extends JsonRequest {
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         // A missing saved id or token is sent as "".
         headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Handles the change password response
  */
-class ChangePwdResponseListener implements com.a.a.w<JSONObject> {
+class ChangePwdResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ChangePwdActivity activity;
 
     ChangePwdResponseListener(ChangePwdActivity activity) {
@@ -17,7 +17,7 @@ class ChangePwdResponseListener implements com.a.a.w<JSONObject> {
      * Handles the change-password reply and always clears the busy state first.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Cleared before parsing, so a bad reply cannot leave the request marked busy.
         activity.requesting = false;
         activity.swipeRefresh.setRefreshing(false);

@@ -31,7 +31,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
                 if (modPassLength > 5 && modPassLength < 11) {
                     activity.changePassword(activity.rootLayout, activity.userId, activity.userEmail, activity.userToken);
                     // The spinner starts only once the request has been issued.
-                    activity.swipeRefresh.setRefreshing(true);
+                    activity.swipeRefresh.setRefreshing(activity.requesting);
                 } else {
                     activity.showSnackbar("Password must be between 6 and 10 characters");
                 }

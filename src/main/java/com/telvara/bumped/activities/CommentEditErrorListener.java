@@ -3,13 +3,13 @@ package com.telvara.bumped.activities;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * A failed edit shows a message but does not touch the refresh or loading views.
  */
-class CommentEditErrorListener implements v {
+class CommentEditErrorListener implements ErrorListener {
 
     final ShowCommentsActivity activity;
 
@@ -18,9 +18,9 @@ class CommentEditErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
-        Log.e(activity.logTag, "PostComment Error: " + error.getMessage());
-        Snackbar.a(activity.rootView, "Failed to edit comment. Please try again.", Snackbar.LENGTH_SHORT).a();
+    public void onErrorResponse(VolleyError error) {
+        Log.e(activity.tag, "PostComment Error: " + error.getMessage());
+        Snackbar.make(activity.rootView, "Failed to edit comment. Please try again.", Snackbar.LENGTH_SHORT).show();
     }
 
 }

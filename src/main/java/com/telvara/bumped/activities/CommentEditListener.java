@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the server reply after a comment is edited.
  */
-class CommentEditListener implements w<JSONObject> {
+class CommentEditListener implements Listener<JSONObject> {
 
     final ShowCommentsActivity activity;
 
@@ -20,17 +20,17 @@ class CommentEditListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         if (jsonObject != null) {
             try {
                 String status = jsonObject.getString("status");
                 // Both branches stop the spinners; only a non-success status shows the message.
                 if (status.equals("success")) {
-                    activity.refreshLayout.setRefreshing(false);
+                    activity.pullRefreshLayout.setRefreshing(false);
                     activity.loadingLayout.setVisibility(View.GONE);
                 } else {
-                    Snackbar.a(activity.rootView, "Failed to edit comment. Please try again.", Snackbar.LENGTH_SHORT).a();
-                    activity.refreshLayout.setRefreshing(false);
+                    Snackbar.make(activity.rootView, "Failed to edit comment. Please try again.", Snackbar.LENGTH_SHORT).show();
+                    activity.pullRefreshLayout.setRefreshing(false);
                     activity.loadingLayout.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {

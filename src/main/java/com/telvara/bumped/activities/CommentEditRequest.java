@@ -1,7 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ class CommentEditRequest extends JsonRequest {
     final String commentDesc;
 
     CommentEditRequest(ShowCommentsActivity activity, int method, String url, Map params,
-                       w listener, v errorListener, int commentId,
+                       Listener listener, ErrorListener errorListener, int commentId,
                        String commentDesc) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
@@ -26,7 +26,7 @@ class CommentEditRequest extends JsonRequest {
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("comment_id", "" + commentId);
         params.put("comment_desc", commentDesc);

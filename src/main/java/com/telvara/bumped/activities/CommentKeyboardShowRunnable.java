@@ -17,7 +17,7 @@ class CommentKeyboardShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.emojiconHolder.setVisibility(View.VISIBLE);
+        activity.emojiconsHolder.setVisibility(View.VISIBLE);
         activity.emojiButton.setImageResource(R.drawable.ic_keyboard_black);
     }
 

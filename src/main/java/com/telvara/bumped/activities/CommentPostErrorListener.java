@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * A failed post stops the spinners and asks the user to try again.
  */
-class CommentPostErrorListener implements v {
+class CommentPostErrorListener implements ErrorListener {
 
     final ShowCommentsActivity activity;
 
@@ -19,11 +19,11 @@ class CommentPostErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
-        Log.e(activity.logTag, "PostComment Error: " + error.getMessage());
-        activity.refreshLayout.setRefreshing(false);
+    public void onErrorResponse(VolleyError error) {
+        Log.e(activity.tag, "PostComment Error: " + error.getMessage());
+        activity.pullRefreshLayout.setRefreshing(false);
         activity.loadingLayout.setVisibility(View.GONE);
-        Snackbar.a(activity.rootView, "Failed to post comment. Please try again.", Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(activity.rootView, "Failed to post comment. Please try again.", Snackbar.LENGTH_SHORT).show();
     }
 
 }

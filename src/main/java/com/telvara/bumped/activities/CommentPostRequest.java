@@ -1,7 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ class CommentPostRequest extends JsonRequest {
     final String newComment;
 
     CommentPostRequest(ShowCommentsActivity activity, int method, String url, Map params,
-                       w listener, v errorListener, int eventId, String newComment) {
+                       Listener listener, ErrorListener errorListener, int eventId, String newComment) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
         this.eventId = eventId;
@@ -25,7 +25,7 @@ class CommentPostRequest extends JsonRequest {
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("event_id", "" + eventId);
         params.put("new_comment", newComment);

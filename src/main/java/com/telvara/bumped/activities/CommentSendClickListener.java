@@ -21,21 +21,21 @@ class CommentSendClickListener implements DoneCallback {
     public void onFinished() {
         String editText = "" + activity.commentEditText.getText();
         if (!TextUtils.isEmpty(editText))
-            if (activity.replyMode) {
-                activity.replyMode = false;
+            if (activity.isEditing) {
+                activity.isEditing = false;
                 activity.commentEditText.setText("");
                 // Comment beans hold the text in email and the comment id in userId.
-                ProfileBean bean = (ProfileBean) activity.comments.get(activity.replyPosition);
+                ProfileBean bean = (ProfileBean) activity.comments.get(activity.editPosition);
                 // The shown text is replaced at once, before the server responds.
                 bean.setEmail(editText);
                 activity.adapter.notifyDataSetChanged();
-                activity.requestReplyAction(activity.eventId, editText, bean.getUserId());
+                activity.editComment(activity.eventId, editText, bean.getUserId());
             } else {
                 activity.commentEditText.setText("");
-                activity.requestCommentAction(activity.eventId, editText);
+                activity.postComment(activity.eventId, editText);
             }
         else
-            Snackbar.a(activity.rootView, "Plaese write something", Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(activity.rootView, "Plaese write something", Snackbar.LENGTH_SHORT).show();
     }
 
 }

@@ -3,13 +3,13 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Any load failure clears the loading flag and switches to the retry layout.
  */
-class CommentsLoadErrorListener implements v {
+class CommentsLoadErrorListener implements ErrorListener {
 
     final ShowCommentsActivity activity;
 
@@ -18,13 +18,13 @@ class CommentsLoadErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
-        activity.loadingInProgress = false;
-        activity.refreshLayout.setRefreshing(false);
+    public void onErrorResponse(VolleyError error) {
+        activity.isLoading = false;
+        activity.pullRefreshLayout.setRefreshing(false);
         activity.firstCommentLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noConnectionLayout.setVisibility(View.VISIBLE);
-        Log.e(activity.logTag, "LoadComments Error Response ::" + error.getMessage());
+        Log.e(activity.tag, "LoadComments Error Response ::" + error.getMessage());
     }
 
 }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.bean.ProfileBean;
 import com.telvara.bumped.util.UiUtils;
@@ -14,7 +14,7 @@ import com.telvara.bumped.util.UiUtils;
 /**
  * Fills the list from "comments_feed". With clearExisting set, the old entries are replaced.
  */
-class CommentsLoadListener implements w<JSONObject> {
+class CommentsLoadListener implements Listener<JSONObject> {
 
     final ShowCommentsActivity activity;
     final boolean clearExisting;
@@ -28,7 +28,7 @@ class CommentsLoadListener implements w<JSONObject> {
      * Retrieve Existing Comments for the Event if any and prev. comments if added
      */
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         if (jsonObject != null) {
             // Emptied before parsing, so a parse failure leaves only the rows already read.
             if (clearExisting) {
@@ -37,7 +37,7 @@ class CommentsLoadListener implements w<JSONObject> {
             }
             // Reset on any non-null response, before parsing, so a bad payload does not block
             // later loads.
-            activity.loadingInProgress = false;
+            activity.isLoading = false;
             try {
                 JSONArray jsonArray = jsonObject.getJSONArray("comments_feed");
                 if (jsonArray.length() > 0) {
@@ -68,11 +68,11 @@ class CommentsLoadListener implements w<JSONObject> {
                     activity.loadingLayout.setVisibility(View.GONE);
                     activity.noConnectionLayout.setVisibility(View.GONE);
                 }
-                activity.refreshLayout.setRefreshing(false);
+                activity.pullRefreshLayout.setRefreshing(false);
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
-                activity.refreshLayout.setRefreshing(false);
+                activity.pullRefreshLayout.setRefreshing(false);
                 activity.firstCommentLayout.setVisibility(View.GONE);
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.noConnectionLayout.setVisibility(View.VISIBLE);

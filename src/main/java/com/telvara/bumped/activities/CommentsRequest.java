@@ -1,7 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import java.util.HashMap;
@@ -15,13 +15,13 @@ class CommentsRequest extends JsonRequest {
     final ShowCommentsActivity activity;
 
     CommentsRequest(ShowCommentsActivity activity, int method, String url, Map params,
-                    w listener, v errorListener) {
+                    Listener listener, ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("event_id", "" + activity.eventId);
         params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));

@@ -16,14 +16,14 @@ class ConnectionCheckClickListener implements View.OnClickListener {
 
     /**
      * The profile picture opens only with a network connection. Otherwise a no_connection snackbar
-     * is built on root_my_prof.
+     * is shown on root_my_prof.
      */
     @Override
     public void onClick(View v) {
         if (UiUtils.isNetworkConnected(activity)) {
             activity.openProfilePic();
         } else {
-            Snackbar.a(activity.findViewById(R.id.root_my_prof), R.string.no_connection, -2);
+            Snackbar.make(activity.findViewById(R.id.root_my_prof), R.string.no_connection, -2).show();
         }
     }
 }

@@ -85,7 +85,7 @@ public class CreateEventActivity extends AppCompatActivity
     LinearLayout loadingLayout;
     SimpleArcLoader locationLoader;
     FrameLayout imageHolder;
-    ImageView imageView, removeImageButton, locationButton;
+    ImageView imageView, removeImageButton, locationIcon;
     SharedPreferences.Editor preferencesEditor;
     String locationName, hasTime, hasMap;
     Bitmap bitmap;
@@ -110,8 +110,8 @@ public class CreateEventActivity extends AppCompatActivity
     int stepCount = 6;
     int currentStep = 0;
     private boolean hasError;
-    private com.cocosw.bottomsheet.c bottomSheet;
-    private cn.pedant.SweetAlert.n sweetAlertDialog;
+    private com.cocosw.bottomsheet.BottomSheet bottomSheet;
+    private cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog;
     /**
      * Zero coordinates are sent when no place has been picked.
      */
@@ -123,7 +123,7 @@ public class CreateEventActivity extends AppCompatActivity
      * This builds a bold 19sp title; sp is converted to pixels for the current display. At a
      * scaled density of 3.0 that is 57 px.
      */
-    private SpannableStringBuilder createTitleSpan(String string)
+    SpannableStringBuilder createTitleSpan(String string)
     {
         SpannableStringBuilder mBuilder = new SpannableStringBuilder(string);
         StyleSpan bss = new StyleSpan(BOLD); // Span to make text bold
@@ -332,24 +332,24 @@ public class CreateEventActivity extends AppCompatActivity
         pickerFrag.setListener(timeSetListener);
 
         // Options
-        android.support.v4.h.o<Boolean, SublimeOptions> optionsPair = buildTimePickerOptions();
+        android.support.v4.util.Pair<Boolean, SublimeOptions> optionsPair = buildTimePickerOptions();
 
         // Valid options
-        if (optionsPair.a == true)
+        if (optionsPair.first == true)
         {
             // Extra bundle
             Bundle bundle = new Bundle();
 
-            bundle.putParcelable("SUBLIME_OPTIONS", optionsPair.b);
+            bundle.putParcelable("SUBLIME_OPTIONS", optionsPair.second);
 
             // Options
-            pickerFrag.g(bundle);
+            pickerFrag.setArguments(bundle);
 
             // Style
-            pickerFrag.a(1, 0);
+            pickerFrag.setStyle(1, 0);
 
             // Show
-            pickerFrag.a(getSupportFragmentManager(), "TIME_PICKER");
+            pickerFrag.show(getSupportFragmentManager(), "TIME_PICKER");
         }
     }
 
@@ -381,7 +381,7 @@ public class CreateEventActivity extends AppCompatActivity
         }
         else
         {
-            Snackbar.a(anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -406,7 +406,7 @@ public class CreateEventActivity extends AppCompatActivity
      * This returns a pair: a validity flag and the options. The flag is true only when
      * displayOptions ends up nonzero.
      */
-    android.support.v4.h.o<Boolean, SublimeOptions> buildTimePickerOptions()
+    android.support.v4.util.Pair<Boolean, SublimeOptions> buildTimePickerOptions()
     {
         SublimeOptions options = new SublimeOptions();
         int displayOptions = 0;
@@ -418,7 +418,7 @@ public class CreateEventActivity extends AppCompatActivity
         options.a(new Date().getTime(), Long.MIN_VALUE);
         // If 'displayOptions' is zero, the chosen options are not valid
         options.a(displayOptions);
-        return new android.support.v4.h.o<>(displayOptions != 0, options);
+        return new android.support.v4.util.Pair<>(displayOptions != 0, options);
     }
 
     /**
@@ -439,10 +439,10 @@ public class CreateEventActivity extends AppCompatActivity
 
     protected void showImageSheet()
     {
-        bottomSheet = new com.cocosw.bottomsheet.l(this)
-                .a("Select Picture")
-                .a(R.menu.pic_select_list_event)
-                .a(new CreateEventImageSourceListener(this)).a();
+        bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(this)
+                .title("Select Picture")
+                .sheet(R.menu.pic_select_list_event)
+                .listener(new CreateEventImageSourceListener(this)).show();
     }
 
     /**
@@ -594,7 +594,7 @@ public class CreateEventActivity extends AppCompatActivity
      * gives ratio 0.75 and becomes 720x540. Narrower images are recreated at their own size. The
      * result is then re-encoded in memory as JPEG at quality 100 and decoded again.
      */
-    private void loadImage(File file)
+    void loadImage(File file)
     {
         String filePath = file.getAbsolutePath();
         bitmap = BitmapFactory.decodeFile(filePath);
@@ -670,14 +670,14 @@ public class CreateEventActivity extends AppCompatActivity
                 UiUtils.hideKeyboard(timeInput);
                 if (!isFormEmpty())
                 {
-                    sweetAlertDialog = new cn.pedant.SweetAlert.n(this);
-                    sweetAlertDialog.a("Discard post?");
-                    sweetAlertDialog.b("Do you want to leave this page!");
-                    sweetAlertDialog.d("Yes");
-                    sweetAlertDialog.a(true);
-                    sweetAlertDialog.c("No");
-                    sweetAlertDialog.a(new CreateEventDismissListener(this));
-                    sweetAlertDialog.b(new CreateEventCancelListener(this));
+                    sweetAlertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this);
+                    sweetAlertDialog.setTitleText("Discard post?");
+                    sweetAlertDialog.setContentText("Do you want to leave this page!");
+                    sweetAlertDialog.setConfirmText("Yes");
+                    sweetAlertDialog.showCancelButton(true);
+                    sweetAlertDialog.setCancelText("No");
+                    sweetAlertDialog.setCancelClickListener(new CreateEventDismissListener(this));
+                    sweetAlertDialog.setConfirmClickListener(new CreateEventCancelListener(this));
                     sweetAlertDialog.show();
                 }
                 else
@@ -720,8 +720,8 @@ public class CreateEventActivity extends AppCompatActivity
             toolbar.getMenu().clear();
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_create_event_title);
             titleTextView.setText("Create your Event");
             toolbar.setNavigationOnClickListener(new CreateEventClickListener(this));
@@ -786,9 +786,9 @@ public class CreateEventActivity extends AppCompatActivity
         timeInput = (AppCompatEditText) findViewById(R.id.et_time);
         timeInput.setOnClickListener(new CreateEventActionListener(this));
 
-        locationButton = (ImageView) findViewById(R.id.iv_curr_loc);
+        locationIcon = (ImageView) findViewById(R.id.iv_curr_loc);
         locationLoader = (SimpleArcLoader) findViewById(R.id.loc_loader);
-        locationButton.setOnClickListener(new CreateEventPlacePickerListener(this));
+        locationIcon.setOnClickListener(new CreateEventPlacePickerListener(this));
 
         maxJoineeInput = (AppCompatEditText) findViewById(R.id.et_max_joinee);
 
@@ -808,7 +808,7 @@ public class CreateEventActivity extends AppCompatActivity
         showKeyboard();
 
         // Reattach the listener to a picker restored with the activity
-        SublimePickerFragment pickerFrag = (SublimePickerFragment) getSupportFragmentManager().a("TIME_PICKER");
+        SublimePickerFragment pickerFrag = (SublimePickerFragment) getSupportFragmentManager().findFragmentByTag("TIME_PICKER");
         if (pickerFrag != null)
             pickerFrag.setListener(timeSetListener);
 
@@ -830,7 +830,7 @@ public class CreateEventActivity extends AppCompatActivity
 
         //region Google Analytics
         BAppController appController = (BAppController) getApplication();
-        com.google.android.gms.analytics.u t = appController.getTracker();
+        com.google.android.gms.analytics.Tracker t = appController.getTracker();
         t.a("Create Event " + preferences.getString("logged_in_user_name", ""));
         t.a(new com.google.android.gms.analytics.r().a());
         //endregion
@@ -883,13 +883,13 @@ public class CreateEventActivity extends AppCompatActivity
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.l.a(this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).a(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.l.a(this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).c(this);
     }
 }

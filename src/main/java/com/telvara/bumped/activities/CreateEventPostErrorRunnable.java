@@ -28,7 +28,7 @@ class CreateEventPostErrorRunnable implements Runnable {
         callback.activity.deleteUploadFile();
         Snackbar
                 .make(callback.activity.anchorLayout, R.string.failed_to_post_event, Snackbar.LENGTH_LONG)
-                .a();
+                .show();
         callback.activity.isUploading = false;
         callback.activity.loadingLayout.setVisibility(View.GONE);
         error.printStackTrace();

@@ -25,6 +25,6 @@ class CreateEventPostFailureRunnable implements Runnable {
         callback.activity.loadingLayout.setVisibility(View.GONE);
         Snackbar
                 .make(callback.activity.anchorLayout, R.string.failed_to_post_event, Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 }

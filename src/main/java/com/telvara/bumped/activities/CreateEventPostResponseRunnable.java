@@ -60,13 +60,13 @@ class CreateEventPostResponseRunnable implements Runnable {
                 callback.activity.deleteUploadFile();
                 Snackbar
                         .make(callback.activity.anchorLayout, R.string.failed_to_post_event, Snackbar.LENGTH_LONG)
-                        .a();
+                        .show();
             }
         } else {
             callback.activity.deleteUploadFile();
             Snackbar
                     .make(callback.activity.anchorLayout, R.string.failed_to_post_event, Snackbar.LENGTH_LONG)
-                    .a();
+                    .show();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.telvara.bumped.activities;
 
 class DelayedMessageRunnable implements Runnable {
-    final LoginActivityHolder holder;
+    final AppTourPageChangeListener holder;
 
-    DelayedMessageRunnable(LoginActivityHolder holder) {
+    DelayedMessageRunnable(AppTourPageChangeListener holder) {
         this.holder = holder;
     }
 

@@ -23,7 +23,7 @@ import com.telvara.bumped.util.UiUtils;
  * Screen for entering the verification code sent to the stored "logged_in_user_email" address. The
  * validate button starts disabled.
  */
-public class EmailValidationActivity extends android.support.v7.a.ag {
+public class EmailValidationActivity extends android.support.v7.app.AppCompatActivity {
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -60,8 +60,8 @@ public class EmailValidationActivity extends android.support.v7.a.ag {
             toolbarTop.getMenu().clear();
             toolbarTop.setTitle("");
             setSupportActionBar(toolbarTop);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbarTop.setNavigationIcon(R.drawable.ic_clear_white);
             toolbarTop.setNavigationOnClickListener(new EmailValidationBackListener(this));
 
@@ -102,12 +102,12 @@ public class EmailValidationActivity extends android.support.v7.a.ag {
         }
         else{
             Snackbar snackbar = Snackbar
-                    .a(anchorLayout, R.string.no_connection, 0);
+                    .make(anchorLayout, R.string.no_connection, 0);
             // Offline, the snackbar's Retry action is the way to try again, because the button was
             // already disabled above.
-            snackbar.a("Retry", new EmailValidationResendListener(this));
-            snackbar.a(Color.parseColor("#ffff00"));
-            snackbar.a();
+            snackbar.setAction("Retry", new EmailValidationResendListener(this));
+            snackbar.setActionTextColor(Color.parseColor("#ffff00"));
+            snackbar.show();
         }
     }
 

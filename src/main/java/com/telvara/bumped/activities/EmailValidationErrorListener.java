@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Handles a failed validation request.
  */
-class EmailValidationErrorListener implements com.a.a.v {
+class EmailValidationErrorListener implements com.android.volley.Response.ErrorListener {
     final EmailValidationActivity activity;
 
     EmailValidationErrorListener(EmailValidationActivity activity) {
@@ -15,7 +15,7 @@ class EmailValidationErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The button is re-enabled and the loader hidden so the user can retry. The stored
         // validation flag is left unchanged.
         activity.validateButton.setEnabled(true);
@@ -23,6 +23,6 @@ class EmailValidationErrorListener implements com.a.a.v {
         Log.e(activity.appName, "Error: " + error.getMessage());
         Snackbar
                 .make(activity.anchorLayout, "Something went wrong!", Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 }

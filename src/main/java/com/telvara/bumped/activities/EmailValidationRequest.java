@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Verification request whose values are built by m().
+ * Verification request whose values are built by getParams().
  */
 class EmailValidationRequest extends JsonRequest {
     final EmailValidationActivity activity;
 
-    EmailValidationRequest(EmailValidationActivity activity, int method, String url, Map<String, String> postParams, com.a.a.w<JSONObject> successListener, com.a.a.v errorListener) {
+    EmailValidationRequest(EmailValidationActivity activity, int method, String url, Map<String, String> postParams, com.android.volley.Response.Listener<JSONObject> successListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, postParams, successListener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class EmailValidationRequest extends JsonRequest {
      * Values are read afresh on each call, so a code edited after construction is still picked up.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         // Missing prefs entries are sent as empty strings.
         headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));

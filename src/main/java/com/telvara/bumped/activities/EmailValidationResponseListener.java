@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the verification response.
  */
-class EmailValidationResponseListener implements com.a.a.w<JSONObject> {
+class EmailValidationResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final EmailValidationActivity activity;
 
     EmailValidationResponseListener(EmailValidationActivity activity) {
@@ -17,7 +17,7 @@ class EmailValidationResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The loader is hidden for every response, including null.
         activity.loadingLayout.setVisibility(View.GONE);
         // A null response changes nothing else and leaves validateButton as it was.
@@ -36,7 +36,7 @@ class EmailValidationResponseListener implements com.a.a.w<JSONObject> {
                 } else {
                     Snackbar
                             .make(activity.anchorLayout, "Wrong verification code", Snackbar.LENGTH_LONG)
-                            .a();
+                            .show();
                     // A wrong code stores the flag as false and re-enables the button for another
                     // try.
                     activity.prefsEditor.putBoolean("logged_in_user_validated", false);

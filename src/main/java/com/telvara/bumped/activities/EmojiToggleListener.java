@@ -19,17 +19,17 @@ class EmojiToggleListener implements DoneCallback {
 
     @Override
     public void onFinished() {
-        if (activity.emojiconHolder.getVisibility() == View.VISIBLE) {
+        if (activity.emojiconsHolder.getVisibility() == View.VISIBLE) {
             activity.emojiButton.setImageResource(R.drawable.ic_insert_emoticon_black);
             activity.showKeyboard();
-            activity.emojiconsShown = false;
+            activity.isEmojiconsShown = false;
         } else {
             activity.emojiButton.setImageResource(R.drawable.ic_keyboard_black);
             activity.commentEditText.requestFocus();
             // Focus is requested first so the field stays focused after the keyboard hides.
             UiUtils.hideKeyboard((View) activity.commentEditText);
             // The keyboard must be hidden first, or the layout listener closes the panel again.
-            activity.showEmojiPanel();
+            activity.openEmojicons();
         }
     }
 

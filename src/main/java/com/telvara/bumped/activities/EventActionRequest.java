@@ -13,7 +13,7 @@ class EventActionRequest extends JsonRequest {
     final ViewEventActivity activity;
     final EventBean event;
 
-    EventActionRequest(ViewEventActivity activity, int method, String url, Map<String, String> params, com.a.a.w listener, com.a.a.v errorListener, EventBean event) {
+    EventActionRequest(ViewEventActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, EventBean event) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
         this.event = event;
@@ -23,7 +23,7 @@ class EventActionRequest extends JsonRequest {
      * prefs are sent as empty strings.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("event_id", event.getId() + "");
         params.put("event_creator_id", event.getOwnerId() + "");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-class EventDataResponseListener implements com.a.a.w<JSONObject> {
+class EventDataResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ViewEventActivity activity;
     final boolean refresh;
 
@@ -14,11 +14,11 @@ class EventDataResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // A null response leaves the loading layout visible. The event is parsed before the
         // loading layout is hidden, so content is filled in first.
         if (null != jsonObject) {
-            ViewEventActivity.parseEvent(activity, jsonObject, refresh);
+            activity.parseEventFeed(jsonObject, refresh);
             activity.loadingLayout.setVisibility(View.GONE);
         }
     }

@@ -26,7 +26,7 @@ class EventHeightListener implements ImageLayoutListener {
     public void onLayoutParams(FrameLayout.LayoutParams lp) {
         int scaledHeight = lp.height;
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, scaledHeight);
-        activity.headerView.setLayoutParams(lparams);
+        activity.eventPicHolder.setLayoutParams(lparams);
     }
 
     @Override

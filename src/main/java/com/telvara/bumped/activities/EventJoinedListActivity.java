@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Lists the users who joined the event given by the "event_id" and "event_name" extras.
  * noConnLayout serves as both the offline message and the empty-list message.
  */
-public class EventJoinedListActivity extends android.support.v7.a.ag implements RefreshListener{
+public class EventJoinedListActivity extends android.support.v7.app.AppCompatActivity implements RefreshListener{
 
     private ListView listView;
     private List<ScoreBean> joinedList;
@@ -78,7 +78,7 @@ public class EventJoinedListActivity extends android.support.v7.a.ag implements 
      * When isPaging is true, existing rows are dropped before the response is added. When it is
      * false, new rows are appended after the current ones.
      */
-    private void parseJoinedFeed(JSONObject response, boolean isPaging)
+    void parseJoinedFeed(JSONObject response, boolean isPaging)
     {
         if(isPaging)
         {
@@ -190,8 +190,8 @@ public class EventJoinedListActivity extends android.support.v7.a.ag implements 
             toolbarTop.getMenu().clear();
             toolbarTop.setTitle("");
             setSupportActionBar(toolbarTop);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView title = (TextView)toolbarTop.findViewById(R.id.toolbar_joined_list_title);
             title.setText(eventName);
             toolbarTop.setNavigationOnClickListener(new EventJoinedListBackListener(this));
@@ -216,7 +216,7 @@ public class EventJoinedListActivity extends android.support.v7.a.ag implements 
         // This must run after every view field is assigned, because both the offline path and the
         // parse path touch loadingLayout, noConnLayout and refreshLayout.
         fetchJoinedList(true);
-        com.google.android.gms.analytics.u tracker;
+        com.google.android.gms.analytics.Tracker tracker;
         tracker = ((BAppController)getApplication()).getTracker();
         tracker.a("Event Joined List "+prefs.getString("logged_in_user_name",""));
         tracker.a(new com.google.android.gms.analytics.r().a());
@@ -226,13 +226,13 @@ public class EventJoinedListActivity extends android.support.v7.a.ag implements 
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.l.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.l.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
     }
 }

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import com.telvara.bumped.views.appcompatbckport.RefreshListener;
 
 /**
- * Pull-to-refresh refetches with reload set to true.
+ * Pull-to-refresh refetches page 1 with reload set to true.
  */
 class EventJoinedListRefreshListener implements RefreshListener {
     final EventJoinedListActivity activity;
@@ -14,6 +14,7 @@ class EventJoinedListRefreshListener implements RefreshListener {
 
     @Override
     public void refresh() {
+        this.activity.page = 1;
         this.activity.fetchJoinedList(true);
     }
 }

@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Joined-list request whose values are built by m().
+ * Joined-list request whose values are built by getParams().
  */
 class EventJoinedListRequest extends JsonRequest {
     final EventJoinedListActivity activity;
 
-    EventJoinedListRequest(EventJoinedListActivity activity, int method, String url, Map<String, String> postParams, com.a.a.w<JSONObject> successListener, com.a.a.v errorListener) {
+    EventJoinedListRequest(EventJoinedListActivity activity, int method, String url, Map<String, String> postParams, com.android.volley.Response.Listener<JSONObject> successListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, postParams, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         // Values are read at call time, so a page incremented by the load-more runnable is sent.
         Map<String, String> headers = new HashMap<>();
         // Numbers are sent as text, so page 3 becomes "3". Missing prefs entries become "".

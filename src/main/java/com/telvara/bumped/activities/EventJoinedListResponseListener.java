@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Passes the feed to the activity, with reload forwarded unchanged.
  */
-class EventJoinedListResponseListener implements com.a.a.w<JSONObject> {
+class EventJoinedListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final EventJoinedListActivity activity;
     final boolean reload;
 
@@ -15,7 +15,7 @@ class EventJoinedListResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Null responses are dropped without any UI change.
         if (response != null) {
             this.activity.parseJoinedFeed(response, this.reload);

@@ -35,7 +35,7 @@ class EventJoinedListScrollListener implements AbsListView.OnScrollListener {
                 } else {
                     Snackbar
                             .make(this.activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG)
-                            .a();
+                            .show();
                 }
             }
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Lists the pending join requests for the event given by the "event_id" and "event_name" extras.
  * On Back, it reports approvedCount to the caller.
  */
-public class EventJoineeListActivity extends android.support.v7.a.ag implements RefreshListener{
+public class EventJoineeListActivity extends android.support.v7.app.AppCompatActivity implements RefreshListener{
 
     private ListView listView;
     private List<MessageBean> joineeList;
@@ -72,7 +72,7 @@ public class EventJoineeListActivity extends android.support.v7.a.ag implements 
         runOnUiThread(new EventJoineeRefreshTask(this));
     }
 
-    private void parseJoineeFeed(JSONObject response, boolean isPaging)
+    void parseJoineeFeed(JSONObject response, boolean isPaging)
     {
         // When isPaging is true, the list is replaced. When it is false, new rows are appended to
         // the existing ones.
@@ -214,8 +214,8 @@ public class EventJoineeListActivity extends android.support.v7.a.ag implements 
             toolbarTop.getMenu().clear();
             toolbarTop.setTitle("");
             setSupportActionBar(toolbarTop);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView title = (TextView)toolbarTop.findViewById(R.id.toolbar_joinee_list_title);
             title.setText(eventName);
             toolbarTop.setNavigationOnClickListener(new EventJoineeListBackListener(this));
@@ -245,7 +245,7 @@ public class EventJoineeListActivity extends android.support.v7.a.ag implements 
 
         fetchJoineeList(true);
 
-        com.google.android.gms.analytics.u tracker;
+        com.google.android.gms.analytics.Tracker tracker;
         tracker = ((BAppController)getApplication()).getTracker();
         tracker.a("Event Joinee List "+prefs.getString("logged_in_user_name",""));
         tracker.a(new com.google.android.gms.analytics.r().a());
@@ -255,13 +255,13 @@ public class EventJoineeListActivity extends android.support.v7.a.ag implements 
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.l.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.l.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Handles a failed joinee-list request.
  */
-class EventJoineeListErrorListener implements com.a.a.v {
+class EventJoineeListErrorListener implements com.android.volley.Response.ErrorListener {
     final EventJoineeListActivity activity;
 
     EventJoineeListErrorListener(EventJoineeListActivity activity) {
@@ -14,7 +14,7 @@ class EventJoineeListErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(this.activity.appName, "Error: " + error.getMessage());
 
         this.activity.noConnLayout.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ class EventJoineeListScrollListener implements AbsListView.OnScrollListener {
                 } else {
                     Snackbar
                             .make(this.activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG)
-                            .a();
+                            .show();
                 }
             }
 

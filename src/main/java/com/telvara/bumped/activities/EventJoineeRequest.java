@@ -3,21 +3,21 @@ package com.telvara.bumped.activities;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
 
 /**
- * Holds the activity so page, event id and the stored login are read from it each time m() runs,
+ * Holds the activity so page, event id and the stored login are read from it each time getParams() runs,
  * not fixed when the request is built.
  */
 class EventJoineeRequest extends JsonRequest {
     final EventJoineeListActivity activity;
 
-    EventJoineeRequest(EventJoineeListActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
-                       v errorListener) {
+    EventJoineeRequest(EventJoineeListActivity activity, int method, String url, Map<String, String> reqParams, Listener<JSONObject> responseListener,
+                       ErrorListener errorListener) {
         super(method, url, reqParams, responseListener, errorListener);
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ class EventJoineeRequest extends JsonRequest {
      * Parameters sent with the request.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("page", activity.page + "");
         headers.put("event_id", activity.eventId + "");

@@ -9,11 +9,12 @@ class EventLayoutListener implements Runnable {
     }
 
     /**
-     * headerReady marks headerWidth as measured, since the width is 0 before layout.
+     * layoutPosted marks screenWidth as measured from the picture holder, since the width is 0
+     * before layout.
      */
     @Override
     public void run() {
-        activity.headerWidth = activity.headerView.getWidth();
-        activity.headerReady = true;
+        activity.screenWidth = activity.eventPicHolder.getWidth();
+        activity.layoutPosted = true;
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the error message; the screen is left unchanged on failure.
  */
-class EventLoadErrorListener implements com.a.a.v {
+class EventLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final ViewEventActivity activity;
 
     EventLoadErrorListener(ViewEventActivity activity) {
@@ -13,7 +13,7 @@ class EventLoadErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyError) {
-        Log.e(activity.appTag, "Error: " + volleyError.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        Log.e(activity.appName, "Error: " + volleyError.getMessage());
     }
 }

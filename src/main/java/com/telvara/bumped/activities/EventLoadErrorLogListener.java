@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-class EventLoadErrorLogListener implements com.a.a.v {
+class EventLoadErrorLogListener implements com.android.volley.Response.ErrorListener {
     final ViewEventActivity activity;
 
     EventLoadErrorLogListener(ViewEventActivity activity) {
@@ -13,7 +13,7 @@ class EventLoadErrorLogListener implements com.a.a.v {
      * Logs the failure under the activity's tag; no view is changed.
      */
     @Override
-    public void a(com.a.a.ab volleyError) {
-        Log.e(activity.appTag, "Error: " + volleyError.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        Log.e(activity.appName, "Error: " + volleyError.getMessage());
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Shows the event location on a map, using the "latitude" and "longitude" extras. Each defaults to
  * 0.0 when missing.
  */
-public class EventMapActivity extends android.support.v7.a.ag implements com.google.android.gms.maps.e {
+public class EventMapActivity extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.maps.e {
 
     private SharedPreferences prefs;
     private double latitude;
@@ -48,16 +48,16 @@ public class EventMapActivity extends android.support.v7.a.ag implements com.goo
             toolbarTop.getMenu().clear();
             toolbarTop.setTitle("");
             setSupportActionBar(toolbarTop);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView title = (TextView)toolbarTop.findViewById(R.id.toolbar_event_map_title);
             title.setText(eventName);
             toolbarTop.setNavigationOnClickListener(new EventMapBackListener(this));
         }
 
-        SupportMapFragment mapFragment =(SupportMapFragment) getSupportFragmentManager().a (R.id.map);
+        SupportMapFragment mapFragment =(SupportMapFragment) getSupportFragmentManager().findFragmentById (R.id.map);
         mapFragment.a(this);
-        com.google.android.gms.analytics.u tracker;
+        com.google.android.gms.analytics.Tracker tracker;
         tracker = ((BAppController)getApplication()).getTracker();
         tracker.a("Event Map "+prefs.getString("logged_in_user_name",""));
         tracker.a(new com.google.android.gms.analytics.r().a());
@@ -129,13 +129,13 @@ public class EventMapActivity extends android.support.v7.a.ag implements com.goo
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.l.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.l.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
     }
 }

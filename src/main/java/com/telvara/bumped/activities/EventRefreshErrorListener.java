@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telvara.bumped.R;
 
-class EventRefreshErrorListener implements com.a.a.v {
+class EventRefreshErrorListener implements com.android.volley.Response.ErrorListener {
     final ViewEventActivity activity;
     final boolean refresh;
 
@@ -15,13 +15,13 @@ class EventRefreshErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // A failed first load swaps the loading view for the no-connection screen with its retry
         // text.
         if (!refresh) {
             activity.loadingLayout.setVisibility(View.GONE);
-            activity.noConnectionLayout.setVisibility(View.VISIBLE);
-            activity.noConnectionMessage.setText(activity.getResources().getString(R.string.no_conn_retry));
+            activity.noConnLayout.setVisibility(View.VISIBLE);
+            activity.noConnText.setText(activity.getResources().getString(R.string.no_conn_retry));
         } else {
             activity.refreshLayout.setRefreshing(false);
             Snackbar mySnackbar = Snackbar.make(activity.findViewById(R.id.home_anchor), "Failed to refresh", -1);

@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-class EventRefreshListener implements android.support.v4.widget.ce {
+class EventRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final ViewEventActivity activity;
 
     EventRefreshListener(ViewEventActivity activity) {
@@ -11,7 +11,7 @@ class EventRefreshListener implements android.support.v4.widget.ce {
      * Pull-to-refresh path: true makes a failure show a snackbar, not the no-connection screen.
      */
     @Override
-    public void a() {
-        ViewEventActivity.loadEvent(activity, true);
+    public void onRefresh() {
+        activity.loadEvent(true);
     }
 }

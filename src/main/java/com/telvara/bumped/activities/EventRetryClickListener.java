@@ -14,6 +14,6 @@ class EventRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.retry();
+        activity.exitEvent();
     }
 }

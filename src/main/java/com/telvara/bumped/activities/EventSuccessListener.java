@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EventSuccessListener implements com.a.a.w<JSONObject> {
+class EventSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final ViewEventActivity activity;
 
     EventSuccessListener(ViewEventActivity activity) {
@@ -15,11 +15,11 @@ class EventSuccessListener implements com.a.a.w<JSONObject> {
      * status key is caught and printed.
      */
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         try {
             if (null == jsonObject) return;
             if (jsonObject.getString("status").equals("success")) {
-                ViewEventActivity.loadEvent(activity, false);
+                activity.loadEvent(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import java.util.Map;
 class EventViewRequest extends JsonRequest {
     final ViewEventActivity activity;
 
-    EventViewRequest(ViewEventActivity activity, int method, String url, Map<String, String> params, com.a.a.w listener, com.a.a.v errorListener) {
+    EventViewRequest(ViewEventActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ class EventViewRequest extends JsonRequest {
      * when this runs, not at construction.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("event_id", activity.eventId + "");
         params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));

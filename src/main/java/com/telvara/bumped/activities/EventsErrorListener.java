@@ -8,7 +8,7 @@ import com.telvara.bumped.R;
 /**
  * Picks the error UI from two flags: refresh first, then fromPaging.
  */
-class EventsErrorListener implements com.a.a.v {
+class EventsErrorListener implements com.android.volley.Response.ErrorListener {
     final ViewEventsActivity activity;
     final boolean refresh;
     final boolean fromPaging;
@@ -20,7 +20,7 @@ class EventsErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         if (!refresh) {
             // Initial load
             if (fromPaging) {

@@ -9,14 +9,14 @@ class EventsPageRequest extends JsonRequest {
     final ViewEventsActivity activity;
     final boolean loadMore;
 
-    EventsPageRequest(ViewEventsActivity activity, int method, String url, Map<String, String> params, com.a.a.w listener, com.a.a.v errorListener, boolean loadMore) {
+    EventsPageRequest(ViewEventsActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, boolean loadMore) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
         this.loadMore = loadMore;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Load-more asks for the next page without moving currentPage. At 3 this sends "4" and
         // leaves currentPage at 3, so only other code advances it.

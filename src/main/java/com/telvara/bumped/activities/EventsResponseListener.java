@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import org.json.JSONObject;
 
-class EventsResponseListener implements com.a.a.w<JSONObject> {
+class EventsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ViewEventsActivity activity;
     final boolean refresh;
 
@@ -12,11 +12,11 @@ class EventsResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // A null response is dropped silently and the views stay as they were. The refresh flag is
         // passed on to parseEvents.
         if (null != jsonObject) {
-            ViewEventsActivity.parseEvents(activity, jsonObject, refresh);
+            activity.parseEvents(jsonObject, refresh);
         }
     }
 }

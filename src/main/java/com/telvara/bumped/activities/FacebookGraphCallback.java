@@ -26,7 +26,7 @@ class FacebookGraphCallback implements com.facebook.ai {
             Log.e(parent.activity.logTag, "FB login error ");
             parent.activity.loadingLayout.setVisibility(View.GONE);
             parent.activity.revokeFacebookPermissions(false);
-            Snackbar.a(parent.activity.anchorLayout, R.string.some_wrong_later, 0).a();
+            Snackbar.make(parent.activity.anchorLayout, R.string.some_wrong_later, 0).show();
         }
         else {
             try {
@@ -71,7 +71,7 @@ class FacebookGraphCallback implements com.facebook.ai {
                 e.printStackTrace();
                 parent.activity.loadingLayout.setVisibility(View.GONE);
                 parent.activity.revokeFacebookPermissions(false);
-                Snackbar.a(parent.activity.anchorLayout, R.string.fb_data_retrive_failed, 0).a();
+                Snackbar.make(parent.activity.anchorLayout, R.string.fb_data_retrive_failed, 0).show();
             }
         }
     }

@@ -49,7 +49,7 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.x> {
     @Override
     public void a(com.facebook.p error) {
         Log.e(activity.logTag, "FB login error " + error.toString());
-        Snackbar.a(activity.anchorLayout, R.string.some_wrong_later, 0).a();
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, 0).show();
         activity.loadingLayout.setVisibility(View.GONE);
         activity.revokeFacebookPermissions(false);
     }

@@ -10,12 +10,12 @@ class FacebookLogoutListener implements com.facebook.ah {
     }
 
     /**
-     * The step from com.facebook.login.r always runs; only when logOut is true does it continue to
+     * The step from com.facebook.login.LoginManager always runs; only when logOut is true does it continue to
      * the helper with "fb".
      */
     @Override
     public void a(com.facebook.ar response) {
-        com.facebook.login.r.a().b();
+        com.facebook.login.LoginManager.getInstance().b();
         if (logOut) {
             activity.openFbGpHelper("fb");
         }

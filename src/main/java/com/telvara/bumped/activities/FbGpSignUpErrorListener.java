@@ -4,11 +4,11 @@ import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telvara.bumped.R;
 
-class FbGpSignUpErrorListener implements v {
+class FbGpSignUpErrorListener implements Response.ErrorListener {
     final FbGpSignUpHelperActivity activity;
 
     FbGpSignUpErrorListener(FbGpSignUpHelperActivity activity) {
@@ -19,9 +19,9 @@ class FbGpSignUpErrorListener implements v {
      * Called when the sign-up request fails.
      */
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         //Some generic error. :-(
-        Snackbar.a(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
         // Clears the overlay so the form can be used again. The user sees only the generic text,
         // and the detail goes to the log.
         activity.loadingLayout.setVisibility(View.GONE);

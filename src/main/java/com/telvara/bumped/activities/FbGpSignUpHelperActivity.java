@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Completes a sign-up that began with a social login. Name and email are prefilled from intent
  * extras, and the user must still supply a password.
  */
-public class FbGpSignUpHelperActivity extends android.support.v7.a.ag {
+public class FbGpSignUpHelperActivity extends android.support.v7.app.AppCompatActivity {
 
 	private SharedPreferences prefs;
 	
@@ -62,19 +62,19 @@ public class FbGpSignUpHelperActivity extends android.support.v7.a.ag {
 		String inputTxt = "" + nameEditText.getText();
 		
 		if (TextUtils.isEmpty(inputTxt)) {
-			Snackbar.a(anchorLayout, R.string.sign_up_username_err_empty, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.sign_up_username_err_empty, Snackbar.LENGTH_LONG).show();
 		} else if (!Pattern.matches("[a-zA-Z \\./-]*", inputTxt)) {
-			Snackbar.a(anchorLayout, R.string.sign_up_username_err_wrong, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.sign_up_username_err_wrong, Snackbar.LENGTH_LONG).show();
 		} else {
 			inputTxt = "" + emailEditText.getText();
 			if (TextUtils.isEmpty(inputTxt)) {
-				Snackbar.a(anchorLayout, R.string.sign_up_email_err_empty, Snackbar.LENGTH_LONG).a();
+				Snackbar.make(anchorLayout, R.string.sign_up_email_err_empty, Snackbar.LENGTH_LONG).show();
 			} else if (!Patterns.EMAIL_ADDRESS.matcher(inputTxt).matches()) {
-				Snackbar.a(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).a();
+				Snackbar.make(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).show();
 			} else {
 				inputTxt = "" + passwordEditText.getText();
 				if (TextUtils.isEmpty(inputTxt)) {
-					Snackbar.a(anchorLayout, R.string.sign_up_fbgp_pwd_err_empty, Snackbar.LENGTH_LONG).a();
+					Snackbar.make(anchorLayout, R.string.sign_up_fbgp_pwd_err_empty, Snackbar.LENGTH_LONG).show();
 				} else {
 					// Password must be 6 to 12 characters long
 					int len = inputTxt.length();
@@ -83,7 +83,7 @@ public class FbGpSignUpHelperActivity extends android.support.v7.a.ag {
 					if (len > 5 && len < 13) {
 						ok = true;
 					} else {
-						Snackbar.a(anchorLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).a();
+						Snackbar.make(anchorLayout, R.string.sign_up_pwd_err_wrong, Snackbar.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -103,7 +103,7 @@ public class FbGpSignUpHelperActivity extends android.support.v7.a.ag {
 		if (UiUtils.isNetworkConnected(this)) {
 			BAppController.getInstance().addToRequestQueue(signUpRequest);
 		} else {
-			Snackbar.a(anchorLayout, R.string.no_connection_later, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.no_connection_later, Snackbar.LENGTH_LONG).show();
 			loadingLayout.setVisibility(View.GONE);
 		}
 	}
@@ -165,8 +165,8 @@ public class FbGpSignUpHelperActivity extends android.support.v7.a.ag {
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationIcon(R.drawable.ic_clear_white);
 			toolbar.setNavigationOnClickListener(new FbGpSignUpClickListener(this));
 		}

@@ -3,8 +3,7 @@ package com.telvara.bumped.activities;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
@@ -16,8 +15,8 @@ import org.json.JSONObject;
 class FbGpSignUpRequest extends JsonRequest {
     final FbGpSignUpHelperActivity activity;
 
-    FbGpSignUpRequest(FbGpSignUpHelperActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
-                      v errorListener) {
+    FbGpSignUpRequest(FbGpSignUpHelperActivity activity, int method, String url, Map<String, String> reqParams, Response.Listener<JSONObject> responseListener,
+                      Response.ErrorListener errorListener) {
         super(method, url, reqParams, responseListener, errorListener);
         this.activity = activity;
     }
@@ -26,7 +25,7 @@ class FbGpSignUpRequest extends JsonRequest {
      * Parameters sent with the request.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("fullname", activity.fbName);
         headers.put("email", activity.fbEmail);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.Response;
 import com.telvara.bumped.R;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the sign-up reply. It needs "status", then either the four user fields or "error_msg".
  */
-class FbGpSignUpResponseListener implements w<JSONObject> {
+class FbGpSignUpResponseListener implements Response.Listener<JSONObject> {
     final FbGpSignUpHelperActivity activity;
 
     FbGpSignUpResponseListener(FbGpSignUpHelperActivity activity) {
@@ -24,7 +24,7 @@ class FbGpSignUpResponseListener implements w<JSONObject> {
      * Stores the signed-up user on success, otherwise shows the server's error.
      */
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         // Hidden first, so the loading overlay goes away even for a null body or a missing key.
         activity.loadingLayout.setVisibility(View.GONE);
         try {
@@ -57,13 +57,13 @@ class FbGpSignUpResponseListener implements w<JSONObject> {
                     // message text as is.
                     if (errorMsg.equals("existing_user")) {
                         Snackbar snackbar = Snackbar
-                                .a(activity.anchorLayout, R.string.existing_user_msg, Snackbar.LENGTH_LONG);
+                                .make(activity.anchorLayout, R.string.existing_user_msg, Snackbar.LENGTH_LONG);
 
-                        snackbar.a("Login", new LoginRedirectClickListener(this));
-                        snackbar.a(Color.parseColor("#ffff00"));
-                        snackbar.a();
+                        snackbar.setAction("Login", new LoginRedirectClickListener(this));
+                        snackbar.setActionTextColor(Color.parseColor("#ffff00"));
+                        snackbar.show();
                     } else {
-                        Snackbar.a(activity.anchorLayout, errorMsg, Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(activity.anchorLayout, errorMsg, Snackbar.LENGTH_LONG).show();
                     }
 
                     activity.loadingLayout.setVisibility(View.GONE);

@@ -24,13 +24,13 @@ class FbInviteClickListener implements View.OnClickListener {
         // nothing.
         if (a_2.d()) {
             b builder = new b();
-            builder.a(activity.fbInviteUrl);
-            builder.b(activity.fbImageUrl);
+            builder.a(activity.appLinkUrl);
+            builder.b(activity.fbInviteImageUrl);
             AppInviteContent content = builder.a();
 
             // The callback manager and share callback are passed to the dialog before the content
             // is shown.
-            shareDialog.a(activity.callbackManager, activity.shareCallback);
+            shareDialog.a(activity.callbackManager, activity.inviteCallback);
             a_2.a(activity, content);
         }
     }

@@ -2,13 +2,13 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * A follow failure is only logged, so the user sees nothing.
  */
-class FollowErrorListener implements v {
+class FollowErrorListener implements ErrorListener {
 
     final UserProfActivity activity;
 
@@ -17,7 +17,7 @@ class FollowErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(activity.logTag, "Error: " + error.getMessage());
     }
 

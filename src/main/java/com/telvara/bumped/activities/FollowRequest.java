@@ -12,7 +12,7 @@ class FollowRequest extends JsonRequest {
     final UserProfActivity activity;
 
 
-    FollowRequest(UserProfActivity activity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener) {
+    FollowRequest(UserProfActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class FollowRequest extends JsonRequest {
      * are read each time this runs, not at construction.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> these_headers = new HashMap<String, String>();
 

@@ -2,14 +2,14 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * The follow response is only logged; the screen is not updated.
  */
-class FollowResponseListener implements w<JSONObject> {
+class FollowResponseListener implements Listener<JSONObject> {
 
     final UserProfActivity activity;
 
@@ -18,7 +18,7 @@ class FollowResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         Log.d(activity.logTag, "Follow Response: " + jsonObject.toString());
     }
 

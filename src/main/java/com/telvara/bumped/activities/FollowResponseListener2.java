@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FollowResponseListener2 implements com.a.a.w<JSONObject> {
+class FollowResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserProfActivity activity;
 
@@ -14,7 +14,7 @@ class FollowResponseListener2 implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d(activity.logTag, "Rate Response: " + response.toString());
         if (response != null) {
             try {

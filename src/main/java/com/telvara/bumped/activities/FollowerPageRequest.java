@@ -8,7 +8,7 @@ import java.util.Map;
 class FollowerPageRequest extends JsonRequest {
     final BFollowerActivity activity;
 
-    FollowerPageRequest(BFollowerActivity activity, int method, String url, Map<String, String> params, com.a.a.w listener, com.a.a.v errorListener) {
+    FollowerPageRequest(BFollowerActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class FollowerPageRequest extends JsonRequest {
      * and "3" is sent. Absent prefs are sent empty.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("page", activity.page + "");
         params.put("v_user_id", activity.userId);

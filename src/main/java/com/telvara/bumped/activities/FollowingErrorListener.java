@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-class FollowingErrorListener implements com.a.a.v {
+class FollowingErrorListener implements com.android.volley.Response.ErrorListener {
     final BFollowingActivity activity;
 
     FollowingErrorListener(BFollowingActivity activity) {
@@ -15,7 +15,7 @@ class FollowingErrorListener implements com.a.a.v {
      * are reset so a later scroll or tap can load again.
      */
     @Override
-    public void a(com.a.a.ab volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e(activity.appName, "Error: " + volleyError.getMessage());
         activity.noConnectionLayout.setVisibility(View.VISIBLE);
         activity.noConnectionText.setText("No connection available.\n Tap to retry.");

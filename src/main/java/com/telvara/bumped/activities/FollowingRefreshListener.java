@@ -10,10 +10,10 @@ class FollowingRefreshListener implements RefreshListener {
     }
 
     /**
-     * Pull-to-refresh uses the same loadFollowing(true) call as the retry button.
+     * Pull-to-refresh restarts at page 1 through the activity's refresh().
      */
     @Override
     public void refresh() {
-        activity.loadFollowing(true);
+        activity.refresh();
     }
 }

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import org.json.JSONObject;
 
-class FollowingResponseListener implements com.a.a.w<JSONObject> {
+class FollowingResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final BFollowingActivity activity;
     final boolean refresh;
 
@@ -12,10 +12,10 @@ class FollowingResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // A null response is dropped. The refresh flag is passed to parseFeed along with the data.
         if (null != jsonObject) {
-            BFollowingActivity.parseFeed(activity, jsonObject, refresh);
+            activity.parseFeed(jsonObject, refresh);
         }
     }
 }

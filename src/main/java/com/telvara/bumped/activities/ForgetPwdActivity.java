@@ -23,7 +23,7 @@ import com.greenhalolabs.emailautocompletetextview.EmailAutoCompleteTextView;
 /**
  * Requests a password reset for an email address, prefilled from the "email" extra.
  */
-public class ForgetPwdActivity extends android.support.v7.a.ag {
+public class ForgetPwdActivity extends android.support.v7.app.AppCompatActivity {
 	private SharedPreferences prefs;
 	
 	private Editor prefsEditor;
@@ -66,7 +66,7 @@ public class ForgetPwdActivity extends android.support.v7.a.ag {
 			BAppController.getInstance().addToRequestQueue(forgetPwdRequest);
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {
-			Snackbar.a(anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
 		}
 	}
 
@@ -78,9 +78,9 @@ public class ForgetPwdActivity extends android.support.v7.a.ag {
 		boolean ok = false;
 		String inputTxt = "" + emailField.getText();
 		if (TextUtils.isEmpty(inputTxt)) {
-			Snackbar.a(anchorLayout, R.string.user_id_valid, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.user_id_valid, Snackbar.LENGTH_LONG).show();
 		} else if (!Patterns.EMAIL_ADDRESS.matcher(inputTxt).matches()) {
-			Snackbar.a(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).a();
+			Snackbar.make(anchorLayout, R.string.sign_up_email_err_wrong, Snackbar.LENGTH_LONG).show();
 		} else {
 			ok = true;
 		}
@@ -108,9 +108,9 @@ public class ForgetPwdActivity extends android.support.v7.a.ag {
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
-			getSupportActionBar().a(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 			toolbar.setNavigationOnClickListener(new ForgetPwdBackListener(this));
 		}

@@ -4,11 +4,11 @@ import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telvara.bumped.R;
 
-class ForgetPwdErrorListener implements v {
+class ForgetPwdErrorListener implements Response.ErrorListener {
     final ForgetPwdActivity activity;
 
     ForgetPwdErrorListener(ForgetPwdActivity activity) {
@@ -19,13 +19,13 @@ class ForgetPwdErrorListener implements v {
      * Called when the password reset request fails.
      */
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         // Turns submit back on and clears the overlay so the user can try again. The detail goes
         // only to the log.
         activity.submitButton.setEnabled(true);
         activity.loadingLayout.setVisibility(View.GONE);
         Log.e(activity.appName, "Error: " + error.getMessage());
 
-        Snackbar.a(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -3,8 +3,7 @@ package com.telvara.bumped.activities;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
@@ -12,8 +11,8 @@ import org.json.JSONObject;
 class ForgetPwdRequest extends JsonRequest {
     final ForgetPwdActivity activity;
 
-    ForgetPwdRequest(ForgetPwdActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
-                     v errorListener) {
+    ForgetPwdRequest(ForgetPwdActivity activity, int method, String url, Map<String, String> reqParams, Response.Listener<JSONObject> responseListener,
+                     Response.ErrorListener errorListener) {
         super(method, url, reqParams, responseListener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +21,7 @@ class ForgetPwdRequest extends JsonRequest {
      * Parameters sent with the request.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
         // Concatenating with "" turns the Editable into a String. Trimming drops stray spaces
         // around the address.

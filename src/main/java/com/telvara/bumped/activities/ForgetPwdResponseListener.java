@@ -3,12 +3,12 @@ package com.telvara.bumped.activities;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgetPwdResponseListener implements w<JSONObject> {
+class ForgetPwdResponseListener implements Response.Listener<JSONObject> {
     final ForgetPwdActivity activity;
 
     ForgetPwdResponseListener(ForgetPwdActivity activity) {
@@ -19,7 +19,7 @@ class ForgetPwdResponseListener implements w<JSONObject> {
      * Shows the server's message for the password reset request.
      */
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         if (result != null) {
             try {
                 // Both keys are read before the overlay is hidden. A reply missing either one
@@ -31,9 +31,9 @@ class ForgetPwdResponseListener implements w<JSONObject> {
 
                 // Either status shows the server's msg text as is.
                 if (status.equals("success")) {
-                    Snackbar.a(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).show();
                 } else {
-                    Snackbar.a(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,8 +17,8 @@ class HomeCountReceiver extends BroadcastReceiver{
         // matching badge.
         boolean isChat = intent.getBooleanExtra("is_chat", true);
         if(isChat) {
-            activity.unusedCountC++;
-            activity.setMsgBadge(activity.unusedCountC);
+            activity.msgCount++;
+            activity.setMsgBadge(activity.msgCount);
         } else {
             activity.notifCount++;
             activity.setNotifBadge(activity.notifCount);

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeCountResponseListener implements com.a.a.w<JSONObject>{
+class HomeCountResponseListener implements com.android.volley.Response.Listener<JSONObject>{
 
     final BHomeActivity activity;
 
@@ -14,13 +14,13 @@ class HomeCountResponseListener implements com.a.a.w<JSONObject>{
         this.activity = homeActivity;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response != null) {
             try {
                 // A response without an integer count hides the message badge and keeps the
-                // previous unusedCountC.
-                activity.unusedCountC = response.getInt("count");
-                activity.setMsgBadge(activity.unusedCountC);
+                // previous msgCount.
+                activity.msgCount = response.getInt("count");
+                activity.setMsgBadge(activity.msgCount);
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.msgCountView.setVisibility(View.GONE);

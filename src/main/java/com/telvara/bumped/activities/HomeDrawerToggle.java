@@ -21,11 +21,11 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerOpened(View view) {
-        this.activity.fabMenu.e(true);
+        this.activity.fabMenu.hideMenu(true);
     }
 
     @Override
     public void onDrawerClosed(View view) {
-        this.activity.fabMenu.d(true);
+        this.activity.fabMenu.showMenu(true);
     }
 }

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-class HomeErrorListener implements com.a.a.v{
+class HomeErrorListener implements com.android.volley.Response.ErrorListener{
 
     final BHomeActivity activity;
 
@@ -12,7 +12,7 @@ class HomeErrorListener implements com.a.a.v{
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(activity.appName, "Error: " + error.getMessage());
 
         // Any error on the profile request swaps the nav header loader for its no-connection view.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telvara.bumped.R;
 
-class HomeFeedErrorListener implements com.a.a.v{
+class HomeFeedErrorListener implements com.android.volley.Response.ErrorListener{
 
     final BHomeActivity activity;
     final boolean isRefresh;
@@ -19,7 +19,7 @@ class HomeFeedErrorListener implements com.a.a.v{
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // A failure outside a refresh either keeps the rows and shows the footer retry when
         // isEmpty is true, or hides the loader and covers the screen with the no-connection
@@ -47,8 +47,8 @@ class HomeFeedErrorListener implements com.a.a.v{
             // in the footer and clears isLoading.
             activity.pullRefreshLayout.setRefreshing(false);
 
-            Snackbar snackbar = Snackbar.a(activity.findViewById(R.id.root_home), "Failed to refresh", Snackbar.LENGTH_SHORT);
-            snackbar.a();
+            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.root_home), "Failed to refresh", Snackbar.LENGTH_SHORT);
+            snackbar.show();
 
             activity.errLoadEventLayout.setVisibility(View.VISIBLE);
             activity.noMoreEventLayout.setVisibility(View.GONE);

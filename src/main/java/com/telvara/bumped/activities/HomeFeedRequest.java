@@ -12,14 +12,14 @@ class HomeFeedRequest extends JsonRequest{
     final BHomeActivity activity;
     final boolean isLoadMore;
 
-    HomeFeedRequest(BHomeActivity homeActivity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> listener, com.a.a.v errorListener, boolean isLoadMore){
+    HomeFeedRequest(BHomeActivity homeActivity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener, boolean isLoadMore){
         super(method, url, params, listener, errorListener);
         this.activity = homeActivity;
         this.isLoadMore = isLoadMore;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
             // Load-more asks for the page after currentPage without changing it. For example,
             // currentPage 3 sends page=4 and stays 3.

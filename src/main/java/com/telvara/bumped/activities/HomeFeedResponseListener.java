@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import org.json.JSONObject;
 
-class HomeFeedResponseListener implements com.a.a.w<JSONObject>{
+class HomeFeedResponseListener implements com.android.volley.Response.Listener<JSONObject>{
 
     final BHomeActivity activity;
     final boolean isRefresh;
@@ -13,7 +13,7 @@ class HomeFeedResponseListener implements com.a.a.w<JSONObject>{
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A null response is ignored, and the loaders and isLoading are left as they are.
         if (response != null) {
             activity.parseEvents(response, isRefresh);

@@ -12,7 +12,7 @@ class HomeFirstOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same menu call as the other two options, then opens event creation.
-        activity.fabMenu.c(false);
+        activity.fabMenu.close(false);
         activity.openCreateEvent();
     }
 }

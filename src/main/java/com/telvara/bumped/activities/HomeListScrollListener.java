@@ -14,12 +14,12 @@ class HomeListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // unusedCountB holds the previous first visible index: moving down calls e(true), moving
-        // up d(true), no change calls neither.
+        // unusedCountB holds the previous first visible index: moving down calls hideMenu(true), moving
+        // up showMenu(true), no change calls neither.
         if (firstVisibleItem > this.activity.unusedCountB) {
-            this.activity.fabMenu.e(true);
+            this.activity.fabMenu.hideMenu(true);
         } else if (firstVisibleItem < this.activity.unusedCountB) {
-            this.activity.fabMenu.d(true);
+            this.activity.fabMenu.showMenu(true);
         }
         this.activity.unusedCountB = firstVisibleItem;
         int listScrollY = UiUtils.getListViewScrollY(this.activity.eventListView);

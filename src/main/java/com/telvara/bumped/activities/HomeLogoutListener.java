@@ -42,7 +42,7 @@ class HomeLogoutListener implements Response.Listener<JSONObject> {
                     // login screen starts.
                     activity.prefsEditor.commit();
                     activity.loadingLayout.setVisibility(View.GONE);
-                    android.support.v4.app.a_2.a(activity);
+                    android.support.v4.app.ActivityCompat.finishAffinity(activity);
                     activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     Intent intent = new Intent(activity, BLoginActivity.class);
                     // These are the same two flag values LoginToHomeRunnable combines into

@@ -18,7 +18,7 @@ class HomeNetworkClickListener implements View.OnClickListener {
         // The transition starts only when connected. Otherwise a long snackbar (0 is LENGTH_LONG)
         // on the home root shows the no-connection message.
         if (UiUtils.isNetworkConnected(activity)) {
-            BHomeActivity.startTransitionFrom(activity, view);
+            activity.startTransitionFrom(view);
         } else {
             Snackbar.make(activity.findViewById(R.id.root_home), R.string.no_connection, 0).show();
         }

@@ -24,9 +24,9 @@ class HomeRetryClickListener implements View.OnClickListener{
         if (UiUtils.isNetworkConnected(activity)) {
             activity.startTransitionFrom(v);
         } else {
-            Snackbar snackbar = Snackbar.a(activity.findViewById(R.id.root_home),
+            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.root_home),
                     R.string.no_connection, Snackbar.LENGTH_LONG);
-            snackbar.a();
+            snackbar.show();
         }
     }
 

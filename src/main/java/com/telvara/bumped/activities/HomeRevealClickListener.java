@@ -14,6 +14,6 @@ class HomeRevealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.fabMenu.a(true);
+        activity.fabMenu.toggle(true);
     }
 }

@@ -12,7 +12,7 @@ class HomeSecondOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same menu call as the other options, then opens notifications.
-        activity.fabMenu.c(false);
+        activity.fabMenu.close(false);
         activity.openNotifications();
     }
 }

@@ -12,7 +12,7 @@ class HomeSwipeRefreshRunnable implements Runnable{
         /* Reset the current page to 1 */
 
         activity.currentPage = 1;
-        activity.fabMenu.e(true);
+        activity.fabMenu.hideMenu(true);
         activity.hasMore = true;
         activity.isLoadMoreRequest = false;
         activity.refreshEvents(activity.isLoadMoreRequest, false, true);

@@ -12,7 +12,7 @@ class HomeThirdOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same menu call as the other options, then handles messages.
-        activity.fabMenu.c(false);
+        activity.fabMenu.close(false);
         activity.onMessageClicked();
     }
 }

@@ -11,7 +11,7 @@ class HomeUserRequest extends JsonRequest{
 
     final BHomeActivity activity;
 
-    HomeUserRequest(BHomeActivity homeActivity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> listener, com.a.a.v errorListener){
+    HomeUserRequest(BHomeActivity homeActivity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener){
         super(method, url, params, listener, errorListener);
 
         this.activity = homeActivity;
@@ -22,7 +22,7 @@ class HomeUserRequest extends JsonRequest{
      * missing from prefs.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
         params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));

@@ -20,22 +20,22 @@ class InterestedActionListener implements DoneCallback {
         if (activity.event.getHostUserId()
                 == Integer.parseInt(activity.prefs.getString("logged_in_user_id", "0"))) {
 
-            activity.showOwnerDialog(activity.event);
+            activity.openJoineeList(activity.event);
         } else {
             // The count rises locally without waiting for a server reply. Both buttons are
             // disabled so a second tap cannot add again.
-            activity.markInterested(activity.event);
+            activity.joinEvent(activity.event);
             activity.event.setInterestedCount(activity.event.getInterestedCount() + 1);
-            activity.interestedSwitcher.setCurrentText(activity.event.getInterestedCount() + " interested");
-            activity.interestedButton.setEnabled(false);
-            activity.actionButton.setEnabled(false);
+            activity.interestedCountSwitcher.setCurrentText(activity.event.getInterestedCount() + " interested");
+            activity.joinIcon.setEnabled(false);
+            activity.joinLabel.setEnabled(false);
             activity.event.setApprovalStatus("not_approved");
-            activity.interestedButton.setImageResource(
+            activity.joinIcon.setImageResource(
                     R.drawable.ic_exit_to_app_grey);
-            activity.actionButton.setText("Pending");
+            activity.joinLabel.setText("Pending");
             // Padding of 10 dp is converted to pixels to inset the new icon.
             int pad = UiUtils.dpToPx(10.0F);
-            activity.interestedButton.setPadding(pad, pad, pad, pad);
+            activity.joinIcon.setPadding(pad, pad, pad, pad);
         }
     }
 }

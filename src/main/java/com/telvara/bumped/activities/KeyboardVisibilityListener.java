@@ -35,19 +35,19 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Example: 148 dp at density 2.0 gives a threshold of 296 px.
         int threshold = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThreshold,
-                activity.rootContent.getResources().getDisplayMetrics());
+                activity.contentView.getResources().getDisplayMetrics());
 
-        activity.rootContent.getWindowVisibleDisplayFrame(visibleFrame);
+        activity.contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
         // Example: a root 1920 px tall with a 1000 px frame leaves 920 px ≥ 296, so the keyboard
         // counts as shown.
-        boolean isKeyboardVisible = activity.rootContent.getRootView().getHeight()
+        boolean isKeyboardVisible = activity.contentView.getRootView().getHeight()
                 - (visibleFrame.bottom - visibleFrame.top) >= threshold;
 
         if (isKeyboardVisible) {
             activity.emojiButton.setImageResource(R.drawable.ic_insert_emoticon_black);
-            activity.emojiconHolder.setVisibility(View.GONE);
-            activity.emojiconsShown = false;
+            activity.emojiconsHolder.setVisibility(View.GONE);
+            activity.isEmojiconsShown = false;
         }
     }
 

@@ -16,7 +16,7 @@ class LoginRequest extends JsonRequest {
      */
     final BLoginActivity activity;
 
-    LoginRequest(BLoginActivity activity, int method, String url, Map<String, String> header, com.a.a.w<JSONObject> listener, com.a.a.v errorListener) {
+    LoginRequest(BLoginActivity activity, int method, String url, Map<String, String> header, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, header, listener, errorListener);
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ class LoginRequest extends JsonRequest {
      * rather than at construction.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         headers.put("username", "" + activity.emailInput.getText());
         headers.put("password", "" + activity.passwordInput.getText());

@@ -35,6 +35,7 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
                     String string3 = jSONObject2.getString("user_sec_token");
                     activity.prefsEditor.putString("logged_in_user_id", string2);
                     activity.prefsEditor.putString("logged_in_user_name", string);
+                    activity.prefsEditor.putString("logged_in_user_email", "" + activity.emailInput.getText());
                     activity.prefsEditor.putString("logged_in_user_sec_token", string3);
                     activity.prefsEditor.commit();
                     // Only "1" or "2" reach here, so contains("1") is true just for "1"; "2" goes

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * One-to-one chat screen. Older pages are inserted above the current rows, and chat state flags
  * are written to shared preferences across the lifecycle.
  */
-public class MessageChatActivity extends android.support.v7.a.ag implements com.rockerhieu.emojicon.d, com.rockerhieu.emojicon.n {
+public class MessageChatActivity extends android.support.v7.app.AppCompatActivity implements com.rockerhieu.emojicon.EmojiconGridFragment.OnEmojiconClickedListener, com.rockerhieu.emojicon.EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 	/**
 	 * Set to true when a page returns rows and to false when a page comes back empty.
 	 */
@@ -96,7 +96,7 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 	
 	private BroadcastReceiver incomingReceiver = new MessageChatIncomingReceiver(this);
 
-	private void addMessage(final EventSummaryBean eventSum) {
+	void addMessage(final EventSummaryBean eventSum) {
 		chatMessages.add(eventSum);
 		chatAdapter.notifyDataSetChanged();
 		scrollToBottom();
@@ -106,7 +106,7 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 	 * On first load the list is cleared before parsing. On an empty page pageNumber steps back
 	 * unless already 1, so the next request asks for the same page again.
 	 */
-	private void onChatFeedsLoaded(final JSONObject response, boolean isFirstLoad) {
+	void onChatFeedsLoaded(final JSONObject response, boolean isFirstLoad) {
 		List<EventSummaryBean> eventSummaryBeans = new ArrayList<EventSummaryBean>();
 		if (isFirstLoad) {
 			chatMessages.clear();
@@ -227,8 +227,8 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 	}
 
 	@Override
-	public void a(Emojicon emojicon) {
-		com.rockerhieu.emojicon.j.a(commentEditText, emojicon);
+	public void onEmojiconClicked(Emojicon emojicon) {
+		com.rockerhieu.emojicon.EmojiconsFragment.input(commentEditText, emojicon);
 	}
 	
 
@@ -306,8 +306,8 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 		prefsEditor.putString("active_chat_r_user_id", otherUserId);
 		prefsEditor.commit();
 
-		// Same conditional cancel as in onResume.
-		if (prefs.getBoolean("should_clear_notifi", false)) {
+		// Same conditional cancel as in onResume; a row of the inbox also asks for it by extra.
+		if (prefs.getBoolean("should_clear_notifi", false) || intent.getBooleanExtra("should_clear_notifi", false)) {
 			NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			nMgr.cancel(10002);
 		}
@@ -317,11 +317,11 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			CircularNetworkImageView imageView = (CircularNetworkImageView) toolbar.findViewById(R.id.toolbar_msg_prof_Pic);
 			imageView.setImageResource(R.drawable.default_avatar);
-			imageView.a(
+			imageView.setImageUrl(
 					String.format(ApiUrls.PROF_PIC_URL, profPicId, 100, 100),
 					BAppController.getInstance().getImageLoader());
 			imageView.setErrorImageResId(R.drawable.default_avatar);
@@ -380,7 +380,7 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 		emojiHolder.setInAnimation(in);
 		emojiHolder.setOutAnimation(out);
 		
-		getSupportFragmentManager().a().b(R.id.fragment_emojicons, com.rockerhieu.emojicon.j.a(false)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_emojicons, com.rockerhieu.emojicon.EmojiconsFragment.newInstance(false)).commit();
 		
 		noConnLayout.setOnClickListener(new MessageChatRetryClickListener(this));
 
@@ -392,9 +392,9 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 		prefsEditor.putBoolean("is_chat_active", true);
 		prefsEditor.commit();
 		
-		android.support.v4.b.p.a(this).a(incomingReceiver, new IntentFilter("chat_event"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(incomingReceiver, new IntentFilter("chat_event"));
 		
-		com.google.android.gms.analytics.u t = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker t = ((BAppController) getApplication()).getTracker();
 		t.a("Chat " + prefs.getString("logged_in_user_name", ""));
 		t.a(new com.google.android.gms.analytics.r().a());
 	}
@@ -404,13 +404,13 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 		prefsEditor.putBoolean("is_chat_active", false);
 		prefsEditor.commit();
 		
-		android.support.v4.b.p.a(this).a(incomingReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(incomingReceiver);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onEmojiconBackspaceClicked(View v) {
-		com.rockerhieu.emojicon.j.a(commentEditText);
+		com.rockerhieu.emojicon.EmojiconsFragment.backspace(commentEditText);
 	}
 
 	@Override
@@ -441,11 +441,11 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			CircularNetworkImageView imageView = (CircularNetworkImageView) toolbar.findViewById(R.id.toolbar_msg_prof_Pic);
 			imageView.setImageResource(R.drawable.default_avatar);
-			imageView.a(
+			imageView.setImageUrl(
 					String.format(ApiUrls.PROF_PIC_URL, profPicId, UiUtils.dpToPx(100.0F), UiUtils.dpToPx(100.0F)),
 					BAppController.getInstance().getImageLoader());
 			imageView.setErrorImageResId(R.drawable.default_avatar);
@@ -522,13 +522,13 @@ public class MessageChatActivity extends android.support.v7.a.ag implements com.
 	protected void onStart() {
 		super.onStart();
 		// Report the activity start to analytics
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Report the activity stop to analytics
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

@@ -2,10 +2,10 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class MessageChatMarkReadErrorListener implements v {
+class MessageChatMarkReadErrorListener implements ErrorListener {
     final MessageChatActivity activity;
 
     MessageChatMarkReadErrorListener(MessageChatActivity activity) {
@@ -13,7 +13,7 @@ class MessageChatMarkReadErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         // Only logged. The user sees nothing.
         Log.e(activity.appName, "Error: " + error.getMessage());
     }

@@ -3,11 +3,11 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.telvara.bumped.R;
 
-class MessageChatPageErrorListener implements v {
+class MessageChatPageErrorListener implements ErrorListener {
     final MessageChatActivity activity;
     final boolean initialLoad;
 
@@ -17,7 +17,7 @@ class MessageChatPageErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e(activity.appName, "Error: " + error.getMessage());
         this.activity.loadingLayout.setVisibility(View.GONE);
         // Cleared before the early return, so a later scroll or tap may retry.

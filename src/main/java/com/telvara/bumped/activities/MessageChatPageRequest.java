@@ -3,8 +3,8 @@ package com.telvara.bumped.activities;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class MessageChatPageRequest extends JsonRequest {
     final MessageChatActivity activity;
 
-    MessageChatPageRequest(MessageChatActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
-                           v errorListener) {
+    MessageChatPageRequest(MessageChatActivity activity, int method, String url, Map<String, String> reqParams, Listener<JSONObject> responseListener,
+                           ErrorListener errorListener) {
         super(method, url, reqParams, responseListener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class MessageChatPageRequest extends JsonRequest {
      * Parameters sent with the request.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
 
         // Read when m() runs, so it includes the increment made by the load-more task. r_user_id

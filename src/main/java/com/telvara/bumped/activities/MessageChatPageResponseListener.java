@@ -2,11 +2,11 @@ package com.telvara.bumped.activities;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class MessageChatPageResponseListener implements w<JSONObject> {
+class MessageChatPageResponseListener implements Listener<JSONObject> {
     final MessageChatActivity activity;
     final boolean initialLoad;
 
@@ -16,7 +16,7 @@ class MessageChatPageResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         // A null body changes nothing, not even the loading view.
         if (result != null) {
             this.activity.onChatFeedsLoaded(result, this.initialLoad);

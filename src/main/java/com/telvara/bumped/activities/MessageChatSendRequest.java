@@ -3,8 +3,8 @@ package com.telvara.bumped.activities;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class MessageChatSendRequest extends JsonRequest {
     final MessageChatActivity activity;
 
-    MessageChatSendRequest(MessageChatActivity activity, int method, String url, Map<String, String> reqParams, w<JSONObject> responseListener,
-                           v errorListener) {
+    MessageChatSendRequest(MessageChatActivity activity, int method, String url, Map<String, String> reqParams, Listener<JSONObject> responseListener,
+                           ErrorListener errorListener) {
         super(method, url, reqParams, responseListener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class MessageChatSendRequest extends JsonRequest {
      * Parameters sent with the request.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
         headers.put("r_user_id", activity.otherUserId);

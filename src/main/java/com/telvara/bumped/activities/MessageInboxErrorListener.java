@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telvara.bumped.R;
 
-class MessageInboxErrorListener implements com.a.a.v {
+class MessageInboxErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MessageInboxActivity activity;
     final boolean initialLoad;
@@ -17,7 +17,7 @@ class MessageInboxErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.e(activity.appName, "Error: " + error.getMessage());
 

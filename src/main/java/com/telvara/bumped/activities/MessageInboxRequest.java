@@ -9,13 +9,13 @@ class MessageInboxRequest extends JsonRequest {
 
     final MessageInboxActivity activity;
 
-    MessageInboxRequest(MessageInboxActivity mia, int method, String url, Map nameValuePairs, com.a.a.w listener, com.a.a.v errorListener) {
+    MessageInboxRequest(MessageInboxActivity mia, int method, String url, Map nameValuePairs, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, nameValuePairs, listener, errorListener);
         activity = mia;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<String, String>();
 

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import org.json.JSONObject;
 
-class MessageInboxResponseListener implements com.a.a.w<JSONObject> {
+class MessageInboxResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final MessageInboxActivity activity;
     final boolean initialLoad;
@@ -13,7 +13,7 @@ class MessageInboxResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         // Null responses are dropped; otherwise the feed goes on with the flag fixed at
         // construction.

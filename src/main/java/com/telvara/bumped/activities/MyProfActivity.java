@@ -66,7 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class MyProfActivity extends android.support.v7.a.ag implements RevealStateListener {
+public class MyProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
     private LinearLayout whiteBackground;
     RevealBackgroundView revealBackground;
     NestedScrollView scrollView;
@@ -117,11 +117,11 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
 
     private JsonRequest profileRequest;
 
-    private com.cocosw.bottomsheet.c bottomSheet;
+    private com.cocosw.bottomsheet.BottomSheet bottomSheet;
 
     public static final MediaType mediaTypeJpeg = MediaType.parse("image/jpeg");
 
-    private String capitalize(String line) {
+    String capitalize(String line) {
         String capLine;
         try {
             // Empty or null input makes charAt throw, and the result is then "". A single
@@ -183,10 +183,10 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
         return call;
     }
 
-    private void extractPalette(Bitmap bitmap) {
-        android.support.v7.d.d.a(bitmap)
-                .a(32)
-                .a(new MyProfPaletteListener(this));
+    void extractPalette(Bitmap bitmap) {
+        android.support.v7.graphics.Palette.from(bitmap)
+                .maximumColorCount(32)
+                .generate(new MyProfPaletteListener(this));
 
     }
 
@@ -212,25 +212,25 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
      * on the version, as cropAndUpload does.
      */
     @SuppressLint("NewApi")
-    private void applyPalette(android.support.v7.d.d palette) {
-        android.support.v7.d.j dVibrantSwatch = palette.a();
+    void applyPalette(android.support.v7.graphics.Palette palette) {
+        android.support.v7.graphics.Palette.Swatch dVibrantSwatch = palette.getVibrantSwatch();
 
         // Integer.MIN_VALUE is the bit of
         // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the status bar
         // colour set below has no effect.
         getWindow().addFlags(Integer.MIN_VALUE);
         if (dVibrantSwatch != null && collapsingToolbar != null) {
-            collapsingToolbar.setContentScrimColor(UiUtils.lighten(dVibrantSwatch.a()));
+            collapsingToolbar.setContentScrimColor(UiUtils.lighten(dVibrantSwatch.getRgb()));
         }
         // When no swatch comes back, the toolbar scrim, status bar and dominantColor all keep
         // their previous values.
         if (dVibrantSwatch != null) {
-            dominantColor = dVibrantSwatch.a();
-            getWindow().setStatusBarColor(dVibrantSwatch.a());
+            dominantColor = dVibrantSwatch.getRgb();
+            getWindow().setStatusBarColor(dVibrantSwatch.getRgb());
         }
     }
 
-    private void loadAndScaleBitmap(File f) {
+    void loadAndScaleBitmap(File f) {
         currentBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
         double width = currentBitmap.getWidth();
         double height = currentBitmap.getHeight();
@@ -258,7 +258,7 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
      * Request code 102 is how the caller recognises this screen's result, which is RESULT_OK only
      * if the profile was edited.
      */
-    public static void launch(int[] startingLocation, android.support.v7.a.ag startingActivity) {
+    public static void launch(int[] startingLocation, android.support.v7.app.AppCompatActivity startingActivity) {
         Intent intent = new Intent(startingActivity, MyProfActivity.class);
         intent.putExtra("reveal_start_location", startingLocation);
         startingActivity.startActivityForResult(intent, 102);
@@ -349,7 +349,7 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
             // "prof_image_shared".
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, profileImage, "prof_image_shared");
-            ActivityCompat.startActivity(this, pictureIntent, options.a());
+            ActivityCompat.startActivity(this, pictureIntent, options.toBundle());
         } else {
             startActivity(pictureIntent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -399,10 +399,10 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
     }
 
     protected void showPicSourceSheet() {
-        bottomSheet = new com.cocosw.bottomsheet.l(this).a("Update Profile Picture")
-                .a(R.menu.pic_select_list)
-                .a(new MyProfPhotoDialogListener(this))
-                .a();
+        bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(this).title("Update Profile Picture")
+                .sheet(R.menu.pic_select_list)
+                .listener(new MyProfPhotoDialogListener(this))
+                .show();
     }
 
     protected void uploadCroppedImage() {
@@ -472,7 +472,7 @@ public class MyProfActivity extends android.support.v7.a.ag implements RevealSta
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_my_prof);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new MyProfBackListener(this));
 
         collapsingToolbar =

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MyProfDetailsResponse implements com.a.a.w<JSONObject> {
+class MyProfDetailsResponse implements com.android.volley.Response.Listener<JSONObject> {
 
     final MyProfActivity activity;
     final boolean refreshPicId;
@@ -22,7 +22,7 @@ class MyProfDetailsResponse implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         // Any missing key throws JSONException, which is printed; views set before it keep their
         // new values and this call commits no preferences.
@@ -82,13 +82,13 @@ class MyProfDetailsResponse implements com.a.a.w<JSONObject> {
                 String userAbout = "" + object.getString("user_abt");
                 if (TextUtils.isEmpty(userAbout)) {
                     activity.aboutMeLabel.setVisibility(View.GONE);
-                    activity.aboutMeText.setVisibility(View.GONE);
+                    activity.aboutMeValue.setVisibility(View.GONE);
                     emptyCount++;
                 } else {
                     activity.aboutMeLabel.setVisibility(View.VISIBLE);
-                    activity.aboutMeText.setVisibility(View.VISIBLE);
+                    activity.aboutMeValue.setVisibility(View.VISIBLE);
                     // The about text is unescaped first, then rendered as HTML.
-                    activity.aboutMeText.setText(Html.fromHtml(UiUtils.unescapeHtml(userAbout + "")));
+                    activity.aboutMeValue.setText(Html.fromHtml(UiUtils.unescapeHtml(userAbout + "")));
                     emptyCount--;
                 }
 

@@ -55,7 +55,7 @@ import com.fenchtose.nocropper.CropperView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import image.picker.core.ImagePicker;
+import a.a.a.b;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -277,7 +277,7 @@ public class MyProfEditActivity extends AppCompatActivity {
      * 1440x1080 gives ratio 0.75 and becomes 720x540. Narrower images are copied at their own
      * size.
      */
-    private void loadImage(File file) {
+    void loadImage(File file) {
 
 
         editBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -304,7 +304,7 @@ public class MyProfEditActivity extends AppCompatActivity {
 
     private void populateFields() {
 
-        profileImage.loadImageUrl(String.format(ApiUrls.PROF_PIC_URL, prefs.getString("logged_in_user_prof_pic_id", "0"),
+        profileImage.setImageUrl(String.format(ApiUrls.PROF_PIC_URL, prefs.getString("logged_in_user_prof_pic_id", "0"),
                 Integer.valueOf(600), Integer.valueOf(600)), BAppController.getInstance().getImageLoader());
 
 
@@ -470,7 +470,7 @@ public class MyProfEditActivity extends AppCompatActivity {
 
     final void showDobPicker() {
         SublimePickerFragment pickerFrag = new SublimePickerFragment();
-        pickerFrag.setCallback(dobListener);
+        pickerFrag.setListener(dobListener);
 
         // Options
         Pair<Boolean, SublimeOptions> optionsPair = buildDobOptions();
@@ -563,7 +563,7 @@ public class MyProfEditActivity extends AppCompatActivity {
             nextButton.setEnabled(false);
             startUpload();
         } else
-            Snackbar.make(snackbarAnchor, R.string.no_connection, 0).a();
+            Snackbar.make(snackbarAnchor, R.string.no_connection, 0).show();
     }
     final void deleteTempFile()
     {
@@ -630,8 +630,8 @@ public class MyProfEditActivity extends AppCompatActivity {
 
     protected void showPicSelectSheet() {
 
-        picSelectSheet = new BottomSheet.Builder(this).a("Select Picture").a(R.menu.pic_select_list_event)
-                .a(new MyProfEditImageSourceListener(this)).a();
+        picSelectSheet = new BottomSheet.Builder(this).title("Select Picture").sheet(R.menu.pic_select_list_event)
+                .listener(new MyProfEditImageSourceListener(this)).show();
 
     }
 
@@ -672,7 +672,7 @@ public class MyProfEditActivity extends AppCompatActivity {
 
         // The picker's result is handed to MyProfEditImagePickCallback before the default handling
         // runs.
-        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new MyProfEditImagePickCallback(this));
+        b.a(requestCode, resultCode, data, this, new MyProfEditImagePickCallback(this));
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -698,13 +698,13 @@ public class MyProfEditActivity extends AppCompatActivity {
 
                     if (!isFormEmpty()) {
                         discardDialog = new SweetAlertDialog(this);
-                        discardDialog.a("Discard changes?");
-                        discardDialog.b("Do you want to leave this page!");
-                        discardDialog.d("Yes");
-                        discardDialog.a(true);
-                        discardDialog.c("No");
-                        discardDialog.a(new MyProfEditAlertDismissListener(this));
-                        discardDialog.b(new MyProfEditCancelAlertListener(this));
+                        discardDialog.setTitleText("Discard changes?");
+                        discardDialog.setContentText("Do you want to leave this page!");
+                        discardDialog.setConfirmText("Yes");
+                        discardDialog.showCancelButton(true);
+                        discardDialog.setCancelText("No");
+                        discardDialog.setCancelClickListener(new MyProfEditAlertDismissListener(this));
+                        discardDialog.setConfirmClickListener(new MyProfEditCancelAlertListener(this));
                         discardDialog.show();
                         return;
                     } else {
@@ -737,8 +737,8 @@ public class MyProfEditActivity extends AppCompatActivity {
             toolbar.getMenu().clear();
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_edit_prof_title);
             mTitle.setText("Complete your Profile");
@@ -811,7 +811,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         else
             imageHint.setText(" Edit profile picture");
         imageHint.setOnClickListener(
-                new MyProfEditImageHintClickListener(this));
+                new MyProfEditPicClickListener(this));
         imageHolder = (FrameLayout) findViewById(R.id.fl_image_holder);
         profileImage = (ProfImageView) findViewById(R.id.iv_image);
         profileImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -826,7 +826,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         profileImage.setLayoutParams(imageParams);
 
         profileImage.setOnClickListener(
-                new MyProfEditImageClickListener(this));
+                new MyProfEditPicSecondClickListener(this));
         dobEdit = (AppCompatEditText) findViewById(R.id.et_time);
         dobEdit.setOnClickListener(
                 new MyProfEditDobClickListener(this));
@@ -866,7 +866,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         // its result reaches this instance.
         SublimePickerFragment sublimePickerFragment = (SublimePickerFragment) getSupportFragmentManager().findFragmentByTag("DOB_PICKER");
         if (sublimePickerFragment != null) {
-            sublimePickerFragment.setCallback(dobListener);
+            sublimePickerFragment.setListener(dobListener);
         }
 
 
@@ -874,7 +874,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         // is shown before the picture request starts.
         populateFields();
 
-        ImagePicker.configuration(this).setFolderName("temp").apply();
+        b.d(this).a("temp").a();
         Tracker t = ((BAppController) getApplication()).getTracker();
         t.a("My Prof Edit " + prefs.getString("logged_in_user_name", ""));
         t.a(new com.google.android.gms.analytics.r().a());
@@ -891,8 +891,8 @@ public class MyProfEditActivity extends AppCompatActivity {
         if (cropperPopup != null && cropperPopup.isShowing())
             cropperPopup.dismiss();
 
-        ImagePicker.release(this);
-        ImagePicker.clearCache(this);
+        b.b(this);
+        b.c(this);
         super.onDestroy();
     }
 
@@ -904,7 +904,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImagePicker.openPicker(this, 0);
+                b.b(this, 0);
             }
         }
     }

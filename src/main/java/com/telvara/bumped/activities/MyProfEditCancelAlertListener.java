@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.telvara.bumped.R;
 
-import cn.pedant.SweetAlert.n;
-import cn.pedant.SweetAlert.r;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-class MyProfEditCancelAlertListener implements r{
+class MyProfEditCancelAlertListener implements OnSweetClickListener{
         final MyProfEditActivity activity;
     MyProfEditCancelAlertListener(MyProfEditActivity activity)
     {
         this.activity=activity;
     }
             @Override
-            public void a(n sweetAlertDialog) {
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // Dismiss dialog, finish activity and go back
                 activity.setResult(Activity.RESULT_CANCELED);
                 sweetAlertDialog.dismiss();

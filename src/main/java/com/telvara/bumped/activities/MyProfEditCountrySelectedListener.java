@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-import android.support.v4.app.y;
+import android.support.v4.app.DialogFragment;
 
 import com.juanpabloprado.countrypicker.h;
 
@@ -17,8 +17,8 @@ class MyProfEditCountrySelectedListener implements h{
                 // used.
                 listener.activity.countryText.setText(" " + listener.activity.country);
                 // The picker is found again by the tag it was shown with.
-                y picker =
-                        (y)listener.activity.getSupportFragmentManager().a("CountryPicker");
-                picker.a();
+                DialogFragment picker =
+                        (DialogFragment)listener.activity.getSupportFragmentManager().findFragmentByTag("CountryPicker");
+                picker.dismiss();
             }
         };

@@ -24,7 +24,7 @@ class MyProfEditSaveErrorTask implements Runnable {
                 public void run() {
                     parent.activity.nextButton.setEnabled(true);
                     parent.activity.deleteTempFile();
-                    Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).show();
                     parent.activity.uploading = false;
                     parent.activity.loadingLayout.setVisibility(View.GONE);
                     exception.printStackTrace();

@@ -22,6 +22,6 @@ class MyProfEditSaveFailureTask implements Runnable {
                     parent.activity.deleteTempFile();
                     parent.activity.uploading = false;
                     parent.activity.loadingLayout.setVisibility(View.GONE);
-                    Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).show();
                 }
             }

@@ -43,11 +43,11 @@ class MyProfEditSaveResponseTask implements Runnable {
                             parent.activity.finish();
                         } else {
                             parent.activity.deleteTempFile();
-                            Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).a();
+                            Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).show();
                         }
                     } else {
                         parent.activity.deleteTempFile();
-                        Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(parent.activity.snackbarAnchor, R.string.failed_to_save, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }

@@ -1,23 +1,23 @@
 package com.telvara.bumped.activities;
 
-import com.telvara.bumped.views.volley.ConfirmListener;
+import com.telvara.bumped.views.volley.VolleyCallback;
 
 /**
- * Confirm listener whose confirm and cancel both do nothing, for dialogs that only need closing.
+ * Picture observer whose callbacks both do nothing; the edit screen needs no reaction to the load.
  */
-class MyProfEditSimpleListener implements ConfirmListener{
+class MyProfEditSimpleListener implements VolleyCallback{
     final MyProfEditActivity activity;
     MyProfEditSimpleListener(MyProfEditActivity activity)
     {
         this.activity=activity;
     }
         @Override
-        public void onConfirm() {
+        public void onImageLoaded() {
             // Nothing to do
         }
 
         @Override
-        public void onCancel() {
+        public void onImageUnavailable() {
             // Nothing to do
         }
     }

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-class MyProfErrorListener implements com.a.a.v {
+class MyProfErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MyProfActivity activity;
 
@@ -11,7 +11,7 @@ class MyProfErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Failures are only logged; no message is shown to the user.
         Log.e(activity.appName, "Error: " + error.getMessage());

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-class MyProfErrorLogger implements com.a.a.v {
+class MyProfErrorLogger implements com.android.volley.Response.ErrorListener {
 
     final MyProfActivity activity;
 
@@ -11,7 +11,7 @@ class MyProfErrorLogger implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Errors are only logged; the screen shows nothing.
         Log.e(activity.appName, "Error: " + error.getMessage());
     }

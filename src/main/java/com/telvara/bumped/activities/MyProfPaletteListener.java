@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-class MyProfPaletteListener implements android.support.v7.d.i {
+class MyProfPaletteListener implements android.support.v7.graphics.Palette.PaletteAsyncListener {
 
     final MyProfActivity activity;
 
@@ -9,7 +9,7 @@ class MyProfPaletteListener implements android.support.v7.d.i {
     }
 
     @Override
-    public void a(android.support.v7.d.d palette) {
+    public void onGenerated(android.support.v7.graphics.Palette palette) {
         // The palette result is passed straight to applyPalette.
         activity.applyPalette(palette);
     }

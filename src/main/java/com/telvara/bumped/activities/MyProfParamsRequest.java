@@ -9,7 +9,7 @@ class MyProfParamsRequest extends JsonRequest {
 
     final MyProfActivity activity;
 
-    MyProfParamsRequest(MyProfActivity mpa, int method, String url, Map nameValuePairs, com.a.a.w listener, com.a.a.v errorListener) {
+    MyProfParamsRequest(MyProfActivity mpa, int method, String url, Map nameValuePairs, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, nameValuePairs, listener, errorListener);
         activity = mpa;
     }
@@ -18,7 +18,7 @@ class MyProfParamsRequest extends JsonRequest {
      * Parameters are read from preferences each time they are requested.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
 
         // Sends only the user id and token; missing preferences go out as empty strings.
         Map<String, String> params = new HashMap<>();

@@ -5,7 +5,7 @@ import android.support.design.widget.Snackbar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MyProfRemovePicResponse implements com.a.a.w<JSONObject> {
+class MyProfRemovePicResponse implements com.android.volley.Response.Listener<JSONObject> {
 
     final MyProfActivity activity;
 
@@ -14,7 +14,7 @@ class MyProfRemovePicResponse implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         // Null responses are ignored.
         if (response != null) {

@@ -9,13 +9,13 @@ class MyProfRequest extends JsonRequest {
 
     final MyProfActivity activity;
 
-    MyProfRequest(MyProfActivity mpa, int method, String url, Map nameValuePairs, com.a.a.w listener, com.a.a.v errorListener) {
+    MyProfRequest(MyProfActivity mpa, int method, String url, Map nameValuePairs, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, nameValuePairs, listener, errorListener);
         activity = mpa;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
 

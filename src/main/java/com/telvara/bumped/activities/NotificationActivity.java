@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Activity to show notification feeds.
  */
-public class NotificationActivity extends android.support.v7.a.ag implements RefreshListener {
+public class NotificationActivity extends android.support.v7.app.AppCompatActivity implements RefreshListener {
 
 	//common activity vars
 	private String appName = "Bumped";
@@ -73,7 +73,7 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 	 * @param response JSONObject returned by call.
 	 * @param refresh when false the current list is cleared first.
 	 */
-	private void handleNotificationResponse(JSONObject response, boolean refresh) {
+	void handleNotificationResponse(JSONObject response, boolean refresh) {
 		// A missing or mistyped key throws and stops the rest of the batch. Entries added before
 		// that stay in the list, and the catch only hides the loading view.
 		try {
@@ -234,8 +234,8 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification);
-		prefs = BAppController.getSharedPrefs(this);
-		prefsEditor = BAppController.getSharedPrefs(this).edit();
+		prefs = BAppController.getPreferences(this);
+		prefsEditor = BAppController.getPreferences(this).edit();
 
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Removes the status bar notification posted with this id, since its contents are now on
@@ -257,8 +257,8 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 		if (toolbar != null) {
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationOnClickListener(new NotificationBackClickListener(this));
 		}
 		page = 1;
@@ -283,7 +283,7 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 
 		fetchNotifications(false);
 
-		com.google.android.gms.analytics.u tracker = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
 		tracker.a("Notification " + prefs.getString("logged_in_user_name", ""));
 		tracker.a(new com.google.android.gms.analytics.r().a());
 	}
@@ -299,10 +299,10 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 		// Covers being reached through a new intent. The same counters are reset and the list
 		// reloads from page 1's data.
 		if(prefs == null) {
-			prefs = BAppController.getSharedPrefs(this);
+			prefs = BAppController.getPreferences(this);
 		}
 		if(prefsEditor == null) {
-			prefsEditor = BAppController.getSharedPrefs(this).edit();
+			prefsEditor = BAppController.getPreferences(this).edit();
 		}
 
 		prefsEditor.putInt("gcm_unread_new_cm", 0);
@@ -328,13 +328,13 @@ public class NotificationActivity extends android.support.v7.a.ag implements Ref
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Paired with the matching call in onStart; the two must stay balanced.
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

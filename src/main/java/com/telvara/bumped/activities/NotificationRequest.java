@@ -9,13 +9,13 @@ import java.util.Map;
 
 class NotificationRequest extends JsonRequest {
         final NotificationActivity activity;
-    NotificationRequest(NotificationActivity activity,int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener)
+    NotificationRequest(NotificationActivity activity,int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method,url,params,responseListener,errorListener);
         this.activity=activity;
     }
             @Override
-            protected Map<String, String> m() {
+            protected Map<String, String> getParams() {
                 // Values are read from the activity each time this runs, so page is the current
                 // value, not the one at construction. Absent stored login values are sent as empty
                 // strings.

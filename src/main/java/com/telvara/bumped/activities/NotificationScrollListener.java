@@ -30,7 +30,7 @@ class NotificationScrollListener implements AbsListView.OnScrollListener {
                             activity.refreshOnUiThread();
                         }
                         else {
-                            Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).a();
+                            Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
                         }
                     }
                 }

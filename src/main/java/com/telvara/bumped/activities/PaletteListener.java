@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-class PaletteListener implements android.support.v7.d.i {
+class PaletteListener implements android.support.v7.graphics.Palette.PaletteAsyncListener {
 
     final UserProfActivity activity;
 
@@ -9,11 +9,11 @@ class PaletteListener implements android.support.v7.d.i {
     }
 
     /**
-     * Hands the generated palette to animatePalette unchanged.
+     * Hands the generated palette to applySwatch unchanged.
      */
     @Override
-    public void a(android.support.v7.d.d palette) {
-        activity.animatePalette(palette);
+    public void onGenerated(android.support.v7.graphics.Palette palette) {
+        activity.applySwatch(palette);
     }
 
 

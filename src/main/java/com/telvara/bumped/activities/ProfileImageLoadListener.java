@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 
-import com.telvara.bumped.views.volley.ImageLoadListener;
+import com.telvara.bumped.views.volley.VolleyCallback;
 
-class ProfileImageLoadListener implements ImageLoadListener {
+class ProfileImageLoadListener implements VolleyCallback {
 
     final UserProfActivity activity;
 
@@ -18,18 +18,18 @@ class ProfileImageLoadListener implements ImageLoadListener {
      * Disabled while loading so the picture cannot be tapped before it is present.
      */
     @Override
-    public void onLoadStart() {
+    public void onImageUnavailable() {
         activity.profImage.setEnabled(false);
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onImageLoaded() {
         activity.profImage.setEnabled(true);
         // Assumes the loaded drawable is a BitmapDrawable. The status bar animation runs only on
         // API 21 and later.
         if (Build.VERSION.SDK_INT >= 21) {
             Bitmap bitmap = ((BitmapDrawable) activity.profImage.getDrawable()).getBitmap();
-            activity.animateStatusBar(bitmap);
+            activity.applyPalette(bitmap);
         }
     }
 }

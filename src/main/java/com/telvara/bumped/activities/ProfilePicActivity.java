@@ -18,7 +18,7 @@ import com.telvara.bumped.views.common.ZoomImageView;
 /**
  * Activity class to show the profile pic of a user.
  */
-public class ProfilePicActivity extends android.support.v7.a.ag implements PullBackListener {
+public class ProfilePicActivity extends android.support.v7.app.AppCompatActivity implements PullBackListener {
 
 	private RelativeLayout rootLayout;
 	private PullBackLayout pullBackLayout;
@@ -26,7 +26,7 @@ public class ProfilePicActivity extends android.support.v7.a.ag implements PullB
 	private boolean playExitAnim;
 	private ColorDrawable backgroundDrawable;
 	ZoomImageView zoomImageView;
-	com.a.a.a.n imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	String imageUrl;
 	/**
 	 * Turns immersive mode off for the root layout.
@@ -75,7 +75,7 @@ public class ProfilePicActivity extends android.support.v7.a.ag implements PullB
 		// exit.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (playExitAnim) {
-				android.support.v4.app.a_2.b(ProfilePicActivity.this);
+				android.support.v4.app.ActivityCompat.finishAfterTransition(ProfilePicActivity.this);
 			} else {
 				finish();
 				overridePendingTransition(0, R.anim.activity_slide_down);
@@ -125,7 +125,7 @@ public class ProfilePicActivity extends android.support.v7.a.ag implements PullB
 	public void onBackPressed() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (playExitAnim) {
-				android.support.v4.app.a_2.b(ProfilePicActivity.this);
+				android.support.v4.app.ActivityCompat.finishAfterTransition(ProfilePicActivity.this);
 			} else {
 				finish();
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -1,8 +1,8 @@
 package com.telvara.bumped.activities;
 
-import com.telvara.bumped.views.common.LoadListener;
+import com.telvara.bumped.views.common.ZoomResponseObserver;
 
-class ProfilePicCallback implements LoadListener {
+class ProfilePicCallback implements ZoomResponseObserver {
     final ProfilePicActivity activity;
     ProfilePicCallback(ProfilePicActivity activity)
     {
@@ -16,6 +16,6 @@ class ProfilePicCallback implements LoadListener {
         @Override
         public void onLoadError() {
             // On a load failure, the same URL and loader are passed to the zoom view again.
-            activity.zoomImageView.a(activity.imageUrl, activity.imageLoader);
+            activity.zoomImageView.loadImage(activity.imageUrl, activity.imageLoader);
         }
     }

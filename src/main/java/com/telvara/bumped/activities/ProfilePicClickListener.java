@@ -26,9 +26,9 @@ class ProfilePicClickListener implements View.OnClickListener{
             if (UiUtils.isNetworkConnected(activity)) {
                 activity.openProfilePic();
             } else {
-                Snackbar snackbar = Snackbar.a(activity.findViewById(R.id.root_home),
+                Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.root_home),
                         R.string.no_connection, Snackbar.LENGTH_LONG);
-                snackbar.a();
+                snackbar.show();
             }
         }
 

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-class RateErrorListener implements com.a.a.v {
+class RateErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserProfActivity activity;
 
@@ -12,7 +12,7 @@ class RateErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(activity.logTag, "Error: " + error.getMessage());
 
         // Hides the loading view so it does not stay up after a failed request.

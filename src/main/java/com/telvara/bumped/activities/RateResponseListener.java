@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RateResponseListener implements com.a.a.w<JSONObject> {
+class RateResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final UserProfActivity activity;
 
@@ -15,7 +15,7 @@ class RateResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d(activity.logTag, "Rate Response: " + response.toString());
         // The loading view is hidden even when parsing fails, but not for a null response.
         if (response != null) {

@@ -13,11 +13,11 @@ class RatingRequest extends JsonRequest {
 
 
     /**
-     * Fixed at construction, unlike the user ids and token, which m() reads each time it runs.
+     * Fixed at construction, unlike the user ids and token, which getParams() reads each time it runs.
      */
     final String rating;
 
-    RatingRequest(UserProfActivity activity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener, String rating) {
+    RatingRequest(UserProfActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener, String rating) {
         super(method, url, params, responseListener, errorListener);
         this.activity = activity;
         this.rating = rating;
@@ -27,7 +27,7 @@ class RatingRequest extends JsonRequest {
      * Sends the rating text together with the viewed user, the logged-in user and the token.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> these_headers = new HashMap<>();
         these_headers.put("rating", rating);

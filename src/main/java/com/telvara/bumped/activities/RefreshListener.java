@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-class RefreshListener implements android.support.v4.widget.ce {
+class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final ChangePwdActivity activity;
 
     RefreshListener(ChangePwdActivity activity) {
@@ -11,7 +11,7 @@ class RefreshListener implements android.support.v4.widget.ce {
      * Pull-to-refresh only stops the spinner; nothing is reloaded.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.swipeRefresh.setRefreshing(false);
     }
 }

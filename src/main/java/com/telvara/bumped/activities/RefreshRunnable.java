@@ -8,10 +8,10 @@ class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Reloads the events each time it runs.
+     * Opens the joinee list or the comments when the event type asks for one.
      */
     @Override
     public void run() {
-        activity.reloadEvents();
+        activity.openByEventType();
     }
 }

@@ -11,12 +11,11 @@ class RetryShowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Swaps the error layout for the footer before requesting more comments.
+     * Hides the error layout and loads the event again with the full loading screen.
      */
     @Override
     public void onClick(View view) {
-        activity.noConnectionLayout.setVisibility(View.GONE);
-        activity.footerView.setVisibility(View.VISIBLE);
-        activity.loadMoreComments(false);
+        activity.noConnLayout.setVisibility(View.GONE);
+        activity.loadEvent(false);
     }
 }

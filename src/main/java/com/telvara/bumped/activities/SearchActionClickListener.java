@@ -15,7 +15,7 @@ class SearchActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendInvitation();
+        activity.sendGoogleInvite();
     }
 
 }

@@ -3,13 +3,13 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Any search failure switches the screen to the tap-to-retry state.
  */
-class SearchErrorListener implements v {
+class SearchErrorListener implements ErrorListener {
 
     final SearchUserFrInviteActivity activity;
 
@@ -18,12 +18,12 @@ class SearchErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
-        Log.e(activity.logTag, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        Log.e(activity.tag, "Error: " + error.getMessage());
         activity.noConnectionLayout.setVisibility(View.VISIBLE);
-        activity.noConnectionText.setText("No connection available.\n Tap to retry.");
+        activity.noConnectionMessage.setText("No connection available.\n Tap to retry.");
         activity.loadingLayout.setVisibility(View.GONE);
-        activity.refreshLayout.setRefreshing(false);
+        activity.pullRefreshLayout.setRefreshing(false);
         // Clearing the flag lets a later scroll or retry start a new request.
         activity.isLoading = false;
     }

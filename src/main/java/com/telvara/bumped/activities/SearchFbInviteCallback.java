@@ -20,18 +20,18 @@ class SearchFbInviteCallback implements n<f> {
 
     @Override
     public void a() {
-        Log.i(activity.logTag, "FB, InviteCallback - CANCEL!");
+        Log.i(activity.tag, "FB, InviteCallback - CANCEL!");
     }
 
     @Override
     public void a(p exception) {
-        Log.e(activity.logTag, "FB, InviteCallback - ERROR! " + exception.getMessage());
+        Log.e(activity.tag, "FB, InviteCallback - ERROR! " + exception.getMessage());
     }
 
     @Override
     public void a(f result) {
         // On success, the result's value is appended directly after the message.
-        Log.i(activity.logTag, "FB, InviteCallback - SUCCESS!" + result.a());
+        Log.i(activity.tag, "FB, InviteCallback - SUCCESS!" + result.a());
     }
 
 }

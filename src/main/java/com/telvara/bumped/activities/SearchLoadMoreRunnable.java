@@ -14,11 +14,11 @@ class SearchLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // Runs only when no load is in flight and more results exist.
-        if (!activity.isLoading && activity.hasMoreResults) {
+        if (!activity.isLoading && activity.hasMore) {
             // Set before the request is sent so a second run cannot fetch the same page.
             activity.isLoading = true;
-            activity.currentPage++;
-            activity.refreshLayout.setRefreshing(true);
+            activity.page++;
+            activity.pullRefreshLayout.setRefreshing(true);
             activity.loadUsers(false);
         }
     }

@@ -1,13 +1,13 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * Hands each search page to the activity, along with the refresh flag given at creation.
  */
-class SearchResultListener implements w<JSONObject> {
+class SearchResultListener implements Listener<JSONObject> {
 
     final SearchUserFrInviteActivity activity;
     final boolean refresh;
@@ -18,10 +18,10 @@ class SearchResultListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A null response is dropped without touching any view or loading flag.
         if (response != null)
-            activity.onSearchResponse(response, refresh);
+            activity.handleResponse(response, refresh);
     }
 
 }

@@ -23,16 +23,16 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0)
-            activity.removeSearchButton.setVisibility(View.VISIBLE);
+            activity.clearSearchButton.setVisibility(View.VISIBLE);
         else
-            activity.removeSearchButton.setVisibility(View.GONE);
+            activity.clearSearchButton.setVisibility(View.GONE);
 
         // Non-empty text sends a refresh request on every keystroke.
         if (s.length() > 0) {
-            activity.currentPage = 1;
+            activity.page = 1;
             activity.loadUsers(true);
         } else if (s.length() == 0) {
-            activity.currentPage = 1;
+            activity.page = 1;
             activity.users.clear();
             activity.adapter.notifyDataSetChanged();
         }

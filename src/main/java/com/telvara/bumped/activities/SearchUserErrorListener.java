@@ -3,14 +3,14 @@ package com.telvara.bumped.activities;
 import android.util.Log;
 import android.view.View;
 
-class SearchUserErrorListener implements com.a.a.v {
+class SearchUserErrorListener implements com.android.volley.Response.ErrorListener {
         final SearchUserFrChatActivity activity;
     SearchUserErrorListener(SearchUserFrChatActivity activity)
     {
         this.activity=activity;
     }
             @Override
-            public void a(com.a.a.ab error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 // Any error shows the retry view, stops the refresh spinner and clears loading, so
                 // the scroll listener can trigger loads again.
                 Log.e(activity.appName, "Error: " + error.getMessage());

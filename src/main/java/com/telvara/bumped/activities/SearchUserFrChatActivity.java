@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Activity to search users to chat.
  */
-public class SearchUserFrChatActivity extends android.support.v7.a.ag implements RefreshListener {
+public class SearchUserFrChatActivity extends android.support.v7.app.AppCompatActivity implements RefreshListener {
 
 	//common activity vars
 	String appName = "Bumped";
@@ -71,7 +71,7 @@ public class SearchUserFrChatActivity extends android.support.v7.a.ag implements
 	 * @param response JSONObject returned by call.
 	 * @param refresh when true the current list is cleared first.
 	 */
-	private void handleUserResponse(JSONObject response, boolean refresh) {
+	void handleUserResponse(JSONObject response, boolean refresh) {
 		// In this activity, true means "replace". The list is also cleared in fetchUsers, so a
 		// refresh empties it both when the request starts and when the reply arrives.
 		if(refresh) {
@@ -178,7 +178,7 @@ public class SearchUserFrChatActivity extends android.support.v7.a.ag implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_search_chat);
-		prefs = BAppController.getSharedPrefs(this);
+		prefs = BAppController.getPreferences(this);
 
 		// The flag is passed to the adapter and defaults to false when the extra is missing.
 		isGlobalSearch = getIntent().getBooleanExtra("is_global_search", false);
@@ -188,8 +188,8 @@ public class SearchUserFrChatActivity extends android.support.v7.a.ag implements
 			toolbar.getMenu().clear();
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			// searchEditText is only assigned inside this block, and the text watcher below is
 			// added to it.
 			searchEditText = (AppCompatEditText) toolbar.findViewById(R.id.et_search_user);
@@ -225,7 +225,7 @@ public class SearchUserFrChatActivity extends android.support.v7.a.ag implements
 		// No fetch is started in onCreate; the list stays empty until fetchUsers is called.
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_search_user_loading);
 
-		com.google.android.gms.analytics.u tracker = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
 		tracker.a("Search Chat " + prefs.getString("logged_in_user_name", ""));
 		tracker.a(new com.google.android.gms.analytics.r().a());
 	}
@@ -234,13 +234,13 @@ public class SearchUserFrChatActivity extends android.support.v7.a.ag implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Paired with the matching call in onStart; the two must stay balanced.
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

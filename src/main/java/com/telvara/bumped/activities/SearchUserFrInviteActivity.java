@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Lists users who can be invited to an event, fetched page by page, with pull-to-refresh and
  * invite buttons for Facebook and Google. On back it returns the eventJoined count to the caller.
  */
-public class SearchUserFrInviteActivity extends android.support.v7.a.ag implements RefreshListener {
+public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompatActivity implements RefreshListener {
 
 	SharedPreferences prefs;
 	/**
@@ -69,7 +69,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 	int page = 1;
 	int previousTotal = 0;
 	int eventId;
-	com.facebook.k callbackManager;
+	com.facebook.CallbackManager callbackManager;
 	com.facebook.n<com.facebook.share.b.f> inviteCallback;
 	String appLinkUrl = "https://fb.me/YOUR_APP_LINK_ID";
 															
@@ -81,7 +81,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 	 * When f is true the list is cleared before the rows are appended, so the response replaces
 	 * the old results rather than adding to them.
 	 */
-	private void handleResponse(JSONObject response, boolean f) {
+	void handleResponse(JSONObject response, boolean f) {
 
 		if (f) {
 			users.clear();
@@ -96,11 +96,11 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 				for (int i = 0; i < participants.length(); i++) {
 					JSONObject participant = (JSONObject) participants.get(i);
 					RequestBean requestFeed = new RequestBean();
-					requestFeed.setUserId(participant.getInt("user_id"));
-					requestFeed.setFullName(participant.getString("fullname"));
-					requestFeed.setProfileImageId((participant.getInt("profile_image_id")));
-					requestFeed.setUserRating(participant.getDouble("user_rating"));
-					requestFeed.setInvited(participant.getBoolean("is_invited"));
+					requestFeed.setId(participant.getInt("user_id"));
+					requestFeed.setName(participant.getString("fullname"));
+					requestFeed.setCount((participant.getInt("profile_image_id")));
+					requestFeed.setAmount(participant.getDouble("user_rating"));
+					requestFeed.setEnabled(participant.getBoolean("is_invited"));
 
 					users.add(requestFeed);
 					Log.e(tag, "Serch Invt Size : " + users.size());
@@ -148,7 +148,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 
 		// Without a network no request is queued. The retry panel replaces both the loading panel
 		// and the refresh spinner.
-		if (UiUtils.isNetworkAvailable(this)) {
+		if (UiUtils.isNetworkConnected(this)) {
 			BAppController.getInstance().addToRequestQueue(get);
 		} else {
 			noConnectionLayout.setVisibility(View.VISIBLE);
@@ -180,11 +180,11 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 		}
 		// Runs for every request code, not just 200, so results meant for callbackManager still
 		// reach it.
-		callbackManager.a(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		// Page goes back to 1 before the reload so a refresh starts from the first page.
 		page = 1;
 		loadUsers(true);
@@ -208,8 +208,8 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.facebook.v.a(this.getApplicationContext());
-		callbackManager = com.facebook.l.a();
+		com.facebook.FacebookSdk.a(this.getApplicationContext());
+		callbackManager = com.facebook.CallbackManager.Factory.create();
 		inviteCallback = new SearchFbInviteCallback(this);
 		setContentView(R.layout.activity_search_invite);
 		prefs = BAppController.getPreferences(this);
@@ -224,8 +224,8 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 			upBar.getMenu().clear();
 			upBar.setTitle("");
 			setSupportActionBar(upBar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 			// The search field and the three buttons live inside the toolbar, so they are looked
 			// up through upBar.
@@ -266,7 +266,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 		SwipeRefreshHintLayout refreshHintLayout = (SwipeRefreshHintLayout) findViewById(R.id.swipe_hint_search_user);
 		refreshHintLayout.setSwipeLayoutTarget(pullRefreshLayout);
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_search_user_loading);
-		com.google.android.gms.analytics.u tracker = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
 		tracker.a("Search Invite " + prefs.getString("logged_in_user_name", ""));
 		tracker.a(new com.google.android.gms.analytics.r().a());
 	}
@@ -274,12 +274,12 @@ public class SearchUserFrInviteActivity extends android.support.v7.a.ag implemen
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

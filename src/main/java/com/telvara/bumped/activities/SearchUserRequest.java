@@ -9,14 +9,14 @@ import java.util.Map;
 
 class SearchUserRequest extends JsonRequest {
     final SearchUserFrChatActivity activity;
-    SearchUserRequest(SearchUserFrChatActivity activity,int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener)
+    SearchUserRequest(SearchUserFrChatActivity activity,int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method,url,params,responseListener,errorListener);
         this.activity=activity;
     }
 
             @Override
-            protected Map<String, String> m() {
+            protected Map<String, String> getParams() {
                 // Built from the activity's state each time this runs: typed_name is the field's
                 // current text and page its current value as a string. Absent stored login values
                 // are sent as empty strings.

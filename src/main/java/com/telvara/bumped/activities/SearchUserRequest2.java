@@ -1,7 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import java.util.HashMap;
@@ -15,18 +15,18 @@ class SearchUserRequest2 extends JsonRequest {
     final SearchUserFrInviteActivity activity;
 
     SearchUserRequest2(SearchUserFrInviteActivity activity, int method, String url, Map params,
-                       w listener, v errorListener) {
+                       Listener listener, ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("typed_name", "" + activity.searchEditText.getText());
         params.put("event_id", "" + activity.eventId);
         // The page number is 1-based; the text watcher resets it to 1.
-        params.put("page", "" + activity.currentPage);
+        params.put("page", "" + activity.page);
         params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
         params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
         return params;

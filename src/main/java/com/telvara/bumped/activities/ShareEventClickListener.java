@@ -10,10 +10,10 @@ class ShareEventClickListener implements View.OnClickListener {
     }
 
     /**
-     * The event name is passed for both shareEvent arguments.
+     * Shares the event's short link, with the event name before it.
      */
     @Override
     public void onClick(View v) {
-        activity.shareEvent(activity.event.getEventName(), activity.event.getEventName());
+        activity.showShareSheet(activity.event.getShortUrl(), activity.event.getEventName() + " ");
     }
 }

@@ -33,8 +33,8 @@ import java.util.ArrayList;
  * Shows an event's comments and lets the user post or edit one, with an emoji panel that can
  * replace the keyboard. On back it returns the commentAdded count.
  */
-public class ShowCommentsActivity extends android.support.v7.a.ag implements CommentActionListener,
-	com.rockerhieu.emojicon.d, com.rockerhieu.emojicon.n {
+public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivity implements CommentActionListener,
+	com.rockerhieu.emojicon.EmojiconGridFragment.OnEmojiconClickedListener, com.rockerhieu.emojicon.EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 	
 	SharedPreferences prefs;
 	/**
@@ -64,7 +64,7 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 	int eventId;
 	int eventCreatorId;
 	
-	private cn.pedant.SweetAlert.n alertDialog;
+	private cn.pedant.SweetAlert.SweetAlertDialog alertDialog;
 	RelativeLayout rootView;
 
 	/**
@@ -129,9 +129,9 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 		emojiconsHolder.setInAnimation(showAnimation);
 		emojiconsHolder.setOutAnimation(hideAnimation);
 
-		getSupportFragmentManager().a()
-				.b(R.id.fragment_emojicons, com.rockerhieu.emojicon.j.a(false))
-				.a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_emojicons, com.rockerhieu.emojicon.EmojiconsFragment.newInstance(false))
+				.commit();
 
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_show_comments_loading);
 		noConnectionLayout = (LinearLayout) findViewById(R.id.ll_show_comments_no_conn);
@@ -140,7 +140,7 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 		// The first load passes false, so the full loading panel shows instead of the pull
 		// spinner.
 		loadComments(false);
-		com.google.android.gms.analytics.u tracker = ((BAppController) getApplication()).getTracker();
+		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
 		tracker.a("Show Comments " + prefs.getString("logged_in_user_name", ""));
 		tracker.a(new com.google.android.gms.analytics.r().a());
 	}
@@ -163,7 +163,7 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 		
 	}
 
-	private void postComment(int c, String d) {
+	void postComment(int c, String d) {
 		// The refresh spinner stands in as the progress indicator while the comment is sent.
 		pullRefreshLayout.setRefreshing(true);
 		CommentPostRequest get = new CommentPostRequest(this, 1, ApiUrls.EVENT_COMMENTS_URL, null,
@@ -193,13 +193,13 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 	}
 	
 	@Override
-	public void a(Emojicon comment) {
-		com.rockerhieu.emojicon.j.a(commentEditText, comment);
+	public void onEmojiconClicked(Emojicon comment) {
+		com.rockerhieu.emojicon.EmojiconsFragment.input(commentEditText, comment);
 	}
 
 	@Override
 	public void onEmojiconBackspaceClicked(View v) {
-		com.rockerhieu.emojicon.j.a(commentEditText);
+		com.rockerhieu.emojicon.EmojiconsFragment.backspace(commentEditText);
 	}
 	
 	final void openEmojicons() {
@@ -222,7 +222,7 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 	public void onEditComment(ProfileBean data, int position) {
 		isEditing = true;
 		editPosition = position;
-		commentEditText.setText(data.getComment());
+		commentEditText.setText(data.getEmail());
 		// Posted so the cursor moves after setText has been applied.
 		commentEditText.post(new CommentCursorEndRunnable(this));
 	}
@@ -239,12 +239,12 @@ public class ShowCommentsActivity extends android.support.v7.a.ag implements Com
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.l.a((Context) this).a(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.l.a((Context) this).c(this);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
 	}
 }

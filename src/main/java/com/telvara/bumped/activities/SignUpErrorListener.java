@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telvara.bumped.R;
 
-class SignUpErrorListener implements com.a.a.v {
+class SignUpErrorListener implements com.android.volley.Response.ErrorListener {
     final BSignUpActivity activity;
 
     SignUpErrorListener(BSignUpActivity activity) {
@@ -18,8 +18,8 @@ class SignUpErrorListener implements com.a.a.v {
      * message.
      */
     @Override
-    public void a(com.a.a.ab error) {
-        Snackbar.a(activity.anchorLayout, R.string.some_wrong_later, 0).a();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, 0).show();
         activity.loadingLayout.setVisibility(View.GONE);
         Log.e(activity.logTag, "Error: " + error.getMessage());
     }

@@ -17,13 +17,13 @@ class SignUpRequest extends JsonRequest {
      */
     final BSignUpActivity activity;
 
-    SignUpRequest(BSignUpActivity activity, int method, String url, Map<String, String> headers, com.a.a.w<JSONObject> listener, com.a.a.v errorListener) {
+    SignUpRequest(BSignUpActivity activity, int method, String url, Map<String, String> headers, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, headers, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         headers.put("fullname", "" + activity.nameInput.getText());
         // Lower-cased with Locale.ENGLISH so the result does not depend on the device locale.

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * SignUp Response
  */
-class SignUpResponseListener implements com.a.a.w<JSONObject> {
+class SignUpResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     /**
      * Handles the sign-up reply: it stores the session on success or shows the server's message
      * otherwise.
@@ -21,7 +21,7 @@ class SignUpResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         if (response != null) {
             try {
@@ -44,7 +44,7 @@ class SignUpResponseListener implements com.a.a.w<JSONObject> {
                     activity.openEmailValidation();
                 } else {
                     String errorMessage = response.getString("error_msg");
-                    Snackbar.a(activity.anchorLayout, errorMessage, 0).a();
+                    Snackbar.make(activity.anchorLayout, errorMessage, 0).show();
                     activity.loadingLayout.setVisibility(View.GONE);
                 }
 

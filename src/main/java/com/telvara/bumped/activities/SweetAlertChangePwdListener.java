@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-class SweetAlertChangePwdListener implements cn.pedant.SweetAlert.r {
+class SweetAlertChangePwdListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final ChangePwdActivity activity;
 
     SweetAlertChangePwdListener(ChangePwdActivity activity) {
@@ -11,7 +11,7 @@ class SweetAlertChangePwdListener implements cn.pedant.SweetAlert.r {
      * Closes the alert first, then logs the user out.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.n sweetAlertDialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
         activity.logout();
     }

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 /**
  * Alert callback that closes the login activity's own dialog.
  */
-class SweetAlertDismissListener implements cn.pedant.SweetAlert.r {
+class SweetAlertDismissListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final BLoginActivity activity;
 
     SweetAlertDismissListener(BLoginActivity activity) {
@@ -14,7 +14,7 @@ class SweetAlertDismissListener implements cn.pedant.SweetAlert.r {
      * Closes activity.dialog, not the alert passed in.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.n sweetAlertDialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         activity.dialog.dismiss();
     }
 }

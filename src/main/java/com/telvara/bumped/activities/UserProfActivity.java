@@ -49,7 +49,7 @@ import com.telvara.bumped.views.volley.ProfImageView;
 import com.google.android.gms.analytics.Tracker;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 
-public class UserProfActivity extends android.support.v7.a.ag implements RevealStateListener {
+public class UserProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
 
     private FontTextView errorText;
     CardView basicInfoCard;
@@ -98,7 +98,7 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
     /********************************/
     /*           UI STUFF           */
     /********************************/
-    private String capitalize(String term) {
+    String capitalize(String term) {
         String result = "";
         try {
             char c = Character.toUpperCase(term.charAt(0));
@@ -110,14 +110,14 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
     }
 
 
-    private void applyPalette(Bitmap bitmap) {
-        android.support.v7.d.d.a(bitmap).a(32).a(new PaletteListener(this));
+    void applyPalette(Bitmap bitmap) {
+        android.support.v7.graphics.Palette.from(bitmap).maximumColorCount(32).generate(new PaletteListener(this));
     }
 
     /**
      * The extra keys here must match the ones read in onCreate and setupReveal.
      */
-    public static void launch(int[] revealStartLocation, String userId, android.support.v7.a.ag activity) {
+    public static void launch(int[] revealStartLocation, String userId, android.support.v7.app.AppCompatActivity activity) {
         Intent intent = new Intent(activity, UserProfActivity.class);
         intent.putExtra("reveal_start_location", revealStartLocation);
         intent.putExtra("user_id", userId);
@@ -136,7 +136,7 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
             scrollView.setVisibility(View.VISIBLE);
             whiteBackground.setVisibility(View.VISIBLE);
             revealBackground.setVisibility(View.GONE);
-            revealBackground.finishReveal();
+            revealBackground.setToFinishedFrame();
         }
 
     }
@@ -145,8 +145,8 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
      * setStatusBarColor is only reached behind the Lollipop check below.
      */
     @SuppressLint("NewApi")
-    private void applySwatch(android.support.v7.d.d palette) {
-        android.support.v7.d.j swatch = palette.a();
+    void applySwatch(android.support.v7.graphics.Palette palette) {
+        android.support.v7.graphics.Palette.Swatch swatch = palette.getVibrantSwatch();
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -154,12 +154,12 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
         // If the swatch is null, no colour changes and dominantColor keeps its previous value,
         // which starts at 0.
         if (null != swatch && null != collapsingToolbar) {
-            collapsingToolbar.setContentScrimColor(UiUtils.lighten(swatch.a()));      //Set the toolbar color
+            collapsingToolbar.setContentScrimColor(UiUtils.lighten(swatch.getRgb()));      //Set the toolbar color
         }
         if (swatch != null) {
-            dominantColor = swatch.a();
+            dominantColor = swatch.getRgb();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(swatch.a());
+                getWindow().setStatusBarColor(swatch.getRgb());
             }
         }
     }
@@ -205,11 +205,11 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
      * would send the opposite request.
      */
     final void toggleFollow() {
-        String requestUrl = ApiUrls.UNFOLLOW_URL;
+        String requestUrl = ApiUrls.UNFOLLOW_PROFILE_URL;
         if (following) {
-            requestUrl = ApiUrls.UNFOLLOW_URL;
+            requestUrl = ApiUrls.UNFOLLOW_PROFILE_URL;
         } else {
-            requestUrl = ApiUrls.FOLLOW_URL;
+            requestUrl = ApiUrls.FOLLOW_PROFILE_URL;
         }
         if (following) {
             followButton.setText("Follow");
@@ -292,16 +292,16 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
             // least three layers, or getDrawable throws and the catch below ends the setup.
             LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
             Drawable progress = stars.getDrawable(0);
-            progress = android.support.v4.c.a.a_2.f(progress);
-            android.support.v4.c.a.a_2.a(progress, Color.GRAY);
+            progress = android.support.v4.graphics.drawable.DrawableCompat.wrap(progress);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(progress, Color.GRAY);
 
             Drawable progress1 = stars.getDrawable(1);
-            progress1 = android.support.v4.c.a.a_2.f(progress1);
-            android.support.v4.c.a.a_2.a(progress1, Color.parseColor("#2988dc"));
+            progress1 = android.support.v4.graphics.drawable.DrawableCompat.wrap(progress1);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(progress1, Color.parseColor("#2988dc"));
 
             Drawable progress2 = stars.getDrawable(2);
-            progress2 = android.support.v4.c.a.a_2.f(progress2);
-            android.support.v4.c.a.a_2.a(progress2, Color.parseColor("#2988dc"));
+            progress2 = android.support.v4.graphics.drawable.DrawableCompat.wrap(progress2);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(progress2, Color.parseColor("#2988dc"));
 
             // Loads the rating details right away, while the popup is still waiting to be shown.
             loadRatingDetails();
@@ -411,7 +411,7 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_user_prof);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new UserProfBackClickListener(this));
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
         collapsingToolbar.setCollapsedTitleTextColor(Color.parseColor("#FFFFFF"));
@@ -521,14 +521,14 @@ public class UserProfActivity extends android.support.v7.a.ag implements RevealS
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.l analytics = com.google.android.gms.analytics.l.a((Context) this);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
         analytics.a(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.l analytics = com.google.android.gms.analytics.l.a((Context) this);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
         analytics.c(this);
     }
 }

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-class UserProfErrorListener implements com.a.a.v {
+class UserProfErrorListener implements com.android.volley.Response.ErrorListener {
 
     final UserProfActivity activity;
 
@@ -14,7 +14,7 @@ class UserProfErrorListener implements com.a.a.v {
      * Only logs, so the screen keeps whatever it showed before.
      */
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(activity.logTag, "Error: " + error.getMessage());
     }
 }

@@ -14,7 +14,7 @@ class UserProfRequest2 extends JsonRequest {
 
     final UserProfActivity activity;
 
-    UserProfRequest2(UserProfActivity activity, int method, String url, Map<String, String> params, com.a.a.w<JSONObject> responseListener, com.a.a.v errorListener) {
+    UserProfRequest2(UserProfActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ class UserProfRequest2 extends JsonRequest {
      * be set by then.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map<String, String> these_headers = new HashMap<>();
         these_headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
         these_headers.put("v_user_id", activity.userId);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the profile screen from the profile response, then re-enables the follow button.
  */
-class UserProfResponseListener implements com.a.a.w<JSONObject> {
+class UserProfResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
 
     final UserProfActivity activity;
@@ -25,7 +25,7 @@ class UserProfResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d(activity.logTag,"Response User prof: "+ response.toString());
         try {
             if (response != null) {
@@ -67,7 +67,7 @@ class UserProfResponseListener implements com.a.a.w<JSONObject> {
                     hidden++;
                 } else {
                     activity.genderLabel.setVisibility(View.VISIBLE);
-                    activity.genderLabel.setText(activity.getGenderText(String.format(activity.getString(R.string.gup_gender_hint),activity.getGenderText(gender+""))));
+                    activity.genderLabel.setText(activity.capitalize(String.format(activity.getString(R.string.gup_gender_hint),activity.capitalize(gender+""))));
                 }
                 String age = "" + details.getString("user_age");
                 if (TextUtils.isEmpty(age)) {

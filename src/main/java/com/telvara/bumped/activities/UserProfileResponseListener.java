@@ -12,7 +12,7 @@ import com.telvara.bumped.util.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserProfileResponseListener implements com.a.a.w<JSONObject>{
+class UserProfileResponseListener implements com.android.volley.Response.Listener<JSONObject>{
 
     final BHomeActivity activity;
 
@@ -22,7 +22,7 @@ class UserProfileResponseListener implements com.a.a.w<JSONObject>{
         this.activity = homeActivity;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response != null) {
             try {
                 if (response.has("user_profile_details")) {
@@ -33,7 +33,7 @@ class UserProfileResponseListener implements com.a.a.w<JSONObject>{
                     activity.navHeadTitle.setText(userObject.getString("user_full_name"));
                     activity.navHeadSubTitle.setText(userObject.getString("user_email"));
                     activity.navAvatar.setImageResource(R.drawable.default_avatar);
-                    activity.navAvatar.a(String.format(ApiUrls.PROF_PIC_URL, userObject.getInt("user_prof_pic_id"), UiUtils.dpToPx(100.0F), UiUtils.dpToPx(100.0F)), BAppController.getInstance().getImageLoader());
+                    activity.navAvatar.setImageUrl(String.format(ApiUrls.PROF_PIC_URL, userObject.getInt("user_prof_pic_id"), UiUtils.dpToPx(100.0F), UiUtils.dpToPx(100.0F)), BAppController.getInstance().getImageLoader());
                     activity.navAvatar.setErrorImageResId(R.drawable.default_avatar);
                     activity.navAvatar
                             .setDefaultImageResId(R.drawable.default_avatar);

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewEventActivity extends ag {
+public class ViewEventActivity extends AppCompatActivity {
 
 	private TextView titleText = null;
 	private TextView descText = null;
@@ -120,7 +120,7 @@ public class ViewEventActivity extends ag {
 		approvedCount = 0;
 		setContentView(R.layout.activity_view_event);
 
-		prefs = BAppController.getPrefs(this);
+		prefs = BAppController.getPreferences(this);
 		imageLoader = BAppController.getInstance().getImageLoader();
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -144,8 +144,8 @@ public class ViewEventActivity extends ag {
 
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().c(false);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 			toolbarTitle = (TextView) toolbar
 					.findViewById(R.id.toolbar_view_event_title);
@@ -223,11 +223,11 @@ public class ViewEventActivity extends ag {
 				.putExtra(Intent.EXTRA_TEXT, msg + outPath);
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 			BottomSheet.Builder builder = new BottomSheet.Builder(
-					ViewEventActivity.this).b();
+					ViewEventActivity.this).grid();
 
-			builder.b(R.integer.bs_initial_grid_row);
-			builder.a("Share this event")
-				.c();
+			builder.limit(R.integer.bs_initial_grid_row);
+			builder.title("Share this event")
+				.build();
 
 			PackageManager pm = getPackageManager();
 			List<ResolveInfo> resInfo = pm.queryIntentActivities(
@@ -270,15 +270,15 @@ public class ViewEventActivity extends ag {
 
 				// The item id is the index into resInfo, and AppPickerClickListener gets this same
 				// list. The list must not be reordered or changed after this loop.
-				builder.a(i, icon, "" + resInfo.get(i).loadLabel(pm));
+				builder.sheet(i, icon, "" + resInfo.get(i).loadLabel(pm));
 
 			}
 
-			builder.a(new AppPickerClickListener(ViewEventActivity.this,
+			builder.listener(new AppPickerClickListener(ViewEventActivity.this,
 					resInfo, sharingIntent));
 
 			// Kept so onDestroy can dismiss it while it is showing.
-			bottomSheet = builder.a();
+			bottomSheet = builder.show();
 
 		} catch (Exception e) {
 			startActivity(sharingIntent);
@@ -329,10 +329,10 @@ public class ViewEventActivity extends ag {
 							.getString("event_creation_tym"));
 					event.setStartTime(eventObject
 							.getString("event_start_time"));
-					event.setTitle(eventObject.getString("event_title"));
-					toolbarTitle.setText(event.getTitle());
+					event.setLocation(eventObject.getString("event_title"));
+					toolbarTitle.setText(event.getLocation());
 
-					event.setDescription(eventObject
+					event.setCategory(eventObject
 							.getString("event_description"));
 					event.setPicId(eventObject
 							.getString("event_pic_id"));
@@ -391,15 +391,15 @@ public class ViewEventActivity extends ag {
 					// The start time is appended only for timed events, at 13 sp after the bold 16
 					// sp title.
 					if (event.hasTime()) {
-						titleText.setText(makeTitleSpan(event.getTitle()).append(
+						titleText.setText(makeTitleSpan(event.getLocation()).append(
 								makeSubtitleSpan(" @ " + event.getStartTime())));
 					} else {
-						titleText.setText(makeTitleSpan(event.getTitle()));
+						titleText.setText(makeTitleSpan(event.getLocation()));
 					}
 
-					if (!TextUtils.isEmpty(event.getDescription())) {
-						descText.setText(event.getDescription());
-						UiUtils.formatText(descText);
+					if (!TextUtils.isEmpty(event.getCategory())) {
+						descText.setText(event.getCategory());
+						UiUtils.linkifyMentions(descText);
 						descText.setVisibility(View.VISIBLE);
 
 					} else {
@@ -690,13 +690,13 @@ public class ViewEventActivity extends ag {
 		}
 		noConnLayout.setVisibility(View.GONE);
 
-		EventFeedRequest feedReq = new EventFeedRequest(
+		EventViewRequest feedReq = new EventViewRequest(
 				this,
-				Request.Method.POST, ApiUrls.VIEW_EVENT_URL,
-				null, new EventFeedSuccessListener(this, refresh),
-				new EventFeedErrorListener(this, refresh));
+				Request.Method.POST, ApiUrls.EVENT_DETAILS_URL,
+				null, new EventDataResponseListener(this, refresh),
+				new EventRefreshErrorListener(this, refresh));
 
-		if (UiUtils.isConnected(this)) {
+		if (UiUtils.isNetworkConnected(this)) {
 			BAppController.getInstance().addToRequestQueue(feedReq);
 		} else if (refresh) {
 			refreshLayout.setRefreshing(false);
@@ -726,6 +726,7 @@ public class ViewEventActivity extends ag {
 	void openComments(EventBean event) {
 		Intent intent = new Intent(this, ShowCommentsActivity.class);
 		intent.putExtra("event_id", event.getEventId());
+		intent.putExtra("event_creator_id", event.getCreatorId());
 
 		// Request codes: 100 comments, 101 joinee or joined lists, 102 reload, 104 invite.
 		// onActivityResult switches on these same values.
@@ -738,7 +739,7 @@ public class ViewEventActivity extends ag {
 	void openJoineeList(EventBean event) {
 
 		Intent intent = new Intent(this, EventJoineeListActivity.class);
-		intent.putExtra("event_name", event.getTitle());
+		intent.putExtra("event_name", event.getLocation());
 		intent.putExtra("event_id", event.getEventId());
 
 		startActivityForResult(intent, 101);
@@ -775,7 +776,7 @@ public class ViewEventActivity extends ag {
 	final void openJoinedList(EventBean event) {
 
 		Intent intent = new Intent(this, EventJoinedListActivity.class);
-		intent.putExtra("event_name", event.getTitle());
+		intent.putExtra("event_name", event.getLocation());
 		intent.putExtra("event_id", event.getEventId());
 
 		startActivityForResult(intent, 101);

@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.view.View;
 
 /**
- * Listener for popup button clicks for the event.
+ * Listener for clicks on the event creator's name.
  */
 class ViewEventOptionsClickListener implements View.OnClickListener {
 
@@ -14,10 +14,10 @@ class ViewEventOptionsClickListener implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is passed as the popup's anchor.
+     * The clicked view is the origin of the profile transition.
      */
     @Override
     public void onClick(View v) {
-        activity.showPopupMenu(activity.event, v);
+        activity.openProfile(activity.event, v);
     }
 }

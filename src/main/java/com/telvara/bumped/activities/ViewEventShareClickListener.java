@@ -11,10 +11,10 @@ class ViewEventShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the same popup menu as the options button, anchored at the clicked view.
+     * Opens the creator's profile like the name does, from the clicked view.
      */
     @Override
     public void onClick(View v) {
-        activity.showPopupMenu(activity.event, v);
+        activity.openProfile(activity.event, v);
     }
 }

@@ -37,15 +37,15 @@ import org.json.JSONObject;
  * Shows the events feed in a list with pull-to-refresh. A list footer switches between load-more,
  * no-more and retry states, and a full-screen overlay covers the empty and offline states.
  */
-public class ViewEventsActivity extends android.support.v7.a.ag implements EventActionListener,
+public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity implements EventActionListener,
         RefreshListener {
     FrameLayout anchorLayout;
 
     /**
      * Bottom sheet menu handed to the event adapter.
      */
-    private com.cocosw.bottomsheet.c bottomSheet;
-    private cn.pedant.SweetAlert.n sweetAlert;
+    private com.cocosw.bottomsheet.BottomSheet bottomSheet;
+    private cn.pedant.SweetAlert.SweetAlertDialog sweetAlert;
 
     /**
      * Holds the last selected event.
@@ -92,7 +92,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
      * @param eventJson the events feed response
      * @param success   true if this is a paginated (load more) response
      */
-    private void parseEvents(JSONObject eventJson, boolean success) {
+    void parseEvents(JSONObject eventJson, boolean success) {
         try {
             JSONArray eventArray;
 
@@ -131,6 +131,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
                     event.setPrivateEvent(eventObj.getBoolean("event_has_map"));
                     event.setLatitude(eventObj.getDouble("event_map_latitude"));
                     event.setLongitude(eventObj.getDouble("event_map_longitude"));
+                    event.setAddress(eventObj.getString("event_map_loc"));
                     event.setHost(eventObj.getString("event_max_joinee_count"));
                     event.setMaxJoinees(eventObj.getInt("event_joined_count"));
                     event.setJoineeCount(eventObj.getInt("event_interested_count"));
@@ -152,6 +153,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
                 loadMoreLayout.setVisibility(View.GONE);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
             }
 
             // The list can be empty here after a fresh load that returned nothing. That case shows
@@ -273,6 +275,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
         // selectedEvent.
         Intent commentIntent = new Intent(ViewEventsActivity.this, ShowCommentsActivity.class);
         commentIntent.putExtra("event_id", event.getId());
+        commentIntent.putExtra("event_creator_id", event.getOwnerId());
         startActivityForResult(commentIntent, 100);
         overridePendingTransition(R.anim.popup_show, 0);
         selectedEvent = event;
@@ -448,8 +451,8 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
             toolbar.getMenu().clear();
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             final TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_view_events_title);
             // A null userName is formatted as the text "null".
             toolbarTitle.setText(String.format(getString(R.string.events_title), userName));
@@ -522,7 +525,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
 
 
         // Get tracker for GA
-        com.google.android.gms.analytics.u t =
+        com.google.android.gms.analytics.Tracker t =
                 ((BAppController) getApplication()).getTracker();
 
         // Send info to GA
@@ -585,7 +588,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
         isLoading = false;
 
         // Start GA
-        com.google.android.gms.analytics.l.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
     }
 
     @Override
@@ -593,7 +596,7 @@ public class ViewEventsActivity extends android.support.v7.a.ag implements Event
         super.onStop();
 
         // Stop GA
-        com.google.android.gms.analytics.l.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
     }
 
 }

@@ -14,7 +14,7 @@ class ApproveJoineeRequest extends JsonRequest {
 
 	ApproveJoineeRequest(JoineeListAdapter joineeListAdapter, int method,
 			String url, Map<String, String> params,
-			com.a.a.w<JSONObject> listener, com.a.a.v errorListener,
+			com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener,
 			MessageBean bean) {
 		super(method, url, params, listener, errorListener);
 		adapter = joineeListAdapter;
@@ -27,7 +27,7 @@ class ApproveJoineeRequest extends JsonRequest {
 	 * at that moment. Missing login values become empty strings.
 	 */
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		Map<String, String> headers = new HashMap<String, String>();
 
 		headers.put("event_id", adapter.eventId + "");

@@ -8,7 +8,7 @@ import com.telvara.bumped.bean.MessageBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApproveJoineeResponseListener implements com.a.a.w<JSONObject> {
+class ApproveJoineeResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final MessageBean joinee;
 	final JoineeListAdapter adapter;
 
@@ -19,7 +19,7 @@ class ApproveJoineeResponseListener implements com.a.a.w<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Log.d(adapter.logTag, "Event Approve Join response : " + response);
 
 		// The snackbar appears only when status is "success". A null response or any other status

@@ -1,6 +1,6 @@
 package com.telvara.bumped.adapters;
 
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class ChatAdapter extends BaseAdapter {
 
-    private ag activity;
+    private AppCompatActivity activity;
     private List<EventSummaryBean> chats;
     private ImageLoader imageLoader = BAppController.getInstance().getImageLoader();
 
-    public ChatAdapter(ag activity, List<EventSummaryBean> chats) {
+    public ChatAdapter(AppCompatActivity activity, List<EventSummaryBean> chats) {
         this.activity = activity;
         this.chats = chats;
     }

@@ -40,18 +40,18 @@ public class CommentListAdapter
      * Replaced by showDeleteDialog and by the delete listeners, so it refers to whichever dialog
      * was set last.
      */
-    cn.pedant.SweetAlert.n dialog;
+    cn.pedant.SweetAlert.SweetAlertDialog dialog;
     int eventId;
-    private android.support.v7.a.ag activity;
+    private android.support.v7.app.AppCompatActivity activity;
     CommentActionListener callback;
     List<ProfileBean> comments;
-    private com.a.a.a.n imageLoader = BAppController.getInstance().getImageLoader();
+    private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance().getImageLoader();
 
     /**
      * The activity must implement CommentActionListener; otherwise construction fails with a
      * ClassCastException.
      */
-    public CommentListAdapter(android.support.v7.a.ag activity, List<ProfileBean> comments, cn.pedant.SweetAlert.n dialog, RelativeLayout layout, int eventId) {
+    public CommentListAdapter(android.support.v7.app.AppCompatActivity activity, List<ProfileBean> comments, cn.pedant.SweetAlert.SweetAlertDialog dialog, RelativeLayout layout, int eventId) {
         this.activity = activity;
         this.comments = comments;
         this.dialog = dialog;
@@ -71,14 +71,14 @@ public class CommentListAdapter
      * confirm.
      */
     public void showDeleteDialog(final ProfileBean comment) {
-        dialog = new cn.pedant.SweetAlert.n(activity, 3);
-        dialog.a("Are you sure?");
-        dialog.b("Won't be able to recover this comment!");
-        dialog.c("No, cancel");
-        dialog.d("Yes, delete");
-        dialog.a(true);
-        dialog.a(new DeleteDialogListener(this));
-        dialog.b(new ConfirmDeleteListener(this, comment));
+        dialog = new cn.pedant.SweetAlert.SweetAlertDialog(activity, 3);
+        dialog.setTitleText("Are you sure?");
+        dialog.setContentText("Won't be able to recover this comment!");
+        dialog.setCancelText("No, cancel");
+        dialog.setConfirmText("Yes, delete");
+        dialog.showCancelButton(true);
+        dialog.setCancelClickListener(new DeleteDialogListener(this));
+        dialog.setConfirmClickListener(new ConfirmDeleteListener(this, comment));
         // Showing is skipped while the activity is finishing, and any exception from show() is
         // ignored.
         if (activity != null && !activity.isFinishing()) {
@@ -173,7 +173,7 @@ public class CommentListAdapter
             eventItemHolder.interestedLabel.setVisibility(4);
             eventItemHolder.joinLabel.setVisibility(4);
         }
-        eventItemHolder.avatar.a(comment.getName(), imageLoader);
+        eventItemHolder.avatar.setImageUrl(comment.getName(), imageLoader);
         eventItemHolder.avatar.setErrorImageResId(R.drawable.default_avatar_thumb);
         eventItemHolder.avatar.setDefaultImageResId(R.drawable.default_avatar_thumb);
         eventItemHolder.creatorName.setText(comment.getCoverUrl());

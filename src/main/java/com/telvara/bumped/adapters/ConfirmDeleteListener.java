@@ -5,15 +5,15 @@ import com.telvara.bumped.app.BAppController;
 import com.telvara.bumped.bean.ProfileBean;
 import com.telvara.bumped.network.JsonRequest;
 
-import cn.pedant.SweetAlert.n;
-import cn.pedant.SweetAlert.r;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Confirm handler: closes the dialog, then sends the delete; the same dialog is reused later to
  * report success.
  */
 class ConfirmDeleteListener
-        implements r {
+        implements OnSweetClickListener {
     final CommentListAdapter adapter;
     final ProfileBean comment;
 
@@ -23,7 +23,7 @@ class ConfirmDeleteListener
     }
 
     @Override
-    public void a(final n delete) {
+    public void onClick(final SweetAlertDialog delete) {
         // Dismissed first so the dialog does not stay on screen while the request runs.
         delete.dismiss();
         JsonRequest req = new DeleteCommentRequest(this, 1, ApiUrls.EVENT_COMMENT_DELETE_URL, null,

@@ -6,13 +6,13 @@ import android.util.Log;
 /**
  * On request error, logs the message and shows the same retry text as a failed status.
  */
-class DeleteCommentErrorListener implements com.a.a.v {
+class DeleteCommentErrorListener implements com.android.volley.Response.ErrorListener {
     final ConfirmDeleteListener listener;
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(listener.adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
-        Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).a();
+        Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).show();
     }
 
     DeleteCommentErrorListener(final ConfirmDeleteListener listener) {

@@ -13,7 +13,7 @@ class DeleteCommentRequest extends JsonRequest {
     final ConfirmDeleteListener owner;
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("event_id", "" + owner.adapter.eventId);
         params.put("comment_id", "" + owner.comment.getUserId());
@@ -23,7 +23,7 @@ class DeleteCommentRequest extends JsonRequest {
     }
 
     DeleteCommentRequest(final ConfirmDeleteListener owner, final int method, final String url,
-                         final Map<String, String> params, final com.a.a.w responseListener, final com.a.a.v errorListener) {
+                         final Map<String, String> params, final com.android.volley.Response.Listener responseListener, final com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         this.owner = owner;
     }

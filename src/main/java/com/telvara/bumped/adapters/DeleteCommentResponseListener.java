@@ -8,23 +8,23 @@ import com.telvara.bumped.activities.ShowCommentsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.pedant.SweetAlert.n;
-import cn.pedant.SweetAlert.r;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the delete reply; only a "success" status removes the comment from the list.
  */
-class DeleteCommentResponseListener implements com.a.a.w<JSONObject> {
+class DeleteCommentResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ConfirmDeleteListener listener;
-    final n dialog;
+    final SweetAlertDialog dialog;
 
-    DeleteCommentResponseListener(final ConfirmDeleteListener listener, final n dialog) {
+    DeleteCommentResponseListener(final ConfirmDeleteListener listener, final SweetAlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onResponse(JSONObject resp) {
         if (resp != null) {
             try {
                 if (resp.getString("status").equals("success")) {
@@ -33,17 +33,17 @@ class DeleteCommentResponseListener implements com.a.a.w<JSONObject> {
                     listener.adapter.comments.remove(listener.comment);
                     listener.adapter.notifyDataSetChanged();
                     // Shared static count, lowered once per confirmed delete.
-                    ShowCommentsActivity.commentAddedCount--;
+                    ShowCommentsActivity.commentAdded--;
                     listener.adapter.dialog = dialog;
-                    dialog.a("Deleted!").b("Your comment has deleted").
-                        d("OK").a(false).a((r) null).
-                        b((r) null).a(2);
+                    dialog.setTitleText("Deleted!").setContentText("Your comment has deleted").
+                        setConfirmText("OK").showCancelButton(false).setCancelClickListener((OnSweetClickListener) null).
+                        setConfirmClickListener((OnSweetClickListener) null).changeAlertType(2);
                     (new Handler()).postDelayed(new DeletedDialogDismissRunnable(this), 1000L);
                     dialog.show();
                 } else {
                     // Any other status shows a retry message, while a missing status is only
                     // printed.
-                    Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).a();
+                    Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

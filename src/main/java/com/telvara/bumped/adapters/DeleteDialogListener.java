@@ -2,23 +2,23 @@ package com.telvara.bumped.adapters;
 
 import android.os.Handler;
 
-import cn.pedant.SweetAlert.n;
-import cn.pedant.SweetAlert.r;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Cancel handler: stores and reuses the same dialog to show a cancelled message, then closes it
  * after one second.
  */
 class DeleteDialogListener
-        implements r {
+        implements OnSweetClickListener {
     final CommentListAdapter adapter;
 
     @Override
-    public void a(final n delete) {
+    public void onClick(final SweetAlertDialog delete) {
     adapter.dialog = delete;
-        delete.a("Cancelled!").b("Your comment has not deleted").
-            d("OK").a(false).a((r) null).
-            b((r) null).a(1);
+        delete.setTitleText("Cancelled!").setContentText("Your comment has not deleted").
+            setConfirmText("OK").showCancelButton(false).setCancelClickListener((OnSweetClickListener) null).
+            setConfirmClickListener((OnSweetClickListener) null).changeAlertType(1);
         (new Handler()).postDelayed(new DialogDismissRunnable(this, delete), 1000L);
     }
 

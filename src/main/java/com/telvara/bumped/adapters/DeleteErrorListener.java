@@ -3,7 +3,7 @@ package com.telvara.bumped.adapters;
 /**
  * The row is already gone locally, so a failed delete changes nothing on screen.
  */
-class DeleteErrorListener implements com.a.a.v {
+class DeleteErrorListener implements com.android.volley.Response.ErrorListener {
 	final DeleteConfirmListener parent;
 
 	DeleteErrorListener(DeleteConfirmListener parent) {
@@ -11,7 +11,7 @@ class DeleteErrorListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(com.a.a.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Errors on deletion are ignored
 	}
 }

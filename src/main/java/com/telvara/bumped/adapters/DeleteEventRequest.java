@@ -9,14 +9,14 @@ class DeleteEventRequest extends JsonRequest {
 	final DeleteConfirmListener parent;
 
 	DeleteEventRequest(DeleteConfirmListener parent, int method, String url,
-			Map<String, String> params, com.a.a.w successListener,
-			com.a.a.v errorListener) {
+			Map<String, String> params, com.android.volley.Response.Listener successListener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, params, successListener, errorListener);
 		this.parent = parent;
 	}
 
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		// Values are read on each call, so the credentials stored at that moment are sent; missing
 		// ones become empty strings.

@@ -1,6 +1,6 @@
 package com.telvara.bumped.adapters;
 
-import cn.pedant.SweetAlert.n;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Closes the cancelled-message dialog when the one-second delay posted by DeleteDialogListener
@@ -9,14 +9,14 @@ import cn.pedant.SweetAlert.n;
 class DialogDismissRunnable
         implements Runnable {
     final DeleteDialogListener listener;
-    final n dialog;
+    final SweetAlertDialog dialog;
 
     @Override
     public void run() {
         dialog.dismiss();
     }
 
-    DialogDismissRunnable(final DeleteDialogListener listener, final n dialog) {
+    DialogDismissRunnable(final DeleteDialogListener listener, final SweetAlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

@@ -2,12 +2,12 @@ package com.telvara.bumped.adapters;
 
 import android.widget.FrameLayout;
 
-import com.telvara.bumped.views.volley.ImageLoadCallback;
+import com.telvara.bumped.views.volley.ImageLayoutListener;
 
 /**
  * Ignores every load event, including resize, so the image view keeps its current layout.
  */
-class EmptyImageLoadListener implements ImageLoadCallback {
+class EmptyImageLoadListener implements ImageLayoutListener {
 
 	final EventListAdapter owner;
 
@@ -16,17 +16,17 @@ class EmptyImageLoadListener implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onLoadStarted() {
+	public void onLoadStart() {
 
 	}
 
 	@Override
-	public void onResize(FrameLayout.LayoutParams lp) {
+	public void onLayoutParams(FrameLayout.LayoutParams lp) {
 
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void onLoadEnd() {
 
 	}
 

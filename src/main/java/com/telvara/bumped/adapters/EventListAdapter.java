@@ -54,13 +54,13 @@ import java.util.List;
 @SuppressLint("ClickableViewAccessibility")
 public class EventListAdapter extends BaseAdapter {
     String tag="Bumped";
-    private com.a.a.a.n imageLoader = BAppController.getInstance().getImageLoader();
+    private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance().getImageLoader();
     ArrayList<EventBean> events;
-    android.support.v7.a.ag activity;
+    android.support.v7.app.AppCompatActivity activity;
     SharedPreferences prefs;
     int screenWidth=0;
     private int mapHeight =0;
-    private com.cocosw.bottomsheet.c bottomSheet;
+    private com.cocosw.bottomsheet.BottomSheet bottomSheet;
     private EventActionListener callback;
     boolean mapPosted=false;
 
@@ -69,7 +69,7 @@ public class EventListAdapter extends BaseAdapter {
      * is made.
      */
     @SuppressLint("NewApi")
-    public EventListAdapter(android.support.v7.a.ag activity, ArrayList<EventBean> events, com.cocosw.bottomsheet.c bottomSheet) {
+    public EventListAdapter(android.support.v7.app.AppCompatActivity activity, ArrayList<EventBean> events, com.cocosw.bottomsheet.BottomSheet bottomSheet) {
         this.activity = activity;
         this.events = events;
         prefs = BAppController.getPreferences(activity);
@@ -93,12 +93,12 @@ public class EventListAdapter extends BaseAdapter {
     /**
      * Each menu method replaces the stored bottom sheet reference with the newly built sheet.
      */
-    private void showOwnEventMenu(EventBean bean) {
-        bottomSheet = new com.cocosw.bottomsheet.l(activity)
-                .a(bean.getLocation())
-                .a(R.menu.event_action_own_list)
-                .a(new EventMenuListener(this, bean))
-                .a();
+    void showOwnEventMenu(EventBean bean) {
+        bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(activity)
+                .title(bean.getLocation())
+                .sheet(R.menu.event_action_own_list)
+                .listener(new EventMenuListener(this, bean))
+                .show();
     }
 
     final void openCreatorProfile(EventBean bean, View v) {
@@ -128,7 +128,7 @@ public class EventListAdapter extends BaseAdapter {
      * Builds a share chooser in a bottom sheet with preferred apps listed first. Any failure while
      * building it falls back to starting the plain intent directly.
      */
-    private void shareEvent(String name) {
+    void shareEvent(String name) {
         String sharebodyhead = String.format(activity.getString(R.string.share_message), prefs.getString("logged_in_user_name", ""));
         String sharebodytail = String.format(activity.getString(R.string.share_message_last), name);
         String sharebody = sharebodyhead + " " + sharebodytail;
@@ -139,9 +139,9 @@ public class EventListAdapter extends BaseAdapter {
             sharingIntent.putExtra(Intent.EXTRA_TEXT,
                     sharebody + " " + "https://play.google.com/store/apps/details?id=com.telvara.bumped");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-            com.cocosw.bottomsheet.l shareSheet = new com.cocosw.bottomsheet.l(activity).b();
-            shareSheet.b(R.integer.bs_initial_grid_row);
-            shareSheet.a("Share this event").c();
+            com.cocosw.bottomsheet.BottomSheet.Builder shareSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(activity).grid();
+            shareSheet.limit(R.integer.bs_initial_grid_row);
+            shareSheet.title("Share this event").build();
             PackageManager manager = activity.getPackageManager();
             // Activities that can handle the share intent
             List<ResolveInfo> list = manager.queryIntentActivities(sharingIntent, 0);
@@ -168,10 +168,10 @@ public class EventListAdapter extends BaseAdapter {
             for (int i = 0; i < list.size(); i++) {
                 // Item ids equal list indexes, and the same list goes to the listener, so the two
                 // must stay aligned.
-                shareSheet.a(i, list.get(i).loadIcon(manager), list.get(i).loadLabel(manager) + "");
+                shareSheet.sheet(i, list.get(i).loadIcon(manager), list.get(i).loadLabel(manager) + "");
             }
-            shareSheet.a(new ShareTargetListener(this, list, sharingIntent));
-            bottomSheet = shareSheet.a();
+            shareSheet.listener(new ResolveInfoClickListener(this, list, sharingIntent));
+            bottomSheet = shareSheet.show();
         } catch (Exception exc) {
             activity.startActivity(sharingIntent);
         }
@@ -194,10 +194,10 @@ public class EventListAdapter extends BaseAdapter {
         return postComment;
     }
 
-    private void showOthersEventMenu(EventBean bean) {
-        bottomSheet = new com.cocosw.bottomsheet.l(activity).a(bean.getLocation())
-                .a(R.menu.event_action_others_list)
-                .a(new EventOptionsListener(this, bean)).a();
+    void showOthersEventMenu(EventBean bean) {
+        bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title(bean.getLocation())
+                .sheet(R.menu.event_action_others_list)
+                .listener(new EventShareListener(this, bean)).show();
     }
 
     /**
@@ -249,10 +249,10 @@ public class EventListAdapter extends BaseAdapter {
         return postComment;
     }
 
-    private void showDeleteMenu(EventBean bean) {
-        bottomSheet = new com.cocosw.bottomsheet.l(activity).a("Delete Event")
-                .a(R.menu.delete_event_list)
-                .a(new EventShareListener(this, bean)).a();
+    void showDeleteMenu(EventBean bean) {
+        bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(activity).title("Delete Event")
+                .sheet(R.menu.delete_event_list)
+                .listener(new DeleteConfirmListener(this, bean)).show();
     }
 
     /**
@@ -351,11 +351,11 @@ public class EventListAdapter extends BaseAdapter {
         // BEGIN poster and event title information block
         holder.eventName.setOnClickListener(new CreatorClickListener(this, bean));
         // The creator avatar URL uses getDescription() as its id, at a 50 dp square.
-        holder.coverImage.a(String.format(ApiUrls.PROF_PIC_URL, bean.getDescription(),
+        holder.coverImage.setImageUrl(String.format(ApiUrls.PROF_PIC_URL, bean.getDescription(),
                 UiUtils.dpToPx(50), UiUtils.dpToPx(50)), imageLoader);
         holder.coverImage.setErrorImageResId(R.drawable.default_avatar_thumb);
         holder.coverImage.setDefaultImageResId(R.drawable.default_avatar_thumb);
-        holder.coverImage.setOnClickListener(new CreatorAvatarClickListener(this, bean));
+        holder.coverImage.setOnClickListener(new EventOptionsListener(this, bean));
 
         holder.eventName.setText(bean.getTitle());
         holder.locationName.setText(bean.getDate());
@@ -394,7 +394,7 @@ public class EventListAdapter extends BaseAdapter {
             holder.photoContainer.setVisibility(View.VISIBLE);
 
             holder.coverImageFeed.setResponseObserver(new ResizeImageListener(this, holder));
-            holder.coverImageFeed.a(String.format(ApiUrls.EVENT_PIC_URL, "" + bean.getImageUrl(), "80"), imageLoader);
+            holder.coverImageFeed.setImageUrl(String.format(ApiUrls.EVENT_PIC_URL, "" + bean.getImageUrl(), "80"), imageLoader);
         } else {
             holder.photoContainer.setVisibility(View.GONE);
         }
@@ -421,7 +421,7 @@ public class EventListAdapter extends BaseAdapter {
                 String google_map_url = "https://maps.googleapis.com/maps/api/staticmap?"+
                         "center="+latlon +size1+
                         marker+"&zoom=14&maptype=roadmap&scale=2&format=jpg";
-                holder.secondImage.a(google_map_url, imageLoader);
+                holder.secondImage.setImageUrl(google_map_url, imageLoader);
 
                 holder.secondImage.setErrorImageResId(R.drawable.map_grid);
                 holder.secondImage.setDefaultImageResId(R.drawable.map_grid);

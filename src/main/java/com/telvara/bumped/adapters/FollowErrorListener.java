@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Error side of a follow request. It only logs the message and changes no state.
  */
-class FollowErrorListener implements com.a.a.v {
+class FollowErrorListener implements com.android.volley.Response.ErrorListener {
     final FollowClickListener owner;
 
     FollowErrorListener(FollowClickListener this0) {
@@ -13,7 +13,7 @@ class FollowErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Bumped", "Error: " + error.getMessage());
     }
 }

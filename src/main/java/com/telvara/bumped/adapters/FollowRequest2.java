@@ -12,7 +12,7 @@ import com.telvara.bumped.network.JsonRequest;
 class FollowRequest2 extends JsonRequest {
     final FollowClickListener owner;
 
-    FollowRequest2(FollowClickListener this0, int method, String url, Map params, com.a.a.w responseListener, com.a.a.v errorListener) {
+    FollowRequest2(FollowClickListener this0, int method, String url, Map params, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
         owner=this0;
     }
@@ -22,7 +22,7 @@ class FollowRequest2 extends JsonRequest {
      * strings, not left out.
      */
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         Map header = new HashMap<>();
         header.put("profile_id", (owner.user.getId()) + "");
         header.put("user_id", owner.adapter.prefs.getString("logged_in_user_id", ""));

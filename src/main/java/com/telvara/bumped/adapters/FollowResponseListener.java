@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Response side of a follow request. It only logs the JSON body and changes no state.
  */
-class FollowResponseListener implements com.a.a.w<JSONObject> {
+class FollowResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener owner;
 
     FollowResponseListener(FollowClickListener this0) {
@@ -15,7 +15,7 @@ class FollowResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("Bumped", "Follow Response: " +response.toString());
     }
 }

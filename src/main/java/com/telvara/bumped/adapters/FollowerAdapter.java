@@ -32,7 +32,7 @@ public class FollowerAdapter extends BaseAdapter {
 	/**
 	 * Used to load images.
 	 */
-	private com.a.a.a.n imageLoader = BAppController.getInstance()
+	private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance()
 			.getImageLoader();
 	SharedPreferences prefs;
 
@@ -97,7 +97,7 @@ public class FollowerAdapter extends BaseAdapter {
 		final JoinRequestBean bean = followers.get(pos);
 
 		holder.avatar
-				.a(String.format(
+				.setImageUrl(String.format(
 						ApiUrls.PROF_PIC_URL,
 						"" + bean.getCount(),
 						UiUtils.dpToPx(50.0F),

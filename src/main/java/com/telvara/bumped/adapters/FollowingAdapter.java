@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class FollowingAdapter extends BaseAdapter {
     private List<FollowBean> users;
-    private com.a.a.a.n imageLoader = BAppController.getInstance().getImageLoader();
+    private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance().getImageLoader();
     BFollowingActivity activity;
 
     public FollowingAdapter(BFollowingActivity activity, List<FollowBean> users) {
@@ -76,7 +76,7 @@ public class FollowingAdapter extends BaseAdapter {
 
         final FollowBean user = users.get(position);
         // The avatar URL is built from getCount() and a 50 dp square, converted to pixels.
-        holder.avatar.a(String.format(ApiUrls.PROF_PIC_URL, user.getCount() + "", UiUtils.dpToPx(50), UiUtils.dpToPx(50)), imageLoader);
+        holder.avatar.setImageUrl(String.format(ApiUrls.PROF_PIC_URL, user.getCount() + "", UiUtils.dpToPx(50), UiUtils.dpToPx(50)), imageLoader);
         holder.avatar.setErrorImageResId(R.drawable.default_avatar_thumb);
         holder.avatar.setDefaultImageResId(R.drawable.default_avatar_thumb);
 

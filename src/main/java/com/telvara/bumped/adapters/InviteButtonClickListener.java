@@ -19,7 +19,7 @@ class InviteButtonClickListener implements View.OnClickListener {
         holder.inviteButton.setText("Invited");
         // Shared static count, raised once per click; the disabled button stops repeat clicks on
         // this row.
-        SearchUserFrInviteActivity.eventJoinedCount++;
+        SearchUserFrInviteActivity.eventJoined++;
         // getView reads this flag, so a recycled row keeps showing "Invited".
         user.setEnabled(true);
         adapter.sendInvite(user);

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Logs request errors under the adapter's tag; the row stays marked invited.
  */
-class InviteErrorListener implements com.a.a.v {
+class InviteErrorListener implements com.android.volley.Response.ErrorListener {
     final InviteUserAdapter adapter;
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
     }
 

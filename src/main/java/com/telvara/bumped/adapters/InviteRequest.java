@@ -14,7 +14,7 @@ class InviteRequest extends JsonRequest {
     final RequestBean user;
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("event_id", "" + adapter.eventId);
         params.put("event_creator_id", adapter.prefs.getString("logged_in_user_id", ""));
@@ -24,7 +24,7 @@ class InviteRequest extends JsonRequest {
     }
 
     InviteRequest(final  InviteUserAdapter adapter, final int method, final String url,
-               final Map<String, String> params, final com.a.a.w responseListener, final com.a.a.v errorListener, final RequestBean user) {
+               final Map<String, String> params, final com.android.volley.Response.Listener responseListener, final com.android.volley.Response.ErrorListener errorListener, final RequestBean user) {
         super(method, url, params, responseListener, errorListener);
         this.adapter = adapter;
         this.user = user;

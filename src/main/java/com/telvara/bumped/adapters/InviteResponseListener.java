@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * JSONException.
  */
 class InviteResponseListener
-        implements com.a.a.w<JSONObject> {
+        implements com.android.volley.Response.Listener<JSONObject> {
     final InviteUserAdapter adapter;
 
     InviteResponseListener(final InviteUserAdapter adapter) {
@@ -18,7 +18,7 @@ class InviteResponseListener
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onResponse(JSONObject resp) {
         Log.d(adapter.tag, (new StringBuilder("User Invite response : ")).append(resp).toString());
         if (resp != null)
             try {

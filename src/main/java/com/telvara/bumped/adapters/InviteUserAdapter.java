@@ -36,7 +36,7 @@ public class InviteUserAdapter extends BaseAdapter {
     /**
      * This may be null at construction, so getView fetches it again before use.
      */
-    private com.a.a.a.n imageLoader = BAppController.getInstance().getImageLoader();
+    private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance().getImageLoader();
     int eventId;
     SharedPreferences prefs;
 
@@ -111,7 +111,7 @@ public class InviteUserAdapter extends BaseAdapter {
         // The picture id comes from getCount(), and both size arguments are 50dp converted to
         // pixels.
         String bumpedProfileUrl = String.format(ApiUrls.PROF_PIC_URL, "" + user.getCount(), UiUtils.dpToPx(50), UiUtils.dpToPx(50));
-        holder.avatar.a(bumpedProfileUrl,imageLoader);
+        holder.avatar.setImageUrl(bumpedProfileUrl,imageLoader);
         holder.avatar.setErrorImageResId(R.drawable.default_avatar_thumb);
         holder.avatar.setDefaultImageResId(R.drawable.default_avatar_thumb);
 

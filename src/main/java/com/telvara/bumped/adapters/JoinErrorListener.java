@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the error message under the owner's tag; the user sees nothing.
  */
-class JoinErrorListener implements com.a.a.v {
+class JoinErrorListener implements com.android.volley.Response.ErrorListener {
 	final EventListAdapter owner;
 
 	JoinErrorListener(EventListAdapter a) {
@@ -13,7 +13,7 @@ class JoinErrorListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(com.a.a.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Log.e(owner.tag, "Error: " + error.getMessage());
 	}
 }

@@ -13,8 +13,8 @@ class JoinEventRequest extends JsonRequest {
 	final EventBean event;
 
 	JoinEventRequest(EventListAdapter o, int method, String url,
-			Map<String, String> params, com.a.a.w<JSONObject> listener,
-			com.a.a.v errorListener, EventBean e) {
+			Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener,
+			com.android.volley.Response.ErrorListener errorListener, EventBean e) {
 		super(method, url, params, listener, errorListener);
 		owner = o;
 		event = e;
@@ -25,7 +25,7 @@ class JoinEventRequest extends JsonRequest {
 	 * values become empty strings.
 	 */
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		Map<String, String> headers = new HashMap<String, String>();
 		// Ids are stored as decimal strings, e.g. 42 becomes "42".
 		headers.put("event_id", event.getId() + "");

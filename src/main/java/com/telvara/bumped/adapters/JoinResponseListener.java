@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JoinResponseListener implements com.a.a.w<JSONObject> {
+class JoinResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final EventListAdapter owner;
 
 	JoinResponseListener(EventListAdapter a) {
@@ -13,7 +13,7 @@ class JoinResponseListener implements com.a.a.w<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Log.d(owner.tag, "join response : " + response);
 
 		// A null response is ignored. A response without "status" throws JSONException, which is

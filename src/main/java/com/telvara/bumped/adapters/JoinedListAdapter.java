@@ -30,7 +30,7 @@ public class JoinedListAdapter extends BaseAdapter {
 	/**
 	 * Used to load images.
 	 */
-	private com.a.a.a.n imageLoader = BAppController.getInstance()
+	private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance()
 			.getImageLoader();
 
 	/**
@@ -93,7 +93,7 @@ public class JoinedListAdapter extends BaseAdapter {
 		final ScoreBean bean = joinedUsers.get(pos);
 
 		holder.profilePic
-				.a(String.format(
+				.setImageUrl(String.format(
 						ApiUrls.PROF_PIC_URL,
 						"" + bean.getNote(),
 						UiUtils.dpToPx(50.0F),

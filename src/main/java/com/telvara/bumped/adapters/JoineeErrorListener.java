@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Only logs the message under the adapter's log tag; nothing is shown.
  */
-class JoineeErrorListener implements com.a.a.v {
+class JoineeErrorListener implements com.android.volley.Response.ErrorListener {
 	final JoineeListAdapter adapter;
 
 	JoineeErrorListener(JoineeListAdapter joineeListAdapter) {
@@ -13,7 +13,7 @@ class JoineeErrorListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(com.a.a.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Log.e(adapter.logTag, "Error: " + error.getMessage());
 	}
 }

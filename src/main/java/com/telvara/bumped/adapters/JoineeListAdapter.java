@@ -42,7 +42,7 @@ public class JoineeListAdapter extends BaseAdapter {
 	/**
 	 * Used to load images.
 	 */
-	private com.a.a.a.n imageLoader = BAppController.getInstance()
+	private com.android.volley.toolbox.ImageLoader imageLoader = BAppController.getInstance()
 			.getImageLoader();
 
 	/**
@@ -144,7 +144,7 @@ public class JoineeListAdapter extends BaseAdapter {
 		MessageBean bean = joinees.get(pos);
 
 		holder.picture
-				.a(String.format(
+				.setImageUrl(String.format(
 						ApiUrls.PROF_PIC_URL,
 						"" + bean.getTimestamp(),
 						UiUtils.dpToPx(50.0F),

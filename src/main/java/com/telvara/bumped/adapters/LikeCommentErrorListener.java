@@ -6,13 +6,13 @@ import android.util.Log;
 /**
  * On request error, logs it and shows the retry message; the liked row is not reverted.
  */
-class LikeCommentErrorListener implements com.a.a.v {
+class LikeCommentErrorListener implements com.android.volley.Response.ErrorListener {
     final CommentListAdapter adapter;
 
     @Override
-    public void a(com.a.a.ab error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
-        Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).a();
+        Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).show();
     }
 
     LikeCommentErrorListener(final CommentListAdapter adapter) {

@@ -14,7 +14,7 @@ class LikeCommentRequest extends JsonRequest {
     final ProfileBean comment;
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("event_id", "" + adapter.eventId);
         params.put("comment_id", "" + comment.getUserId());
@@ -24,7 +24,7 @@ class LikeCommentRequest extends JsonRequest {
     }
 
     LikeCommentRequest(final CommentListAdapter adapter, final int method, final String url,
-                       final Map<String, String> params, final com.a.a.w responseListener, final com.a.a.v errorListener, final ProfileBean comment) {
+                       final Map<String, String> params, final com.android.volley.Response.Listener responseListener, final com.android.volley.Response.ErrorListener errorListener, final ProfileBean comment) {
         super(method, url, params, responseListener, errorListener);
         this.adapter = adapter;
         this.comment = comment;

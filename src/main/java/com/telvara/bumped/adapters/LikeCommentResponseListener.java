@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Shows a retry message only when a non-null reply's status is not "success"; the row stays liked.
  */
-class LikeCommentResponseListener implements com.a.a.w<JSONObject> {
+class LikeCommentResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final CommentListAdapter adapter;
 
     LikeCommentResponseListener(final CommentListAdapter adapter) {
@@ -16,10 +16,10 @@ class LikeCommentResponseListener implements com.a.a.w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         try {
             if (jsonObject != null && !jsonObject.getString("status").equals("success")) {
-                Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).a();
+                Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

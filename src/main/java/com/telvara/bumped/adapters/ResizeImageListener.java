@@ -3,9 +3,9 @@ package com.telvara.bumped.adapters;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.telvara.bumped.views.volley.ImageLoadCallback;
+import com.telvara.bumped.views.volley.ImageLayoutListener;
 
-class ResizeImageListener implements ImageLoadCallback {
+class ResizeImageListener implements ImageLayoutListener {
 	final EventViewHolder holder;
 	final EventListAdapter owner;
 
@@ -15,11 +15,11 @@ class ResizeImageListener implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onLoadStarted() {
+	public void onLoadStart() {
 	}
 
 	@Override
-	public void onResize(FrameLayout.LayoutParams lp) {
+	public void onLayoutParams(FrameLayout.LayoutParams lp) {
 		// Only the height is kept. The width becomes MATCH_PARENT, and any margins or gravity in
 		// lp are dropped.
 		int h = lp.height;
@@ -31,6 +31,6 @@ class ResizeImageListener implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void onLoadEnd() {
 	}
 }

@@ -85,7 +85,7 @@ public class SearchUserAdapter extends BaseAdapter {
         // instead.
         holder.timeText.setText(String.format(activity.getString(R.string.rating_user), String.format("%.2f", (float) user.getAmount())));
         // Replaced on every bind so a recycled row acts on its current user.
-        holder.container.setOnClickListener(new SearchUserRowClickListener(this, user));
+        holder.container.setOnClickListener(new UserRowClickListener(this, user));
         return view;
     }
 }

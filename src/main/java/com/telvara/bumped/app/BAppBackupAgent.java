@@ -8,7 +8,7 @@ public class BAppBackupAgent extends BackupAgentHelper
     @Override
     public void onCreate()
     {
-        String prefFile=getPackageName()+"_bumped_preferences";
+        String prefFile=getPackageName()+"_preferences";
         String prefKey="bumped_prefs";
         SharedPreferencesBackupHelper sharedPreferencesBackupHelper=new SharedPreferencesBackupHelper(this, prefFile);
         addHelper(prefKey, sharedPreferencesBackupHelper);

@@ -219,6 +219,158 @@ public class EventBean implements Parcelable
 	{
 		return address;
 	}
+	public void setEventId(int eventId) 
+	{
+		this.id=eventId;
+	}
+	public int getEventId() 
+	{
+		return id;
+	}
+	public void setCreatorId(int creatorId) 
+	{
+		this.ownerId=creatorId;
+	}
+	public int getCreatorId() 
+	{
+		return ownerId;
+	}
+	public void setCreatorName(String creatorName) 
+	{
+		this.title=creatorName;
+	}
+	public String getCreatorName() 
+	{
+		return title;
+	}
+	public void setCreatorPicId(String creatorPicId) 
+	{
+		this.description=creatorPicId;
+	}
+	public String getCreatorPicId() 
+	{
+		return description;
+	}
+	public void setCreationTime(String creationTime) 
+	{
+		this.date=creationTime;
+	}
+	public String getCreationTime() 
+	{
+		return date;
+	}
+	public void setStartTime(String startTime) 
+	{
+		this.time=startTime;
+	}
+	public String getStartTime() 
+	{
+		return time;
+	}
+	public void setPicId(String picId) 
+	{
+		this.imageUrl=picId;
+	}
+	public String getPicId() 
+	{
+		return imageUrl;
+	}
+	public void setMapLocation(String mapLocation) 
+	{
+		this.address=mapLocation;
+	}
+	public String getMapLocation() 
+	{
+		return address;
+	}
+	public void setMaxJoineeCount(String maxJoineeCount) 
+	{
+		this.host=maxJoineeCount;
+	}
+	public String getMaxJoineeCount() 
+	{
+		return host;
+	}
+	public void setJoinedCount(int joinedCount) 
+	{
+		this.maxJoinees=joinedCount;
+	}
+	public int getJoinedCount() 
+	{
+		return maxJoinees;
+	}
+	public void setInterestedCount(int interestedCount) 
+	{
+		this.joineeCount=interestedCount;
+	}
+	public int getInterestedCount() 
+	{
+		return joineeCount;
+	}
+	public void setCommentCount(int commentCount) 
+	{
+		this.status=commentCount;
+	}
+	public int getCommentCount() 
+	{
+		return status;
+	}
+	public void setAspectRatio(double aspectRatio) 
+	{
+		this.price=aspectRatio;
+	}
+	public double getAspectRatio() 
+	{
+		return price;
+	}
+	public void setActivityStatus(String activityStatus) 
+	{
+		this.ownerName=activityStatus;
+	}
+	public String getActivityStatus() 
+	{
+		return ownerName;
+	}
+	public int getHostUserId() 
+	{
+		return ownerId;
+	}
+	public void setHasTime(boolean hasTime) 
+	{
+		this.joined=hasTime;
+	}
+	public boolean hasTime() 
+	{
+		return joined;
+	}
+	public void setHasMap(boolean hasMap) 
+	{
+		this.privateEvent=hasMap;
+	}
+	public boolean hasMap() 
+	{
+		return privateEvent;
+	}
+	public String getLocationName() 
+	{
+		return address;
+	}
+	public String getEventName() 
+	{
+		return location;
+	}
+	public void setShortUrl(String shortUrl) 
+	{
+		this.notes=shortUrl;
+	}
+	public String getShortUrl() 
+	{
+		return notes;
+	}
+	public void setApprovalStatus(String approvalStatus) 
+	{
+		this.ownerName=approvalStatus;
+	}
 		
 	@Override
 	public void writeToParcel(Parcel dest, int flags) 

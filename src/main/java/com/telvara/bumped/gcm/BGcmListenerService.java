@@ -12,9 +12,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bu;
-import android.support.v4.app.bv;
-import android.support.v4.b.p;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 
 import com.telvara.bumped.R;
@@ -168,22 +168,22 @@ public class BGcmListenerService extends GcmListenerService {
 
         // The title and expanded text use the raw message, and the collapsed text renders it
         // through Html.fromHtml. The avatar is fetched synchronously here.
-        bv notificationBuilder = new bv(this)
-                .a(rUserName)
-                .b(Html.fromHtml(message))
-                .a(R.drawable.ic_status_notifi)
-                .a(loadAvatar(prof_pic_url, context))
-                .a(new bu().a(message))
-        .c(this.getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setContentTitle(rUserName)
+                .setContentText(Html.fromHtml(message))
+                .setSmallIcon(R.drawable.ic_status_notifi)
+                .setLargeIcon(loadAvatar(prof_pic_url, context))
+                .setStyle(new BigTextStyle().bigText(message))
+        .setColor(this.getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setContentIntent(pendingIntent);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Lights and vibration come from the defaults. The sound is set below to the default
         // notification tone.
-        notificationBuilder.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
-        notificationBuilder.a(true);
-        notificationBuilder.a(soundUri);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(soundUri);
+        Notification notification = notificationBuilder.build();
 
         notification.icon = R.drawable.ic_status_notifi;
 
@@ -212,17 +212,17 @@ public class BGcmListenerService extends GcmListenerService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fl_intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        bv notificationBuilder = new bv(this)
-                .a(title)
-                .b(body)
-                .a(R.drawable.ic_status_notifi)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(new bu().a(body))
-                .c(this.getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
-        notificationBuilder.a(true);
-        Notification notification = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setSmallIcon(R.drawable.ic_status_notifi)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setStyle(new BigTextStyle().bigText(body))
+                .setColor(this.getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         notification.icon = R.drawable.ic_status_notifi;
 
         // Id 10001 is shared with showNewEventNotification, so each of these replaces whichever
@@ -241,7 +241,7 @@ public class BGcmListenerService extends GcmListenerService {
         {
             Intent intent = new Intent("home_event");
             intent.putExtra("is_chat", isChat);
-            p.a(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -258,18 +258,18 @@ public class BGcmListenerService extends GcmListenerService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fl_intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        bv notificationBuilder = new bv(this)
-                .a(title)
-                .b(body)
-                .a(R.drawable.ic_status_notifi)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(new bu().a(body))
-                .c(this.getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setSmallIcon(R.drawable.ic_status_notifi)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setStyle(new BigTextStyle().bigText(body))
+                .setColor(this.getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setContentIntent(pendingIntent);
 
-        notificationBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
-        notificationBuilder.a(true);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         notification.icon = R.drawable.ic_status_notifi;
 
         manager.notify(10001 /* ID of notification */, notification);
@@ -353,7 +353,7 @@ public class BGcmListenerService extends GcmListenerService {
                             intent.putExtra("intent_chat_tym_stamp", chatMsgTyme);
                             intent.putExtra("intent_chat_is_read", chatMsgIsRead);
                             intent.putExtra("intent_chat_by", chatBy);
-                            p.a(this).a(intent);
+                            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
                             boolean isSoftActive = prefs.getBoolean("is_chat_soft_active", false);
                             if (isSoftActive && chatNotifiEnabled)
@@ -385,7 +385,7 @@ public class BGcmListenerService extends GcmListenerService {
                             if (isMsgActive)
                             {
                                 Intent intent = new Intent("inbox_event");
-                                p.a(this).a(intent);
+                                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                             }
                         }
 

@@ -2,10 +2,10 @@ package com.telvara.bumped.gcm;
 
 import android.util.Log;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class RegistrationErrorListener implements v {
+class RegistrationErrorListener implements ErrorListener {
 
 	final BRegistrationIntentService service;
 
@@ -14,7 +14,7 @@ class RegistrationErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		Log.e("Bumped", "Error: " + error.getMessage());
 	}
 }

@@ -1,7 +1,7 @@
 package com.telvara.bumped.gcm;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.telvara.bumped.network.JsonRequest;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ class RegistrationRequest extends JsonRequest {
 	final String regId;
 
 	RegistrationRequest(BRegistrationIntentService service, int method, String url, Map<String,
-			String> params, w<JSONObject> listener, v
+			String> params, Listener<JSONObject> listener, ErrorListener
 			errorListener, String regId) {
 		super(method, url, params, listener, errorListener);
 		this.service = service;
@@ -23,7 +23,7 @@ class RegistrationRequest extends JsonRequest {
 	}
 
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		Map<String, String> headerMap = new HashMap<>();
 
 		headerMap.put("user_id", service.prefs.getString("logged_in_user_id", ""));

@@ -1,11 +1,11 @@
 package com.telvara.bumped.gcm;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegistrationResponseListener implements w<JSONObject> {
+class RegistrationResponseListener implements Listener<JSONObject> {
 
 	final BRegistrationIntentService service;
 	final String regId;
@@ -20,7 +20,7 @@ class RegistrationResponseListener implements w<JSONObject> {
 	 * in place of the id. A missing status field is only printed.
 	 */
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		if (response != null) {
 			try {
 				if (response.getString("status").equals("success")) {

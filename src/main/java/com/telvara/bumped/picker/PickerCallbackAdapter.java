@@ -23,7 +23,7 @@ class PickerCallbackAdapter extends com.appeaser.sublimepickerlibrary.helpers.a_
 		{
 			owner.listener.onCancelled();
 		}
-		owner.a();
+		owner.dismiss();
 	}
 
 	@Override
@@ -33,6 +33,6 @@ class PickerCallbackAdapter extends com.appeaser.sublimepickerlibrary.helpers.a_
 		{
 			owner.listener.onDateTimeRecurrenceSet(selectedYear, selectedMonth, selectedDay, hourOfDay, minute, recurrenceOption, recurrenceRule);
 		}
-		owner.a();
+		owner.dismiss();
 	}
 }

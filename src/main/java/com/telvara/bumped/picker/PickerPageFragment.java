@@ -18,7 +18,7 @@ public class PickerPageFragment extends Fragment
 
 		Bundle args = new Bundle();
 		args.putInt("layoutid", layoutId);
-		fragment.g(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -26,7 +26,7 @@ public class PickerPageFragment extends Fragment
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle intanceState)
 	{
-		Bundle arguments = i();
+		Bundle arguments = getArguments();
 		// A missing "layoutid" entry yields -1. With attachToRoot false, adding the view to the
 		// container is left to the caller.
 		return (ViewGroup) inflater.inflate(arguments.getInt("layoutid", -1), container, false);

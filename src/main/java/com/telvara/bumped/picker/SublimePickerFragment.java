@@ -1,7 +1,7 @@
 package com.telvara.bumped.picker;
 
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * Hosts a SublimePicker and passes its results, through PickerCallbackAdapter, to whatever
  * PickerListener was set with setListener.
  */
-public class SublimePickerFragment extends y
+public class SublimePickerFragment extends DialogFragment
 {
 	PickerListener listener;
 	SublimePicker picker;
@@ -35,11 +35,11 @@ public class SublimePickerFragment extends y
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		picker = (SublimePicker) j().getLayoutInflater()
+		picker = (SublimePicker) getActivity().getLayoutInflater()
 				.inflate(R.layout.sublime_picker, container);
 
 		// See if we have been passed a bunch of parameters through arguments
-		Bundle arguments = i();
+		Bundle arguments = getArguments();
 		// When there are no arguments or no "SUBLIME_OPTIONS" entry, options stay null and are
 		// passed to the picker as null.
 		SublimeOptions options = null;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -83,7 +83,7 @@ final class ProgressDrawer {
 	void setScale(float scale) {
 		this.scale = scale;
 		startTime = 0;
-		bw.d(view);
+		ViewCompat.postInvalidateOnAnimation(view);
 	}
 
 	void setColors(int color1, int color2, int color3, int color4){
@@ -197,7 +197,7 @@ final class ProgressDrawer {
 					drawCenterCircle(c, cx, cy);
 				}
 			}
-			bw.d(view);
+			ViewCompat.postInvalidateOnAnimation(view);
 
 		} else {
 			// When idle, the centre circle is drawn only for scales in (0, 1], with radius scale *

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.telvara.bumped.ResourceIds;
+import com.telvara.bumped.R;
 
 /**
  * Text view that applies a Roboto font asset chosen by a style attribute
@@ -50,7 +50,7 @@ public class FontTextView extends TextView {
   private void applyCustomFont(Context context, AttributeSet attrs) {
     TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
         attrs,
-        ResourceIds.FontTextView,
+        R.styleable.FontTextView,
         0, 0);
 
     try {

@@ -8,28 +8,28 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telvara.bumped.callback.DoneCallback;
-import com.facebook.c.k;
-import com.facebook.c.l;
-import com.facebook.c.n;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Custom text view designed for scaled down touch animation with spring effect
  */
-public class ListAnimTextView extends TextView implements View.OnTouchListener, l {
+public class ListAnimTextView extends TextView implements View.OnTouchListener, SpringListener {
   /**
    * Shared by all instances; the image variant uses friction 30 instead of 25.
    */
   private static double springTension = 400, springFriction = 25;
-  private n springSystem = n.c();
-  com.facebook.c.h spring;
+  private SpringSystem springSystem = SpringSystem.create();
+  com.facebook.rebound.Spring spring;
   protected DoneCallback clickListener;
 
   public ListAnimTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    spring = springSystem.b();
-    spring.a(this);
-    k springConfig = new k(springTension, springFriction);
-    spring.a(springConfig);
+    spring = springSystem.createSpring();
+    spring.addListener(this);
+    SpringConfig springConfig = new SpringConfig(springTension, springFriction);
+    spring.setSpringConfig(springConfig);
   }
 
   /**
@@ -37,7 +37,7 @@ public class ListAnimTextView extends TextView implements View.OnTouchListener, 
    * thread for touch events, and runs 350 ms later.
    */
   private void scheduleReset() {
-    if (spring.c() == 1) {
+    if (spring.getEndValue() == 1) {
       new Handler().postDelayed(new ResetTextScale(this), 350);
     }
   }
@@ -50,26 +50,26 @@ public class ListAnimTextView extends TextView implements View.OnTouchListener, 
   }
 
   @Override
-  public void a(com.facebook.c.h spring) {
+  public void onSpringUpdate(com.facebook.rebound.Spring spring) {
     // Worked example: 1 gives scale 0.4, 0.5 gives 0.7, 0 gives 1.
-    float scale = 1f - (float) spring.b() * 0.6f;
+    float scale = 1f - (float) spring.getCurrentValue() * 0.6f;
     setScaleX(scale);
     setScaleY(scale);
     invalidate();
   }
 
   @Override
-  public void b(com.facebook.c.h spring) {
+  public void onSpringAtRest(com.facebook.rebound.Spring spring) {
 
   }
 
   @Override
-  public void c(com.facebook.c.h spring) {
+  public void onSpringActivate(com.facebook.rebound.Spring spring) {
 
   }
 
   @Override
-  public void d(com.facebook.c.h spring) {
+  public void onSpringEndStateChange(com.facebook.rebound.Spring spring) {
 
   }
 
@@ -79,11 +79,11 @@ public class ListAnimTextView extends TextView implements View.OnTouchListener, 
     // return false.
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        spring.a(1f);
+        spring.setEndValue(1f);
         scheduleReset();
         return true;
       case MotionEvent.ACTION_UP:
-        spring.a(0f);
+        spring.setEndValue(0f);
         notifyClick();
         return true;
     }

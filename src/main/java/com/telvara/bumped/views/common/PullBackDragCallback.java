@@ -1,12 +1,12 @@
 package com.telvara.bumped.views.common;
 
-import android.support.v4.widget.cs;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * View drag callback for use by the pull back layout
  */
-class PullBackDragCallback extends cs {
+class PullBackDragCallback extends ViewDragHelper.Callback {
 
   final PullBackLayout layout;
 
@@ -16,46 +16,46 @@ class PullBackDragCallback extends cs {
   }
 
   @Override
-  public boolean a(View child, int pointerId) {
+  public boolean tryCaptureView(View child, int pointerId) {
     return true;
   }
 
   @Override
-  public int a(View child) {
+  public int getViewVerticalDragRange(View child) {
     // Limit pullback movement by full height
     return layout.getHeight();
   }
 
   @Override
-  public int a(View child, int top, int dy) {
+  public int clampViewPositionVertical(View child, int top, int dy) {
     // Do not allow the user to drag upwards or else they could drag it off-screen
     return Math.max(0, top);
   }
 
   @Override
-  public int b(View child) {
+  public int getViewHorizontalDragRange(View child) {
     return 0;
   }
 
   @Override
-  public int b(View child, int left, int dx) {
+  public int clampViewPositionHorizontal(View child, int left, int dx) {
     // Pins the content to the left edge so drags move it only vertically.
     return 0;
   }
 
   @Override
-  public void b(View child, int state) {
+  public void onViewCaptured(View child, int state) {
     if (layout.listener != null) layout.listener.onDragStart();
   }
 
   @Override
-  public void a(View child, int left, int top, int dx, int dy) {
+  public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
     // Worked example: top 300 in a 1200-pixel-high layout reports 0.25.
     if (layout.listener != null) layout.listener.onDrag((float) top / (float) layout.getHeight());
   }
 
   @Override
-  public void a(View releasedChild, float xvel, float yvel) {
+  public void onViewReleased(View releasedChild, float xvel, float yvel) {
     // Dismiss depending on where the view was released
     int fallDistance = yvel > layout.minFlingVelocity
         ? layout.getHeight() / 6
@@ -65,7 +65,7 @@ class PullBackDragCallback extends cs {
     } else {
       if (layout.listener != null) layout.listener.onRestore();
       // Animate back to the top
-      layout.dragHelper.a(0, 0);
+      layout.dragHelper.settleCapturedViewAt(0, 0);
       // Invalidating triggers computeScroll, which keeps the return animation running.
       layout.invalidate();
     }

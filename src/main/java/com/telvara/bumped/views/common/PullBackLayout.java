@@ -2,8 +2,8 @@ package com.telvara.bumped.views.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.view.bw;
-import android.support.v4.widget.cp;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
  */
 public class PullBackLayout extends FrameLayout {
 
-  final cp dragHelper;
+  final ViewDragHelper dragHelper;
   final int minFlingVelocity;
   PullBackListener listener;
 
@@ -30,7 +30,7 @@ public class PullBackLayout extends FrameLayout {
     super(context, attrs, defStyle);
 
     // The callback reads dragHelper, minFlingVelocity and listener back from this layout.
-    dragHelper = cp.a(this, 0.125f, new PullBackDragCallback(this));
+    dragHelper = ViewDragHelper.create(this, 0.125f, new PullBackDragCallback(this));
     final ViewConfiguration viewConfig = ViewConfiguration.get(context);
     // Scaled for screen density; the release callback compares downward velocity against it.
     minFlingVelocity = viewConfig.getScaledMinimumFlingVelocity();
@@ -40,21 +40,21 @@ public class PullBackLayout extends FrameLayout {
   public void computeScroll() {
     // The view system calls this while drawing; the second call happens only while the helper's
     // check returns true.
-    if (dragHelper.a(true)) {
-      bw.d(this);
+    if (dragHelper.continueSettling(true)) {
+      ViewCompat.postInvalidateOnAnimation(this);
     }
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    return dragHelper.a(ev);
+    return dragHelper.shouldInterceptTouchEvent(ev);
   }
 
   @SuppressLint("ClickableViewAccessibility")
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     // Returning true keeps the rest of the gesture coming to this layout after DOWN.
-    dragHelper.b(event);
+    dragHelper.processTouchEvent(event);
     return true;
   }
 

@@ -13,6 +13,6 @@ class ResetTextScale implements Runnable {
 
   @Override
   public void run() {
-    view.spring.a(0);
+    view.spring.setEndValue(0);
   }
 }

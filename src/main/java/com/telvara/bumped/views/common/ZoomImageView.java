@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.a.a.a.n;
-import com.a.a.a.t;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 
 /**
  * Zoomable image view that loads its image from a URL
  */
-public class ZoomImageView extends com.b.a.a.e {
-	private n imageLoader;
+public class ZoomImageView extends com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView {
+	private ImageLoader imageLoader;
 	private String imageUrl;
-	private t pendingRequest;
+	private ImageContainer pendingRequest;
 
 	int defaultImageResId;
 	int errorImageResId;
@@ -51,7 +51,7 @@ public class ZoomImageView extends com.b.a.a.e {
 		// If empty URL, set default image
 		if (TextUtils.isEmpty(imageUrl)) {
 			if (pendingRequest != null) {
-				pendingRequest.a();
+				pendingRequest.cancelRequest();
 				pendingRequest = null;
 			}
 
@@ -59,32 +59,32 @@ public class ZoomImageView extends com.b.a.a.e {
 			showDefaultImage();
 		} else {
 			// If a request for the same URL is already pending, do nothing
-			if (pendingRequest != null && pendingRequest.c() != null) {
+			if (pendingRequest != null && pendingRequest.getRequestUrl() != null) {
 				// Returning keeps the in-flight request instead of starting a duplicate for the
 				// same URL.
-				if (pendingRequest.c().equals(imageUrl)) return;
+				if (pendingRequest.getRequestUrl().equals(imageUrl)) return;
 
-				pendingRequest.a();
+				pendingRequest.cancelRequest();
 
 				// Set default image
 				showDefaultImage();
 			}
 
 			// Load image
-			pendingRequest = imageLoader.a(imageUrl, new ZoomLoadCallback(this, isInLayout));
+			pendingRequest = imageLoader.get(imageUrl, new ZoomLoadCallback(this, isInLayout));
 		}
 	}
 
 	private void showDefaultImage() {
 		// Resource id 0 means no default; a null bitmap is shown instead.
 		if (defaultImageResId != 0) {
-			setImage(com.b.a.a.a_2.a(defaultImageResId));
+			setImage(com.davemorrissey.labs.subscaleview.ImageSource.resource(defaultImageResId));
 		} else {
-			setImage(com.b.a.a.a_2.a((Bitmap)null));
+			setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap((Bitmap)null));
 		}
 	}
 
-	public void loadImage(String url, n imageLoader) {
+	public void loadImage(String url, ImageLoader imageLoader) {
 		this.imageUrl = url;
 		this.imageLoader = imageLoader;
 
@@ -103,7 +103,7 @@ public class ZoomImageView extends com.b.a.a.e {
 		// Dropping the reference makes the next refresh start a fresh request instead of matching
 		// the old URL.
 		if (pendingRequest != null) {
-			pendingRequest.a();
+			pendingRequest.cancelRequest();
 			pendingRequest = null;
 		}
 

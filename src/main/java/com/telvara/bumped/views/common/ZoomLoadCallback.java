@@ -1,13 +1,13 @@
 package com.telvara.bumped.views.common;
 
-import com.a.a.a.t;
-import com.a.a.a.u;
-import com.a.a.ab;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
+import com.android.volley.VolleyError;
 
 /**
  * Image loading callback for the zoom image view
  */
-class ZoomLoadCallback implements u {
+class ZoomLoadCallback implements ImageListener {
 	final ZoomImageView view;
 	final boolean animate;
 
@@ -21,7 +21,7 @@ class ZoomLoadCallback implements u {
 	 * reposting.
 	 */
 	@Override
-	public void a(final t response, boolean isImmediate) {
+	public void onResponse(final ImageContainer response, boolean isImmediate) {
 		// Deliver an immediate response during layout again on a later frame
 		if (isImmediate && animate) {
 			view.post(new ZoomLoadRetry(this, response));
@@ -29,12 +29,12 @@ class ZoomLoadCallback implements u {
 		}
 
 		// Show the loaded bitmap
-		if (response.b() != null) {
-			view.setImage(com.b.a.a.a_2.a(response.b()));
+		if (response.getBitmap() != null) {
+			view.setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(response.getBitmap()));
 		} else
 		// Set default image if available
 		if (view.defaultImageResId != 0) {
-			view.setImage(com.b.a.a.a_2.a(view.defaultImageResId));
+			view.setImage(com.davemorrissey.labs.subscaleview.ImageSource.resource(view.defaultImageResId));
 		}
 
 		if (view.responseObserver != null) {
@@ -43,10 +43,10 @@ class ZoomLoadCallback implements u {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// Set error image if available
 		if (view.errorImageResId != 0) {
-			view.setImage(com.b.a.a.a_2.a(view.errorImageResId));
+			view.setImage(com.davemorrissey.labs.subscaleview.ImageSource.resource(view.errorImageResId));
 		}
 
 		if (view.responseObserver != null) {

@@ -1,15 +1,15 @@
 package com.telvara.bumped.views.common;
 
-import com.a.a.a.t;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 
 /**
  * Delivers a loaded response to the callback again as not immediate
  */
 class ZoomLoadRetry implements Runnable {
 	final ZoomLoadCallback callback;
-	final t response;
+	final ImageContainer response;
 
-	ZoomLoadRetry(ZoomLoadCallback callback, t response) {
+	ZoomLoadRetry(ZoomLoadCallback callback, ImageContainer response) {
 		this.callback = callback;
 		this.response = response;
 	}
@@ -17,6 +17,6 @@ class ZoomLoadRetry implements Runnable {
 	@Override
 	public void run() {
 		// False marks the response as not immediate, so the callback never reposts it again.
-		callback.a(response, false);
+		callback.onResponse(response, false);
 	}
 }

@@ -1,0 +1,69 @@
+package com.telvara.bumped;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.telvara.bumped.app.BAppController;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import apiserver.User;
+
+/** Runs the app under Robolectric against the API stand-in, with a fresh set of preferences. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase
+{
+    protected static ApiServer server;
+    protected SharedPreferences prefs;
+
+    @BeforeClass
+    public static void startServer() throws Exception
+    {
+        server = ApiServer.start();
+    }
+
+    @Before
+    public void clearPreferences()
+    {
+        prefs = BAppController.getPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().clear().commit();
+    }
+
+    /** Stores the user's session as a finished log-in does. */
+    protected void logIn(User user)
+    {
+        prefs.edit().putString("logged_in_user_id", String.valueOf(user.id))
+                .putString("logged_in_user_name", user.fullname)
+                .putString("logged_in_user_email", user.email)
+                .putString("logged_in_user_sec_token", server.tokenOf(user))
+                .putBoolean("logged_in_user_validated", true).commit();
+    }
+
+    /** Runs the main looper until the condition holds: replies come from the stand-in over loopback. */
+    protected static void waitFor(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A unique address for a new user of one test. */
+    protected static String mail(String name)
+    {
+        return name + System.nanoTime() + "@mail.example";
+    }
+}

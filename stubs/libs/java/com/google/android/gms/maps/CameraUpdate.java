@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' CameraUpdate: a camera move made by CameraUpdateFactory (short name b).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate
+{
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position)
+    {
+        this.position = position;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Maps' CameraPosition: the point a map looks at, its zoom, tilt and bearing.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition
+{
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    CameraPosition(LatLng target, float zoom, float tilt, float bearing)
+    {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Google Maps' MarkerOptions: where a marker goes and its title.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions
+{
+    private LatLng position;
+    private String title;
+
+    /** position(latLng) */
+    public MarkerOptions a(LatLng position)
+    {
+        this.position = position;
+        return this;
+    }
+
+    /** title(title) */
+    public MarkerOptions a(String title)
+    {
+        this.title = title;
+        return this;
+    }
+
+    public LatLng getPosition()
+    {
+        return position;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+}
