@@ -144,6 +144,31 @@ public final class ApiServer
         return user;
     }
 
+    /** Adds an event as the create screen does, without time, map or picture; returns its id. */
+    public synchronized int addEvent(User creator, String title, String description)
+    {
+        Event event = new Event(nextId(), creator.id, now());
+        event.title = title;
+        event.description = description;
+        event.startTime = "";
+        event.mapLoc = "";
+        event.maxJoinees = "";
+        events.put(event.id, event);
+        return event.id;
+    }
+
+    /** Makes one user follow another, as the Follow button does. */
+    public synchronized void follow(User follower, User followed)
+    {
+        follower.following.add(followed.id);
+    }
+
+    /** Stores a user's profile picture, as an upload does. */
+    public synchronized void setPicture(User user, byte[] jpeg)
+    {
+        user.picId = saveImage(jpeg);
+    }
+
     /** The session token of a user, as log-in hands it out. */
     public synchronized String tokenOf(User user)
     {

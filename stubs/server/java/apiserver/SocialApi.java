@@ -273,13 +273,14 @@ final class SocialApi
             }
             return status("success").put("notifi_feeds", feed);
         });
+        // is_checked "Y" for a first read, "N" when the app had it read already: either way it stays read.
         server.on("doReadNotification.php", call -> {
             User user = call.user();
             for (ApiServer.Notice notice : server.notices)
             {
                 if (user != null && notice.userId == user.id && notice.id == call.getInt("notification_id"))
                 {
-                    notice.checked = "Y".equals(call.get("is_checked"));
+                    notice.checked = true;
                     return status("success");
                 }
             }

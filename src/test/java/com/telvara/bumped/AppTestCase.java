@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.telvara.bumped.app.BAppController;
 
 import org.junit.Before;
@@ -13,7 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -25,6 +28,7 @@ public abstract class AppTestCase
 {
     protected static ApiServer server;
     protected SharedPreferences prefs;
+    private final AtomicInteger requestsInFlight = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception
@@ -35,8 +39,27 @@ public abstract class AppTestCase
     @Before
     public void clearPreferences()
     {
+        // BAppController keeps the first application's preferences in a static; each test has its own.
+        ReflectionHelpers.setStaticField(BAppController.class, "preferences", null);
         prefs = BAppController.getPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().clear().commit();
+    }
+
+    @Before
+    public void countRequests()
+    {
+        BAppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED)
+                requestsInFlight.incrementAndGet();
+            else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED)
+                requestsInFlight.decrementAndGet();
+        });
+    }
+
+    /** Runs the main looper until every request the app queued has been answered and handled. */
+    protected void waitForRequests()
+    {
+        waitFor(() -> requestsInFlight.get() == 0);
     }
 
     /** Stores the user's session as a finished log-in does. */

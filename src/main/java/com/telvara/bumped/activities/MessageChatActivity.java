@@ -456,6 +456,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 			toolbar.setNavigationOnClickListener(new MessageChatBackListener(this));
 		}
 		
+		pageNumber = 1;
 		loadChatMessages(true);
 		markAsRead();
 	}

@@ -1,0 +1,75 @@
+package com.telvara.bumped.activities;
+
+import static com.telvara.bumped.activities.CommentsAndSearchTest.postComment;
+import static com.telvara.bumped.activities.CommentsAndSearchTest.row;
+import static com.telvara.bumped.activities.CommentsAndSearchTest.text;
+import static com.telvara.bumped.activities.MessagingTest.bold;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.telvara.bumped.AppTestCase;
+import com.telvara.bumped.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import apiserver.User;
+
+public class NotificationActivityTest extends AppTestCase
+{
+    @Test
+    public void notificationsFromHomeOpenTheEventAndAreMarkedRead()
+    {
+        User ann = server.addUser("Ann Lee", mail("ann"), "secret1", true);
+        User bob = server.addUser("Bob Ray", mail("bob"), "secret1", true);
+        int eventId = server.addEvent(ann, "Picnic", "In the park");
+        logIn(bob);
+        postComment(eventId, ann, "Nice");
+        waitForRequests();
+
+        logIn(ann);
+        prefs.edit().putInt("gcm_unread_new_cm", 3).commit();
+        BHomeActivity home = Robolectric.buildActivity(BHomeActivity.class).setup().get();
+        home.findViewById(R.id.toolbar_notif).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(106, opened.requestCode);
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, opened.intent).setup().get();
+        assertEquals(0, prefs.getInt("gcm_unread_new_cm", -1));
+        ListView list = screen.findViewById(R.id.listview_notifi);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = row(list, 0);
+        assertEquals("1 new comments on your event", text(row, R.id.tv_notifi_desc));
+        assertTrue(bold(row.findViewById(R.id.tv_notifi_desc)));
+
+        row.findViewById(R.id.ll_notifi_parent).performClick();
+        assertFalse(bold(row.findViewById(R.id.tv_notifi_desc)));
+        Intent event = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewEventActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("" + eventId, event.getStringExtra("event_id"));
+        assertEquals("CM", event.getStringExtra("event_type"));
+        assertFalse(event.getBooleanExtra("render_exit_btn", true));
+        waitForRequests();
+        // Opened once more, already read: it stays read.
+        row.findViewById(R.id.ll_notifi_parent).performClick();
+        waitForRequests();
+
+        // Pulled to refresh: the server has it read.
+        Object before = list.getAdapter().getItem(0);
+        screen.refresh();
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != before);
+        assertFalse(bold(row(list, 0).findViewById(R.id.tv_notifi_desc)));
+
+        int read = NotificationActivity.readNotifiCount;
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(read, shadowOf(screen).getResultIntent().getIntExtra("notifi_read", -1));
+    }
+}
