@@ -67,6 +67,7 @@ public final class ApiServer
         EventApi.register(this);
         SocialApi.register(this);
         ProfileApi.register(this);
+        PlacesApi.register(this);
     }
 
     public String rootUrl()
@@ -167,6 +168,12 @@ public final class ApiServer
     public synchronized void setPicture(User user, byte[] jpeg)
     {
         user.picId = saveImage(jpeg);
+    }
+
+    /** Records a user's request to join an event, as approved or still pending. */
+    public synchronized void addJoinee(int eventId, User joinee, boolean approved)
+    {
+        events.get(eventId).joinees.put(joinee.id, approved ? Event.APPROVED : Event.PENDING);
     }
 
     /** The session token of a user, as log-in hands it out. */

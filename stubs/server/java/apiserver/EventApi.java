@@ -131,8 +131,8 @@ final class EventApi
             event.startTime = event.hasTime ? call.get("start_time") : "";
             event.hasMap = "Y".equals(call.get("has_map"));
             event.mapLoc = call.get("map_loc");
-            event.latitude = Double.parseDouble("0" + call.get("map_latitude"));
-            event.longitude = Double.parseDouble("0" + call.get("map_longitude"));
+            event.latitude = call.get("map_latitude").isEmpty() ? 0 : Double.parseDouble(call.get("map_latitude"));
+            event.longitude = call.get("map_longitude").isEmpty() ? 0 : Double.parseDouble(call.get("map_longitude"));
             event.maxJoinees = call.get("max_joinees");
             byte[] image = call.files.get("event_image_file");
             if ("Y".equals(call.get("is_image_uploaded")) && image != null)

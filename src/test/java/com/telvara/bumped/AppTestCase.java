@@ -3,7 +3,9 @@ package com.telvara.bumped;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
@@ -82,6 +84,13 @@ public abstract class AppTestCase
             Thread.yield();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Turns the device's network on or off, as the app's connection checks see it. */
+    protected static void setOnline(boolean online)
+    {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setDefaultNetworkActive(online);
     }
 
     /** A unique address for a new user of one test. */

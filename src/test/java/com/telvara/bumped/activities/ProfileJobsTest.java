@@ -55,6 +55,7 @@ public class ProfileJobsTest extends AppTestCase
         User me = server.addUser("Ann Lee", mail("ann"), "secret1", true);
         User other = server.addUser("Bo Ray", mail("bo"), "secret1", true);
         server.follow(other, me);
+        server.addEvent(me, "Picnic", "In the park");
         logIn(me);
         MyProfActivity activity = Robolectric.buildActivity(MyProfActivity.class,
                 new Intent().putExtra("reveal_start_location", new int[]{10, 10})).setup().get();
@@ -62,7 +63,7 @@ public class ProfileJobsTest extends AppTestCase
         waitFor(() -> followers.getText().toString().equals("1"));
         assertEquals("Ann Lee", activity.collapsingToolbar.getTitle().toString());
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_following_count_my)).getText().toString());
-        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_event_count_my)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_event_count_my)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.crd_basic_info).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.scrollView.getVisibility());
