@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.telvara.bumped.app.BAppController;
@@ -97,5 +100,40 @@ public abstract class AppTestCase
     protected static String mail(String name)
     {
         return name + System.nanoTime() + "@mail.example";
+    }
+
+    /** Whether a shown text view of the tree holds exactly the text. */
+    protected static boolean shows(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
+        {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            if (shows(((ViewGroup) view).getChildAt(i), text))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view of the type in the tree, or null. */
+    protected static <T> T find(View view, Class<T> type)
+    {
+        if (type.isInstance(view))
+        {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
     }
 }

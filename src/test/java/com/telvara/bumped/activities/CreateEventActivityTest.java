@@ -61,39 +61,6 @@ public class CreateEventActivityTest extends AppTestCase
         return text.equals(text(view.getChildAt(0))) || text.equals(text(view.getChildAt(1)));
     }
 
-    private static <T extends View> T find(View view, Class<T> type)
-    {
-        if (type.isInstance(view))
-        {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-        {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text)
-    {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
-        {
-            return view.isShown();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-        {
-            if (shows(((ViewGroup) view).getChildAt(i), text))
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void clickText(View view, String text)
     {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))

@@ -76,22 +76,6 @@ public class EventJobsTest extends AppTestCase
         return intent;
     }
 
-    private static boolean shows(View view, String text)
-    {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
-        {
-            return view.isShown();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-        {
-            if (shows(((ViewGroup) view).getChildAt(i), text))
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aGuestAsksToJoinAndTheCreatorOpensTheListsAndComments()
     {

@@ -93,23 +93,6 @@ public class HomeJobsTest extends AppTestCase
         throw new AssertionError("no sheet item " + title);
     }
 
-    private static <T> T find(View view, Class<T> type)
-    {
-        if (type.isInstance(view))
-        {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-        {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Runs the action and waits until the stand-in has answered the request it sends to the url. */
     private static void awaitReply(String url, Runnable action)
     {

@@ -43,7 +43,7 @@ public class SettingsJobsTest extends AppTestCase
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    private static boolean shows(View view, String text)
+    private static boolean showsPart(View view, String text)
     {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text))
         {
@@ -53,7 +53,7 @@ public class SettingsJobsTest extends AppTestCase
         {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
             {
-                if (shows(((ViewGroup) view).getChildAt(i), text))
+                if (showsPart(((ViewGroup) view).getChildAt(i), text))
                 {
                     return true;
                 }
@@ -64,7 +64,7 @@ public class SettingsJobsTest extends AppTestCase
 
     private static boolean shows(Activity activity, String text)
     {
-        return shows(activity.getWindow().getDecorView(), text);
+        return showsPart(activity.getWindow().getDecorView(), text);
     }
 
     private static void submit(ChangePwdActivity activity, String current, String next, String again)
