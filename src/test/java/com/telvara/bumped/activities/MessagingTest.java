@@ -90,9 +90,11 @@ public class MessagingTest extends AppTestCase
         assertEquals("m3", bubble(list, 1));
         assertEquals("m12", bubble(list, 10));
 
-        // Scrolling up to the top loads the older page above.
-        list.scrollListBy(-10000);
-        waitFor(() -> list.getAdapter().getCount() == 13);
+        // Scrolling up to the top loads the older page above (scrolled again until the list has its rows laid out).
+        waitFor(() -> {
+            list.scrollListBy(-10000);
+            return list.getAdapter().getCount() == 13;
+        });
         assertEquals("m1", bubble(list, 1));
         assertEquals("m3", bubble(list, 3));
 
