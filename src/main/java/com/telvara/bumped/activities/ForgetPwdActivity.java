@@ -66,6 +66,7 @@ public class ForgetPwdActivity extends android.support.v7.app.AppCompatActivity 
 			BAppController.getInstance().addToRequestQueue(forgetPwdRequest);
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {
+			submitButton.setEnabled(true);
 			Snackbar.make(anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
 		}
 	}

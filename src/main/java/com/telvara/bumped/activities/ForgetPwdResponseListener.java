@@ -33,6 +33,7 @@ class ForgetPwdResponseListener implements Response.Listener<JSONObject> {
                 if (status.equals("success")) {
                     Snackbar.make(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).show();
                 } else {
+                    activity.submitButton.setEnabled(true);
                     Snackbar.make(activity.anchorLayout, msg, Snackbar.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {

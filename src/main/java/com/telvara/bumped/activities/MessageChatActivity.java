@@ -100,6 +100,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 		chatMessages.add(eventSum);
 		chatAdapter.notifyDataSetChanged();
 		scrollToBottom();
+		noConnLayout.setVisibility(View.GONE);
 	}
 
 	/**

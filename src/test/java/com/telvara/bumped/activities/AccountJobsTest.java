@@ -275,11 +275,22 @@ public class AccountJobsTest extends AppTestCase
     }
 
     @Test
-    public void aForgottenPasswordShowsTheServersMessage()
+    public void aForgottenPasswordCanBeAskedForAgainAfterAFailure()
     {
         User user = server.addUser("For Got", mail("forgot"), "secret1", true);
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("email", user.email)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("email", "x" + user.email)).setup().get();
+        forget.submitButton.performClick();
+        waitFor(() -> shows(forget, "No account uses x" + user.email + "."));
+        assertTrue(forget.submitButton.isEnabled());
+
+        forget.emailField.setText(user.email);
+        setOnline(false);
+        forget.submitButton.performClick();
+        assertTrue(shows(forget, R.string.no_connection));
+        assertTrue(forget.submitButton.isEnabled());
+
+        setOnline(true);
         forget.submitButton.performClick();
         waitFor(() -> shows(forget, "A new password has been sent to " + user.email + "."));
     }

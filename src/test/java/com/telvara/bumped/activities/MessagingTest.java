@@ -58,6 +58,15 @@ public class MessagingTest extends AppTestCase
                 ? "me: " + you.getText() : ((TextView) row.findViewById(R.id.chat_from_body)).getText().toString();
     }
 
+    /** A chat push from the sender, as the push service hands it on to the open chat. */
+    static void pushFrom(MessageChatActivity chat, User sender, String body)
+    {
+        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("chat_event")
+                .putExtra("intent_chat_id", "999").putExtra("intent_chat_r_id", "" + sender.id)
+                .putExtra("intent_chat_body_id", body).putExtra("intent_chat_tym_stamp", "now")
+                .putExtra("intent_chat_is_read", "false").putExtra("intent_chat_by", "OTHER"));
+    }
+
     static boolean bold(TextView text)
     {
         return text.getTypeface() != null && (text.getTypeface().getStyle() & Typeface.BOLD) != 0;
@@ -70,6 +79,17 @@ public class MessagingTest extends AppTestCase
         User bob = server.addUser("Bob Ray", mail("bob"), "secret1", true);
         User cid = server.addUser("Cid Moe", mail("cid"), "secret1", true);
         logIn(cid);
+        // A push into an open chat that has no messages yet takes the place of "No messages yet".
+        ActivityController<MessageChatActivity> empty = Robolectric.buildActivity(MessageChatActivity.class, chatWith(ann)).setup();
+        waitForRequests();
+        assertTrue(empty.get().noConnLayout.isShown());
+        pushFrom(empty.get(), ann, "Anyone there?");
+        ListView emptyList = empty.get().findViewById(R.id.list_view_chat_messages);
+        waitFor(() -> emptyList.getAdapter().getCount() == 2);
+        assertEquals("Anyone there?", bubble(emptyList, 1));
+        assertFalse(empty.get().noConnLayout.isShown());
+        waitForRequests();
+        empty.destroy();
         send(ann, "Hi from Cid");
         logIn(bob);
         String[] texts = new String[12];
@@ -103,11 +123,8 @@ public class MessagingTest extends AppTestCase
         tap(chat.findViewById(R.id.liv_comment));
         assertEquals("me: Hello Bob", bubble(list, 13));
 
-        // A push from Bob while his chat is open, as the push service hands it on.
-        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("chat_event")
-                .putExtra("intent_chat_id", "999").putExtra("intent_chat_r_id", "" + bob.id)
-                .putExtra("intent_chat_body_id", "Are you there?").putExtra("intent_chat_tym_stamp", "now")
-                .putExtra("intent_chat_is_read", "false").putExtra("intent_chat_by", "OTHER"));
+        // A push from Bob while his chat is open.
+        pushFrom(chat, bob, "Are you there?");
         waitFor(() -> list.getAdapter().getCount() == 15);
         assertEquals("Are you there?", bubble(list, 14));
         waitForRequests();

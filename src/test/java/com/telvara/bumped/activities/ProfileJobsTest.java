@@ -239,6 +239,12 @@ public class ProfileJobsTest extends AppTestCase
         assertEquals(300, activity.zoomImageView.getSWidth());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // A second visit gets the picture from the image cache; it opens the viewer all the same
+        UserProfActivity again = openUserProfile(bo);
+        waitForImage(again.profImage::isEnabled);
+        again.profImage.performClick();
+        assertEquals(ProfilePicActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** waitFor, with the clock running: Volley's ImageLoader hands over its replies 100 ms later. */

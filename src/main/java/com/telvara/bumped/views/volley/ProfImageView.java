@@ -11,6 +11,8 @@ public class ProfImageView extends ObservableNetworkImageView {
 
 	private VolleyCallback responseObserver;
 
+	private boolean loaded;
+
 	public ProfImageView(Context context) {
 		super(context);
 	}
@@ -23,22 +25,29 @@ public class ProfImageView extends ObservableNetworkImageView {
 		super(context, attrs, defStyle);
 	}
 
+	/**
+	 * An observer set after the picture has loaded, as from Volley's cache, is told so at once.
+	 */
 	public void setResponseObserver(VolleyCallback responseObserver) {
 		this.responseObserver = responseObserver;
+		if (loaded && responseObserver != null) responseObserver.onImageLoaded();
 	}
 
 	@Override
 	void onLoadStarted() {
+		loaded = false;
 		if (responseObserver != null) responseObserver.onImageUnavailable();
 	}
 
 	@Override
 	void onLoaded(Bitmap bitmap) {
+		loaded = true;
 		if (responseObserver != null) responseObserver.onImageLoaded();
 	}
 
 	@Override
 	void onLoadFailed() {
+		loaded = false;
 		if (responseObserver != null) responseObserver.onImageUnavailable();
 	}
 }
