@@ -45,6 +45,7 @@ public final class ApiServer
     final List<Message> messages = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
+    private final List<String> failing = new ArrayList<>();
     private int lastId;
 
     /** Starts the one server of this JVM (once) and points the app's API root at it. */
@@ -176,6 +177,12 @@ public final class ApiServer
         events.get(eventId).joinees.put(joinee.id, approved ? Event.APPROVED : Event.PENDING);
     }
 
+    /** Answers the next call of the script with an error (404), as a failed request would end. */
+    public synchronized void failNext(String script)
+    {
+        failing.add(script);
+    }
+
     /** The session token of a user, as log-in hands it out. */
     public synchronized String tokenOf(User user)
     {
@@ -216,7 +223,7 @@ public final class ApiServer
                 Call call = new Call(this, exchange);
                 synchronized (this)
                 {
-                    reply = endpoint.handle(call);
+                    reply = failing.remove(path.substring(PATH.length())) ? new Missing("failed as asked: " + path) : endpoint.handle(call);
                 }
                 if (reply instanceof Missing)
                 {

@@ -273,14 +273,14 @@ final class SocialApi
             }
             return status("success").put("notifi_feeds", feed);
         });
-        // is_checked "Y" for a first read, "N" when the app had it read already: either way it stays read.
+        // is_checked "Y" marks a notice read; "N" says the app had it read already, and changes nothing.
         server.on("doReadNotification.php", call -> {
             User user = call.user();
             for (ApiServer.Notice notice : server.notices)
             {
                 if (user != null && notice.userId == user.id && notice.id == call.getInt("notification_id"))
                 {
-                    notice.checked = true;
+                    notice.checked |= "Y".equals(call.get("is_checked"));
                     return status("success");
                 }
             }

@@ -110,15 +110,15 @@ public class BFollowerActivity extends android.support.v7.app.AppCompatActivity 
 					noConnectionLayout.setVisibility(View.GONE);
 			}
 
-			// Reached only after a successful parse. It clears both indicators and allows the next
-			// load.
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} finally {
+			// Runs after a malformed reply too, so it never blocks later loads.
 			adapter.notifyDataSetChanged();
 			loadingLayout.setVisibility(View.GONE);
 			refreshLayout.setRefreshing(false);
 
 			isLoading = false;
-		} catch (JSONException e) {
-			e.printStackTrace();
 		}
 	}
 

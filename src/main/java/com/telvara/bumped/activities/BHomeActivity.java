@@ -272,6 +272,8 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
             isLoading = false;
             loadingLayout.setVisibility(View.GONE);
             pullRefreshLayout.setRefreshing(false);
+            eventAdapter.notifyDataSetChanged();
+            showMoreErrorFooter();
             e.printStackTrace();
         }
     }
@@ -586,7 +588,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
                         int resultA = (int) data.getExtras().get("comment_added");
                         if (selectedEvent != null) {
                             resultA = selectedEvent.getStatus() + resultA;
-                            if (resultA > 0) {
+                            if (resultA >= 0) {
                                 selectedEvent.setStatus(resultA);
                             }
                         }
@@ -603,7 +605,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
                         int resultB = (int) data.getExtras().get("request_approved");
                         if (selectedEvent != null) {
                             int joineeCount = selectedEvent.getJoineeCount() - resultB;
-                            if (joineeCount > 0) {
+                            if (joineeCount >= 0) {
                                 selectedEvent.setJoineeCount(joineeCount);
                             }
                         }

@@ -286,6 +286,7 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("KEY_USER_ID", "" + emailInput.getText());
         outState.putString("KEY_USER_PWD", ""+passwordInput.getText());
 

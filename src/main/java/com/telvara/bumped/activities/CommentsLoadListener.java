@@ -72,6 +72,7 @@ class CommentsLoadListener implements Listener<JSONObject> {
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
+                activity.adapter.notifyDataSetChanged();
                 activity.pullRefreshLayout.setRefreshing(false);
                 activity.firstCommentLayout.setVisibility(View.GONE);
                 activity.loadingLayout.setVisibility(View.GONE);

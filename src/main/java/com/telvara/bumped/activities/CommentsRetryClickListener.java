@@ -3,7 +3,7 @@ package com.telvara.bumped.activities;
 import android.view.View;
 
 /**
- * Leaves the error state for the spinner and loads again without clearing the list.
+ * Leaves the error state for the spinner and loads again, replacing the comments already listed.
  */
 class CommentsRetryClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class CommentsRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.noConnectionLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadComments(false);
+        activity.loadComments(true);
     }
 
 }

@@ -463,6 +463,9 @@ public class CreateEventActivity extends AppCompatActivity
         }
         catch (Exception e)
         {
+            // Writing the picture or building the request failed: the form is restored as after a
+            // failed post.
+            new CreateEventPostFailureRunnable(new CreateEventPostCallback(this)).run();
             e.printStackTrace();
         }
     }

@@ -28,7 +28,9 @@ class CreateEventPostCallback implements Callback {
             // thread.
             activity.reservedString1 = response.body().string();
         } catch (IOException e) {
+            // Only the error runnable runs: there is no body for the response runnable to read.
             activity.runOnUiThread(new CreateEventPostErrorRunnable(this, e));
+            return;
         }
         activity.runOnUiThread(new CreateEventPostResponseRunnable(this, response));
         // The body is closed after the runnables are posted.

@@ -119,14 +119,14 @@ public class EventJoinedListActivity extends android.support.v7.app.AppCompatAct
                 else
                     noConnLayout.setVisibility(View.GONE);
             }
-            // These resets run only when parsing succeeds. On a JSONException, the spinners and
-            // the loading flag keep their current state.
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            // Runs after a malformed reply too, so it never blocks later loads.
             adapter.notifyDataSetChanged();
             loadingLayout.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
             loading = false;
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 
@@ -159,9 +159,9 @@ public class EventJoinedListActivity extends android.support.v7.app.AppCompatAct
     @Override
     public void refresh()
     {
-        // Refresh starts again from page 1 but passes false, so rows already loaded are kept.
+        // Refresh starts again from page 1 and replaces the rows already loaded.
         page = 1;
-        fetchJoinedList(false);
+        fetchJoinedList(true);
     }
 
     @Override

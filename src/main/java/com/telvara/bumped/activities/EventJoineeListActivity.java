@@ -116,14 +116,14 @@ public class EventJoineeListActivity extends android.support.v7.app.AppCompatAct
                 else
                     noConnLayout.setVisibility(View.GONE);
             }
-            // This cleanup runs only after a successful parse. A JSONException leaves the loading
-            // flag and the spinners untouched.
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            // Runs after a malformed reply too, so it never blocks later loads.
             adapter.notifyDataSetChanged();
             loadingLayout.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
             loading = false;
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 
@@ -169,10 +169,9 @@ public class EventJoineeListActivity extends android.support.v7.app.AppCompatAct
     @Override
     public void refresh()
     {
-        // Refresh restarts at page 1 without clearing, so the current rows remain until more are
-        // appended.
+        // Refresh restarts at page 1 and replaces the current rows.
         page = 1;
-        fetchJoineeList(false);
+        fetchJoineeList(true);
     }
 
     /**

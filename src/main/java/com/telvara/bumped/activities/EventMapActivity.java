@@ -80,7 +80,7 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
                 Geocoder coder = new Geocoder(EventMapActivity.this, Locale.getDefault());
                 List<Address> address;
                 // Only the first match is requested. If the geocoder returns none, get(0) throws
-                // and the catch leaves the map without a marker or a camera update.
+                // and the catch places the marker and the camera at the raw coordinates.
                 address = coder.getFromLocation(latitude, longitude, 1);
 
                 Address location=address.get(0);
@@ -120,8 +120,10 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
         }
         catch (Exception e)
         {
-            // Any failure in geocoding or map setup is logged, and the map is left as it is.
+            // A failed geocode is logged, and the map still shows the event's own coordinates.
             e.printStackTrace();
+            googleMap.a(new MarkerOptions().a(new LatLng(latitude, longitude)).a(locName));
+            googleMap.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.c().a(new LatLng(latitude, longitude)).a(14.0F).c(0.0F).b(0.0F).a()));
         }
     }
 

@@ -18,7 +18,8 @@ class FbGpEditorActionListener implements TextView.OnEditorActionListener {
         // IME_NULL covers the Enter key on a hardware keyboard as well as the soft-keyboard Done
         // action.
         if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
-            if (activity.validateInputs()) {
+            // An Enter key sends a down and an up event; only the down one submits.
+            if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) && activity.validateInputs()) {
                 UiUtils.hideKeyboard(activity.nameEditText);
                 activity.submitFbSignUp();
             }

@@ -26,7 +26,7 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
                 // trimming, and anything else gets the generic message.
                 if (string.trim().equals("1") || string.trim().equals("2")) {
                     // All three fields are read before any put, so a missing field throws and
-                    // writes nothing; the catch only prints a trace.
+                    // writes nothing; the catch shows the form again with a message.
                     JSONObject jSONObject2 = jSONObject.getJSONObject("user_details");
                     String string2 = jSONObject2.getString("id");
                     // string is reused for fullname, so the status is read again below rather than
@@ -69,6 +69,9 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingIndicator.setVisibility(View.INVISIBLE);
+            activity.formLayout.setVisibility(View.VISIBLE);
+            Snackbar.make(activity.rootLayout, "Something went wrong. Try again later.", Snackbar.LENGTH_LONG).show();
         }
     }
 }

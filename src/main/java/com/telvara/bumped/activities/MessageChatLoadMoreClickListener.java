@@ -11,10 +11,11 @@ class MessageChatLoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Unlike the auto load-more task, this does not advance pageNumber. It asks for the
-        // current page again, for example after a failed page was rolled back.
+        // Like the auto load-more task, this advances pageNumber, so after a failed page was
+        // rolled back it asks for that page again.
         if (!activity.isLoading && activity.hasMoreMessages) {
             activity.isLoading = true;
+            activity.pageNumber++;
             activity.loadChatMessages(false);
         }
     }

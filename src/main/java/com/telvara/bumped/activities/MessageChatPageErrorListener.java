@@ -32,7 +32,7 @@ class MessageChatPageErrorListener implements ErrorListener {
         // Undoes the increment made before the fetch. Example: page 3 fails, the number goes back
         // to 2, and the next load asks for 3 again.
         this.activity.pageNumber--;
-        if (activity.pageNumber > 1) {
+        if (activity.pageNumber >= 1) {
             activity.loadMoreLayout.setVisibility(View.INVISIBLE);
 
             // The error strip appears only when some messages are already listed.

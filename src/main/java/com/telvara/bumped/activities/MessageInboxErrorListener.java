@@ -30,8 +30,13 @@ class MessageInboxErrorListener implements com.android.volley.Response.ErrorList
             activity.refreshLayout.setRefreshing(false);
             activity.isLoading = false;
         } else {
-            // Later failures only show a snackbar; isLoading and the refresh indicator are left
-            // unchanged.
+            // Later failures step the page back (never below 1), stop the refresh indicator and
+            // clear isLoading, so the next scroll asks for the same page again.
+            if (activity.page > 1) {
+                activity.page--;
+            }
+            activity.refreshLayout.setRefreshing(false);
+            activity.isLoading = false;
             Snackbar.make(activity.messageInboxAnchor, R.string.no_connection, Snackbar.LENGTH_LONG).show();
         }
     }

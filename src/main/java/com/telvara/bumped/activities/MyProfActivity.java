@@ -406,12 +406,13 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
     }
 
     protected void uploadCroppedImage() {
-        // The overlay is shown before the upload is queued. The exception handler below covers
-        // failures while writing the file or building the request.
+        // The overlay is shown before the upload is queued. A failure while writing the file or
+        // building the request hides it again and says so, as a failed upload does.
         updatingOverlay.setVisibility(View.VISIBLE);
         try {
             uploadProfilePic(new ProfilePicUploadCallback(this));
         } catch (Exception e) {
+            new ProfilePicUploadError(new ProfilePicUploadCallback(this)).run();
             e.printStackTrace();
         }
     }

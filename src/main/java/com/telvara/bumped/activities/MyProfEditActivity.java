@@ -586,7 +586,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         options.a(com.appeaser.sublimepickerlibrary.helpers.e.DATE_PICKER);
 
         try {
-            String mTime = prefs.getString("logged_in_user_dob", "08-08-1988");
+            String mTime = prefs.getString("logged_in_user_dob", "1988-08-08");
             // The stored value is split at its first and last '-': the first part is taken as
             // year, the middle as month and the last as day. For example, "1990-05-17" presets the
             // picker to 17 May 1990 (month index 4) and fills the field with "17-05-1990".
@@ -663,6 +663,9 @@ public class MyProfEditActivity extends AppCompatActivity {
             loadingLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             nextButton.setEnabled(true);
+            // Writing the picture or building the request failed: the form is restored as after a
+            // failed save.
+            new MyProfEditSaveFailureTask(new MyProfEditSaveCallback(this)).run();
             e.printStackTrace();
         }
     }

@@ -36,7 +36,9 @@ class MyProfEditSaveCallback implements Callback {
                 }
                 catch (IOException e)
                 {
+                    // Only the error task runs: there is no body for the response task to read.
                     activity.runOnUiThread(new MyProfEditSaveErrorTask(this,e));
+                    return;
                 }
 
                 activity.runOnUiThread(new MyProfEditSaveResponseTask(this,response));

@@ -173,16 +173,6 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	}
 
 	/**
-	 * Closes this screen and opens the home screen.
-	 */
-	private void navigateToHome() {
-		finish();
-		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-		Intent intent = new Intent(NotificationActivity.this, BHomeActivity.class);
-		startActivity(intent);
-	}
-
-	/**
 	 * Posts the load-more task to the UI thread.
 	 */
 	public void refreshOnUiThread() {
@@ -223,7 +213,6 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 		setResult(RESULT_OK, returnData);
 		finish();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-		navigateToHome();
 	}
 
 	/**
@@ -296,6 +285,7 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		// Covers being reached through a new intent. The same counters are reset and the list
 		// reloads from page 1's data.
 		if(prefs == null) {
@@ -322,7 +312,6 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	protected void onResume() {
 		super.onResume();
 		this.loading = false;
-		super.onResume();
 	}
 
 	@Override

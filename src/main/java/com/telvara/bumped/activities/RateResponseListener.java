@@ -16,7 +16,7 @@ class RateResponseListener implements com.android.volley.Response.Listener<JSONO
 
     @Override
     public void onResponse(JSONObject response) {
-        Log.d(activity.logTag, "Rate Response: " + response.toString());
+        Log.d(activity.logTag, "Rate Response: " + response);
         // The loading view is hidden even when parsing fails, but not for a null response.
         if (response != null) {
             try {

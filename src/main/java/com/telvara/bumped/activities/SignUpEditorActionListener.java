@@ -23,7 +23,8 @@ class SignUpEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            if (activity.validateSignUpInput()) {
+            // An Enter key sends a down and an up event; only the down one submits.
+            if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && activity.validateSignUpInput()) {
                 UiUtils.hideKeyboard(activity.nameInput);
                 activity.loadingLayout.setVisibility(View.VISIBLE);
                 activity.submitSignUp();

@@ -3,6 +3,8 @@ package com.telvara.bumped.activities;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.telvara.bumped.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,6 +52,8 @@ class SignUpResponseListener implements com.android.volley.Response.Listener<JSO
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.loadingLayout.setVisibility(View.GONE);
+                Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -48,7 +48,7 @@ class UserProfileResponseListener implements com.android.volley.Response.Listene
                     activity.prefsEditor.putString("logged_in_user_dob", userObject.getString("user_dob"));
                     activity.prefsEditor.putString("logged_in_user_gender", userObject.getString("user_gender"));
                     activity.prefsEditor.putString("logged_in_user_country", userObject.getString("user_country"));
-                    activity.prefsEditor.putString("logged_in_user_rating", "" + userObject.getInt("user_rating"));
+                    activity.prefsEditor.putString("logged_in_user_rating", "" + userObject.getDouble("user_rating"));
                     activity.prefsEditor.putString("logged_in_user_abt", userObject.getString("user_abt"));
                     activity.prefsEditor.commit();
 

@@ -831,11 +831,11 @@ public class ViewEventActivity extends AppCompatActivity {
 
 						if (event != null) {
 							// Approved requests move from interested to joined. For example,
-							// interested 5 and joined 2 with 3 approved become 2 and 5. Each count
-							// is written only when its new value is above zero, so a result of
-							// zero or less keeps the old number.
+							// interested 5 and joined 2 with 3 approved become 2 and 5. The
+							// interested count may fall to zero; the joined count is written only
+							// when its new value is above zero.
 							int interestedCount = event.getInterestedCount() - interestedDiff;
-							if (interestedCount > 0) {
+							if (interestedCount >= 0) {
 								event.setInterestedCount(interestedCount);
 								interestedCountSwitcher.setCurrentText(event.getInterestedCount() + " interested");
 							}

@@ -184,11 +184,13 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
 
 
         } catch (JSONException ex) {
-            // On a parse failure the loaders are hidden and isLoading is cleared, so another load
-            // can start.
+            // On a parse failure the loaders are hidden, the rows read so far are shown with the
+            // footer retry, and isLoading is cleared, so another load can start.
             isLoading = false;
             loadingLayout.setVisibility(View.GONE);
             refreshLayout.setRefreshing(false);
+            eventAdapter.notifyDataSetChanged();
+            showErrorState();
             ex.printStackTrace();
         }
     }
@@ -342,9 +344,9 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
                         if (selectedEvent != null) {
                             int currentStatus = selectedEvent.getStatus();
                             currentStatus += commentCount;
-                            // The sum is stored only when it is above zero. For example, status 1
-                            // with -1 added keeps 1.
-                            if (currentStatus > 0) {
+                            // The sum is stored unless it is below zero. For example, status 1
+                            // with -1 added becomes 0.
+                            if (currentStatus >= 0) {
                                 selectedEvent.setStatus(currentStatus);
                             }
                         }
@@ -387,10 +389,10 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
                         if (selectedEvent != null) {
                             int currentCount = selectedEvent.getJoineeCount();
                             // The approved number is subtracted from getJoineeCount and added to
-                            // getMaxJoinees. Each update is skipped if its result would be zero or
-                            // less. For example, a joinee count of 2 with 2 approved stays 2.
+                            // getMaxJoinees. The joinee count is kept unless it would go below zero,
+                            // so a joinee count of 2 with 2 approved becomes 0.
                             currentCount -= present;
-                            if (currentCount > 0) {
+                            if (currentCount >= 0) {
                                 selectedEvent.setJoineeCount(currentCount);
                             }
                         }

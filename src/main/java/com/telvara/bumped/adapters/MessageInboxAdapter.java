@@ -113,7 +113,7 @@ public class MessageInboxAdapter extends BaseAdapter {
 
         // Determines whether the message is a user message
         final boolean isUserMessage = "USER".equals(message.getMessage());
-        // Read/unread styling and the arrow apply only to non-USER messages.
+        // Read/unread styling and the arrow apply only to non-USER messages; USER ones are plain.
         if (!isUserMessage) {
             if (message.isRead()) {
                 holder.bodyView.setTypeface(null, Typeface.NORMAL);
@@ -125,6 +125,9 @@ public class MessageInboxAdapter extends BaseAdapter {
 
             holder.arrowView.setVisibility(View.VISIBLE);
         } else {
+            // A recycled row may carry the unread style, so the plain one is set again.
+            holder.bodyView.setTypeface(null, Typeface.NORMAL);
+            holder.bodyView.setTextColor(Color.parseColor("#545454"));
             holder.arrowView.setVisibility(View.GONE);
         }
 

@@ -11,18 +11,21 @@ class NotificationReadRequest extends JsonRequest {
 
     final ContactBean notification;
     final NotificationAdapter adapter;
+    // Read when the request is made: the tap marks the notification read before the request is sent.
+    final boolean wasRead;
 
     NotificationReadRequest(NotificationAdapter adapter, int post, String url, Map params, Response.Listener firstListener, Response.ErrorListener errorListener, ContactBean notification) {
         super(post, url, params, firstListener, errorListener);
         this.adapter = adapter;
         this.notification = notification;
+        this.wasRead = notification.isVerified();
     }
 
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("notification_id", "" + notification.getName());
-        if (notification.isVerified()) {
+        if (wasRead) {
             params.put("is_checked", "N");
         } else {
             params.put("is_checked", "Y");

@@ -30,8 +30,8 @@ import com.google.android.gms.gcm.GcmListenerService;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -69,15 +69,19 @@ public class BGcmListenerService extends GcmListenerService {
         {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            FileInputStream boundsIn = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsIn, null, o);
+            boundsIn.close();
 
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = 1;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
+            FileInputStream in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in, null, o2);
+            in.close();
 
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
         }
         return bitmap;
@@ -104,12 +108,16 @@ public class BGcmListenerService extends GcmListenerService {
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.setInstanceFollowRedirects(true);
-                InputStream is = conn.getInputStream();
                 // Saving the download before decoding lets the next call for the same URL read it
-                // from disk.
-                OutputStream os = new FileOutputStream(file);
-                StreamUtils.copyStream(is, os);
-                os.close();
+                // from disk. The streams and the connection are closed whether or not the copy ends.
+                try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file))
+                {
+                    StreamUtils.copyStream(is, os);
+                }
+                finally
+                {
+                    conn.disconnect();
+                }
 
                 //cache file too for future use
                 loadedBitmap = loadBitmapFile(file);
@@ -123,6 +131,8 @@ public class BGcmListenerService extends GcmListenerService {
             catch (Throwable ex)
             {
                 ex.printStackTrace();
+                // A copy that broke off leaves no partial file for the next call to decode.
+                file.delete();
                 if (ex instanceof OutOfMemoryError)
                 {
                     // An OutOfMemoryError also empties the whole cache directory.

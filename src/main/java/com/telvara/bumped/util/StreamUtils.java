@@ -1,5 +1,6 @@
 package com.telvara.bumped.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -7,10 +8,10 @@ public class StreamUtils
 {
 
 	/**
-	 * Copies in 1 KB chunks until end of stream. An exception stops the copy without being
-	 * reported, and neither stream is closed here.
+	 * Copies in 1 KB chunks until end of stream. A read or write error stops the copy and is
+	 * passed on to the caller; neither stream is closed here.
 	 */
-	public static void copyStream(final InputStream is, final OutputStream os)
+	public static void copyStream(final InputStream is, final OutputStream os) throws IOException
 	{
 		try
 		{
@@ -23,6 +24,7 @@ public class StreamUtils
 		}
 		catch (Exception ex)
 		{
+			throw ex;
 		}
 	}
 }

@@ -20,10 +20,12 @@ import android.widget.TextView;
 import com.telvara.bumped.AppTestCase;
 import com.telvara.bumped.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +154,12 @@ public class AccountJobsTest extends AppTestCase
     @Test
     public void logInChecksItsFieldsAndTheConnectionBeforeSending()
     {
+        // The typed address outlives a rotation.
+        ActivityController<BLoginActivity> rotated = Robolectric.buildActivity(BLoginActivity.class).setup();
+        type(rotated.get(), R.id.eact_user_name, "a@mail.example");
+        rotated.recreate();
+        assertEquals("a@mail.example", ((TextView) rotated.get().findViewById(R.id.eact_user_name)).getText().toString());
+
         BLoginActivity login = logInAs("", "secret1");
         assertTrue(shows(login, R.string.user_id_valid));
         login = logInAs("not-an-address", "secret1");
@@ -170,6 +178,23 @@ public class AccountJobsTest extends AppTestCase
         assertTrue(dialog.isShowing());
         assertEquals("No connection.", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
         assertEquals(View.VISIBLE, login.formLayout.getVisibility());
+    }
+
+    @Test
+    public void malformedLogInAndSignUpRepliesShowTheFormAgainAndSaySo() throws Exception
+    {
+        BLoginActivity login = Robolectric.buildActivity(BLoginActivity.class).setup().get();
+        login.loadingIndicator.setVisibility(View.VISIBLE);
+        login.formLayout.setVisibility(View.INVISIBLE);
+        new LoginResponseListener(login).onResponse(new JSONObject().put("login_status", "1"));
+        assertTrue(shows(login, "Something went wrong. Try again later."));
+        assertEquals(View.VISIBLE, login.formLayout.getVisibility());
+        assertEquals(View.INVISIBLE, login.loadingIndicator.getVisibility());
+
+        BSignUpActivity signUp = Robolectric.buildActivity(BSignUpActivity.class).setup().get();
+        new SignUpResponseListener(signUp).onResponse(new JSONObject().put("status", "success"));
+        assertTrue(shows(signUp, R.string.some_wrong_later));
+        assertEquals(View.GONE, signUp.loadingLayout.getVisibility());
     }
 
     @Test

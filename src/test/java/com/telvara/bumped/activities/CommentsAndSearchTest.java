@@ -267,6 +267,14 @@ public class CommentsAndSearchTest extends AppTestCase
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(dialog.isShowing());
         assertEquals(1, list.getAdapter().getCount());
+        // A refresh that fails, then a tap on retry: the comment is listed once.
+        server.failNext("doEventComments.php");
+        activity.loadComments(true);
+        View noConn = activity.findViewById(R.id.ll_show_comments_no_conn);
+        waitFor(() -> noConn.getVisibility() == View.VISIBLE);
+        noConn.performClick();
+        waitForRequests();
+        assertEquals(1, list.getAdapter().getCount());
 
         ShowCommentsActivity missing = Robolectric.buildActivity(ShowCommentsActivity.class, comments(eventId + 1000, ann)).setup().get();
         View retry = missing.findViewById(R.id.ll_show_comments_no_conn);

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
@@ -134,6 +135,13 @@ public class CreateEventActivityTest extends AppTestCase
         }
         shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(create.findViewById(R.id.fl_image_holder).isShown());
+
+        // The picture can't be written: the post fails and can be sent again.
+        File blocked = ProfileJobsTest.blockUploads();
+        next.performClick();
+        assertTrue(next.isEnabled());
+        assertFalse(create.isUploading);
+        assertTrue(blocked.delete());
 
         next.performClick();
         waitFor(create::isFinishing);

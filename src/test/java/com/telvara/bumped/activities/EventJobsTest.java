@@ -2,7 +2,6 @@ package com.telvara.bumped.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.telvara.bumped.AppTestCase;
 import com.telvara.bumped.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -111,7 +112,7 @@ public class EventJobsTest extends AppTestCase
         Intent requests = next(view, EventJoineeListActivity.class);
         shadowOf(view).receiveResult(requests, Activity.RESULT_OK, new Intent().putExtra("request_approved", 1));
         assertEquals("1 joined", text(view, R.id.tv_joinee));
-        assertEquals("1 interested", text(view, R.id.tv_interested));
+        assertEquals("0 interested", text(view, R.id.tv_interested));
         tap(view, R.id.ltv_interested);
         next(view, SearchUserFrInviteActivity.class);
         tap(view, R.id.liv_comment);
@@ -201,14 +202,16 @@ public class EventJobsTest extends AppTestCase
 
         assertEquals("Pariser Platz,Berlin,Mitte,Germany", mapOf("").getMarkers().get(0).getTitle());
 
+        // No address found: the marker and the camera take the event's own coordinates.
         OneAddressGeocoder.address = null;
         map = mapOf("Brandenburg Gate");
-        assertEquals(0, map.getMarkers().size());
-        assertNull(map.getCameraPosition());
+        assertEquals("Brandenburg Gate", map.getMarkers().get(0).getTitle());
+        assertEquals(52.5163, map.getCameraPosition().target.a, 0);
+        assertEquals(13.3777, map.getCameraPosition().target.b, 0);
     }
 
     @Test
-    public void theCreatorApprovesOneRequestDeletesAnotherAndSeesWhoJoined()
+    public void theCreatorApprovesOneRequestDeletesAnotherAndSeesWhoJoined() throws Exception
     {
         User creator = server.addUser("Cara Host", mail("cara"), "secret1", true);
         User ann = server.addUser("Ann Lee", mail("ann"), "secret1", true);
@@ -223,6 +226,15 @@ public class EventJobsTest extends AppTestCase
         EventJoineeListActivity requests = Robolectric.buildActivity(EventJoineeListActivity.class, intent).setup().get();
         ListView rows = requests.findViewById(R.id.listview_joinee_list);
         waitFor(() -> rows.getAdapter().getCount() == 2);
+        requests.refresh();
+        waitForRequests();
+        assertEquals(2, rows.getAdapter().getCount());
+        // A malformed reply still stops the loading panel and frees the next load.
+        requests.loading = true;
+        requests.loadingLayout.setVisibility(View.VISIBLE);
+        new EventJoineeListResponseListener(requests, false).onResponse(new JSONObject().put("joinee_feed", new JSONArray().put(new JSONObject())));
+        assertFalse(requests.loading);
+        assertEquals(View.GONE, requests.loadingLayout.getVisibility());
         View annRow = rows.getAdapter().getView(0, null, rows);
         View bobRow = rows.getAdapter().getView(1, null, rows);
         assertEquals("Ann Lee", ((TextView) annRow.findViewById(R.id.tv_user_name_joinee)).getText().toString());
@@ -243,6 +255,9 @@ public class EventJobsTest extends AppTestCase
         View row = joinedRows.getAdapter().getView(0, null, joinedRows);
         assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.tv_user_name_joined_list)).getText().toString());
         assertEquals("Rating 0.00", ((TextView) row.findViewById(R.id.tv_user_rating_joined_list)).getText().toString());
+        joined.refresh();
+        waitForRequests();
+        assertEquals(1, joinedRows.getAdapter().getCount());
 
         requests.onBackPressed();
         assertEquals(1, shadowOf(requests).getResultIntent().getIntExtra("request_approved", 0));

@@ -110,13 +110,23 @@ public class MessagingTest extends AppTestCase
         assertEquals("m3", bubble(list, 1));
         assertEquals("m12", bubble(list, 10));
 
-        // Scrolling up to the top loads the older page above (scrolled again until the list has its rows laid out).
-        waitFor(() -> {
-            list.scrollListBy(-10000);
-            return list.getAdapter().getCount() == 13;
-        });
+        // The older page above fails to load; a tap on the error strip asks for that page again, and it comes once.
+        server.failNext("getChatReverseFeed.php");
+        new MessageChatLoadMoreTask(chat).run();
+        waitForRequests();
+        assertEquals(chat.getString(R.string.failed_to_load_chat), chat.errorText.getText().toString());
+        chat.errorLoadLayout.performClick();
+        waitForRequests();
+        assertEquals(13, list.getAdapter().getCount());
         assertEquals("m1", bubble(list, 1));
         assertEquals("m3", bubble(list, 3));
+
+        // Scrolling up to the top asks for more, and there is no more (scrolled again until the list has its rows laid out).
+        waitFor(() -> {
+            list.scrollListBy(-10000);
+            return chat.errorText.getText().toString().equals(chat.getString(R.string.no_more_chat_msg));
+        });
+        assertEquals(13, list.getAdapter().getCount());
 
         TextView input = chat.findViewById(R.id.et_write_comment);
         input.setText("  Hello Bob ");
@@ -173,6 +183,12 @@ public class MessagingTest extends AppTestCase
         assertTrue(bold(preview));
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_unread_msg_badger)).getText().toString());
         assertTrue(prefs.getBoolean("is_msg_active", false));
+        // A later page that fails steps back and frees paging to ask for it again.
+        server.failNext("getInboxMsgFeeds.php");
+        new MessageInboxPageLoader(inbox).run();
+        waitForRequests();
+        assertFalse(inbox.isLoading);
+        assertEquals(1, inbox.page);
 
         row.findViewById(R.id.ll_msg_parent).performClick();
         assertEquals(View.GONE, row.findViewById(R.id.tv_unread_msg_badger).getVisibility());
@@ -186,9 +202,7 @@ public class MessagingTest extends AppTestCase
         waitForRequests();
 
         // A push while the inbox shows reloads it from the server: the chat was marked read there.
-        Object before = list.getAdapter().getItem(0);
-        LocalBroadcastManager.getInstance(inbox).sendBroadcast(new Intent("inbox_event"));
-        waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != before);
+        reload(inbox);
         View reloaded = row(list, 0);
         assertEquals(View.GONE, reloaded.findViewById(R.id.tv_unread_msg_badger).getVisibility());
         assertFalse(bold(reloaded.findViewById(R.id.tv_user_msg_dsc)));
@@ -203,5 +217,27 @@ public class MessagingTest extends AppTestCase
         Object shown = list.getAdapter().getItem(0);
         inboxController.resume();
         waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != shown);
+
+        // The row that showed Bob's unread message, recycled for Ann's own reply, is plain again.
+        logIn(bob);
+        send(ann, "Still there?");
+        logIn(ann);
+        reload(inbox);
+        View unread = row(list, 0);
+        assertTrue(bold(unread.findViewById(R.id.tv_user_msg_dsc)));
+        send(bob, "Yes");
+        reload(inbox);
+        View recycled = list.getAdapter().getView(0, unread, list);
+        assertEquals("Yes", CommentsAndSearchTest.text(recycled, R.id.tv_user_msg_dsc));
+        assertFalse(bold(recycled.findViewById(R.id.tv_user_msg_dsc)));
+    }
+
+    /** A push while the inbox shows: it loads its first page again. */
+    private static void reload(MessageInboxActivity inbox)
+    {
+        ListView list = inbox.findViewById(R.id.listview_msg_inbox);
+        Object before = list.getAdapter().getItem(0);
+        LocalBroadcastManager.getInstance(inbox).sendBroadcast(new Intent("inbox_event"));
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != before);
     }
 }

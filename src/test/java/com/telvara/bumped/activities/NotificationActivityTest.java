@@ -6,6 +6,7 @@ import static com.telvara.bumped.activities.CommentsAndSearchTest.text;
 import static com.telvara.bumped.activities.MessagingTest.bold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.telvara.bumped.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.User;
@@ -41,7 +43,8 @@ public class NotificationActivityTest extends AppTestCase
         home.findViewById(R.id.toolbar_notif).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(106, opened.requestCode);
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, opened.intent).setup().get();
+        ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class, opened.intent).setup();
+        NotificationActivity screen = controller.get();
         assertEquals(0, prefs.getInt("gcm_unread_new_cm", -1));
         ListView list = screen.findViewById(R.id.listview_notifi);
         waitFor(() -> list.getAdapter().getCount() == 1);
@@ -59,6 +62,7 @@ public class NotificationActivityTest extends AppTestCase
         waitForRequests();
         // Opened once more, already read: it stays read.
         row.findViewById(R.id.ll_notifi_parent).performClick();
+        assertEquals(ViewEventActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         waitForRequests();
 
         // Pulled to refresh: the server has it read.
@@ -67,9 +71,17 @@ public class NotificationActivityTest extends AppTestCase
         waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != before);
         assertFalse(bold(row(list, 0).findViewById(R.id.tv_notifi_desc)));
 
+        // Reached again from a pushed notification: back brings the home screen forward, once.
+        controller.newIntent(new Intent(screen, NotificationActivity.class).putExtra("EXTRA_LAUNCHED_BY_NOTIFICATION", true));
+        waitForRequests();
+        shadowOf(screen).clearNextStartedActivities();
         int read = NotificationActivity.readNotifiCount;
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(read, shadowOf(screen).getResultIntent().getIntExtra("notifi_read", -1));
+        Intent up = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BHomeActivity.class.getName(), up.getComponent().getClassName());
+        assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -67,6 +68,18 @@ public class ProfileJobsTest extends AppTestCase
         assertEquals(View.GONE, activity.findViewById(R.id.crd_basic_info).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.scrollView.getVisibility());
+
+        // The picture can't be written: the overlay goes and the failure shows
+        File blocked = blockUploads();
+        activity.findViewById(R.id.fab_my_prof).performClick();
+        pickSheetItem(R.id.bs_gallery);
+        pickPhoto(activity);
+        waitFor(() -> activity.cropperPopup != null && activity.cropperPopup.isShowing());
+        activity.cropperPopup.getContentView().findViewById(R.id.toolbar_pic_cropper_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.updatingOverlay.getVisibility());
+        assertEquals("Failed to update profile picture.", snackbarText(activity));
+        assertTrue(blocked.delete());
 
         // FAB -> Gallery; the cropper's Done uploads the picked picture
         activity.findViewById(R.id.fab_my_prof).performClick();
@@ -127,6 +140,12 @@ public class ProfileJobsTest extends AppTestCase
         next.performClick();
         assertEquals("Save", next.getText().toString());
         activity.aboutMeEdit.setText("I like hiking");        // step 5
+        File blocked = blockUploads();                         // the picture can't be written: the save fails
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.uploading);
+        assertEquals(activity.getString(R.string.failed_to_save), snackbarText(activity));
+        assertTrue(blocked.delete());
         next.performClick();
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -178,6 +197,15 @@ public class ProfileJobsTest extends AppTestCase
         waitFor(() -> !activity.uploading);
         assertEquals(activity.getString(R.string.failed_to_save), snackbarText(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Puts a plain file where the app writes its uploads, so that no upload file can be made. */
+    static File blockUploads() throws Exception
+    {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Bumped/upload");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        return blocked;
     }
 
     @Test

@@ -125,6 +125,7 @@ final class ProgressDrawer {
 				if (animationTime >= 1000) {
 					// The fade out has finished, so just reset and bail out
 					stopTime = 0;
+					c.restoreToCount(saveCount);
 					return;
 				}
 

@@ -37,7 +37,8 @@ class ZoomLoadCallback implements ImageListener {
 			view.setImage(com.davemorrissey.labs.subscaleview.ImageSource.resource(view.defaultImageResId));
 		}
 
-		if (view.responseObserver != null) {
+		// An immediate reply without a bitmap only means the image is still loading.
+		if (view.responseObserver != null && response.getBitmap() != null) {
 			view.responseObserver.onLoadSuccess();
 		}
 	}
