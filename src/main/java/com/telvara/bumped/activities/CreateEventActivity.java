@@ -354,8 +354,8 @@ public class CreateEventActivity extends AppCompatActivity
     }
 
     /**
-     * This always focuses titleInput, whatever the current step. Getting the service depends on
-     * the view still having a context.
+     * This focuses the input of the current step. Getting the service depends on the view still
+     * having a context.
      */
     private void showKeyboard()
     {
@@ -363,7 +363,7 @@ public class CreateEventActivity extends AppCompatActivity
         if (context != null)
         {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            titleInput.requestFocus();
+            inputSwitcher.getCurrentView().requestFocus();
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }

@@ -72,8 +72,8 @@ class UserProfileResponseListener implements com.android.volley.Response.Listene
                         }
                     }
 
-                    // The nav loader and offline views are hidden only after every field above has
-                    // parsed.
+                    // The nav loader and offline views are hidden once every field above has parsed;
+                    // a field that fails to parse hides the loader in the catch.
                     activity.navLoadingLayout.setVisibility(View.GONE);
                     activity.navNoConnLayout.setVisibility(View.GONE);
 
@@ -85,6 +85,7 @@ class UserProfileResponseListener implements com.android.volley.Response.Listene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.navLoadingLayout.setVisibility(View.GONE);
                 //check msg
                 try {
                     if (response.has("msg")) {

@@ -15,5 +15,8 @@ class FollowErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Bumped", "Error: " + error.getMessage());
+        // The row was toggled before the request; it goes back to the state the server still has.
+        owner.user.setActive(!owner.user.isActive());
+        owner.holder.followButton.setText(owner.user.isActive() ? "UnFollow" : "Follow");
     }
 }
