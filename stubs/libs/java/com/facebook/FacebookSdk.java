@@ -20,8 +20,7 @@ public final class FacebookSdk
     {
     }
 
-    /** sdkInitialize(context) */
-    public static void a(Context context)
+    public static void sdkInitialize(Context context)
     {
         applicationContext = context.getApplicationContext();
     }

@@ -14,13 +14,24 @@ import org.json.JSONObject;
 
 public class GraphRequest
 {
+    public interface Callback
+    {
+        void onCompleted(GraphResponse response);
+    }
+
+    public interface GraphJSONObjectCallback
+    {
+        /** object is null when the request failed. */
+        void onCompleted(JSONObject object, GraphResponse response);
+    }
+
     private final AccessToken accessToken;
     private final String graphPath;
     private Bundle parameters;
     private final HttpMethod httpMethod;
-    private final ah callback;
+    private final Callback callback;
 
-    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, ah callback)
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback)
     {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
@@ -29,60 +40,57 @@ public class GraphRequest
         this.callback = callback;
     }
 
-    /** newMeRequest(accessToken, callback) */
-    public static GraphRequest a(AccessToken accessToken, final ai callback)
+    public static GraphRequest newMeRequest(AccessToken accessToken, final GraphJSONObjectCallback callback)
     {
-        return new GraphRequest(accessToken, "me", null, HttpMethod.GET, new ah()
+        return new GraphRequest(accessToken, "me", null, HttpMethod.GET, new Callback()
         {
             @Override
-            public void a(ar response)
+            public void onCompleted(GraphResponse response)
             {
-                callback.a(response.getJSONObject(), response);
+                callback.onCompleted(response.getJSONObject(), response);
             }
         });
     }
 
-    /** setParameters(parameters) */
-    public void a(Bundle parameters)
+    public void setParameters(Bundle parameters)
     {
         this.parameters = parameters;
     }
 
-    /** executeAsync() */
-    public void j()
+    public void executeAsync()
     {
-        final ar response = execute();
+        final GraphResponse response = execute();
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
             @Override
             public void run()
             {
                 if (callback != null)
-                    callback.a(response);
+                    callback.onCompleted(response);
             }
         });
     }
 
-    private ar execute()
+    private GraphResponse execute()
     {
         if (accessToken == null || !accessToken.isValid())
-            return new ar(null, new FacebookRequestError(190, "OAuthException", "Error validating access token"));
+            return new GraphResponse(null, new FacebookRequestError(190, "OAuthException", "Error validating access token"));
         String path = graphPath.replaceAll("^/+|/+$", "");
         try
         {
             if (path.equals("me") && httpMethod == HttpMethod.GET)
-                return new ar(meFields(), null);
+                return new GraphResponse(meFields(), null);
             if (path.equals("me/permissions") && httpMethod == HttpMethod.DELETE)
             {
                 accessToken.revoke();
-                return new ar(new JSONObject().put("success", true), null);
+                return new GraphResponse(new JSONObject().put("success", true), null);
             }
         }
         catch (JSONException e)
         {
-            return new ar(null, new FacebookRequestError(1, "GraphMethodException", e.getMessage()));
+            return new GraphResponse(null, new FacebookRequestError(1, "GraphMethodException", e.getMessage()));
         }
-        return new ar(null, new FacebookRequestError(100, "GraphMethodException",
+        return new GraphResponse(null, new FacebookRequestError(100, "GraphMethodException",
                 "Unsupported " + httpMethod + " request to /" + path));
     }
 

@@ -14,9 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
-import com.appeaser.sublimepickerlibrary.helpers.a_2;
-import com.appeaser.sublimepickerlibrary.helpers.e;
-import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListener;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
 import java.util.Calendar;
 
@@ -25,7 +24,7 @@ public class SublimePicker extends LinearLayout
     private DatePicker datePicker;
     private TimePicker timePicker;
     private Button switchButton;
-    private a_2 listener;
+    private SublimeListener listener;
 
     public SublimePicker(Context context)
     {
@@ -38,8 +37,8 @@ public class SublimePicker extends LinearLayout
         setOrientation(VERTICAL);
     }
 
-    /** initializePicker(options, listener): null options show both pickers, date first. */
-    public void a(SublimeOptions options, a_2 listener)
+    /** Null options show both pickers, date first. */
+    public void initializePicker(SublimeOptions options, SublimeListener listener)
     {
         if (options == null)
             options = new SublimeOptions();
@@ -87,7 +86,7 @@ public class SublimePicker extends LinearLayout
             });
             addView(switchButton);
         }
-        showTimePicker(time && (!date || options.getPickerToShow() == e.TIME_PICKER));
+        showTimePicker(time && (!date || options.getPickerToShow() == SublimeOptions.Picker.TIME_PICKER));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
@@ -98,7 +97,7 @@ public class SublimePicker extends LinearLayout
             @Override
             public void onClick(View v)
             {
-                SublimePicker.this.listener.a();
+                SublimePicker.this.listener.onCancelled();
             }
         });
         Button ok = new Button(context);
@@ -134,6 +133,7 @@ public class SublimePicker extends LinearLayout
         int day = datePicker != null ? datePicker.getDayOfMonth() : now.get(Calendar.DAY_OF_MONTH);
         int hour = timePicker != null ? timePicker.getCurrentHour() : -1;
         int minute = timePicker != null ? timePicker.getCurrentMinute() : -1;
-        listener.a(this, year, month, day, hour, minute, am.DOES_NOT_REPEAT, null);
+        listener.onDateTimeRecurrenceSet(this, year, month, day, hour, minute,
+                SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT, null);
     }
 }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
-import com.facebook.n;
-import com.facebook.p;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,8 +33,7 @@ public class LoginManager
         return instance;
     }
 
-    /** logInWithReadPermissions(activity, permissions) */
-    public void a(Activity activity, Collection<String> permissions)
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions)
     {
         Intent intent = new Intent(activity, FacebookActivity.class)
                 .setAction(FacebookActivity.ACTION_LOGIN)
@@ -42,7 +41,7 @@ public class LoginManager
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
-    public void registerCallback(CallbackManager callbackManager, final n<x> callback)
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback)
     {
         callbackManager.registerCallback(LOGIN_REQUEST_CODE, new CallbackManager.Callback()
         {
@@ -51,7 +50,7 @@ public class LoginManager
             {
                 if (resultCode != Activity.RESULT_OK || data == null)
                 {
-                    callback.a();
+                    callback.onCancel();
                     return;
                 }
                 try
@@ -60,18 +59,17 @@ public class LoginManager
                     List<String> granted = data.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS);
                     AccessToken token = new AccessToken(granted == null ? new ArrayList<String>() : granted, profile);
                     AccessToken.setCurrentAccessToken(token);
-                    callback.a(new x(token));
+                    callback.onSuccess(new LoginResult(token));
                 }
                 catch (JSONException | NullPointerException e)
                 {
-                    callback.a(new p("Facebook log-in failed: the profile is not a JSON object", e));
+                    callback.onError(new FacebookException("Facebook log-in failed: the profile is not a JSON object", e));
                 }
             }
         });
     }
 
-    /** logOut() */
-    public void b()
+    public void logOut()
     {
         AccessToken.setCurrentAccessToken(null);
     }

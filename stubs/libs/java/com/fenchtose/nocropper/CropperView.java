@@ -65,7 +65,7 @@ public class CropperView extends ImageView
     }
 
     /** Snaps the image: fit inside the frame, or fill the frame (cut to its centre), in turn. */
-    public void a()
+    public void snapImage()
     {
         filled = !filled;
         resetMatrix(matrix, getWidth(), getHeight());

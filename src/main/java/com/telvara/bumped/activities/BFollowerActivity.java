@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Pull-to-refresh list of the followers feed, paged through page and hasMore and filled by
  * parseFeed.
@@ -226,22 +229,22 @@ public class BFollowerActivity extends android.support.v7.app.AppCompatActivity 
 
 		// GA Page Track
 		com.google.android.gms.analytics.Tracker gaTracker = ((BAppController) getApplication()).getTracker();
-		gaTracker.a("Followers "
+		gaTracker.setScreenName("Followers "
 				+ prefs.getString("logged_in_user_name", ""));
-		gaTracker.a(new com.google.android.gms.analytics.r().a());
+		gaTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// Google Analytics Begin
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Google Analytics End
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

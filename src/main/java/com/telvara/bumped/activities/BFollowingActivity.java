@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Pull-to-refresh list of the following feed. It mirrors BFollowerActivity but reads
  * "following_feed" and has no is_following field.
@@ -226,22 +229,22 @@ public class BFollowingActivity extends android.support.v7.app.AppCompatActivity
 		// GA Page Track
 		BAppController appController = (BAppController) getApplication();
 		com.google.android.gms.analytics.Tracker gaTracker = appController.getTracker();
-		gaTracker.a("Following "
+		gaTracker.setScreenName("Following "
 				+ prefs.getString("logged_in_user_name", ""));
-		gaTracker.a(new com.google.android.gms.analytics.r().a());
+		gaTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// Google Analytics Begin
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Google Analytics End
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

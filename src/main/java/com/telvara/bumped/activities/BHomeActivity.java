@@ -66,6 +66,11 @@ import static com.telvara.bumped.app.ApiUrls.SAVE_GCM_ID_URL;
 import static com.telvara.bumped.app.ApiUrls.UNREAD_MSG_COUNT_URL;
 import static com.telvara.bumped.app.ApiUrls.UNREAD_NOTIFI_COUNT_URL;
 
+import com.google.android.gms.analytics.HitBuilders;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 public class BHomeActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         EventActionListener, RefreshListener {
 
@@ -410,11 +415,11 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     final boolean checkPlayServices() {
-        com.google.android.gms.common.b api = com.google.android.gms.common.b.a();
-        int resultCode = api.a(this);
-        if (resultCode != 0) {
-            if (api.a(resultCode)) {
-                api.a(BHomeActivity.this, resultCode, 9000).show();
+        GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+        int resultCode = api.isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (api.isUserResolvableError(resultCode)) {
+                api.getErrorDialog(BHomeActivity.this, resultCode, 9000).show();
             } else {
                 Log.i(appName, "This device is not supported.");
             }
@@ -862,8 +867,8 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
 
         // Sync with analytics
         Tracker tracker = ((BAppController) getApplication()).getTracker();
-        tracker.a("Home " + prefs.getString("logged_in_user_name", ""));
-        tracker.a(new com.google.android.gms.analytics.r().a());
+        tracker.setScreenName("Home " + prefs.getString("logged_in_user_name", ""));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -934,12 +939,12 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     protected void onStart() {
         isLoading = false;
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -301,7 +301,7 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
         isActive = true;
 
         // Paired with the call in onStop, so analytics sees each start matched by a stop.
-        GoogleAnalytics.getInstance(this).a(this);// Analytics
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);// Analytics
     }
 
     @Override
@@ -309,6 +309,6 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
         super.onStop();
         isActive = false;
 
-        GoogleAnalytics.getInstance(this).c(this);// Analytics
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);// Analytics
     }
 }

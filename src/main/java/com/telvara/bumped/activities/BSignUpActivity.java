@@ -45,6 +45,8 @@ import com.greenhalolabs.emailautocompletetextview.EmailAutoCompleteTextView;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
+import com.google.android.gms.plus.Plus;
+
 /**
  * Sign-up screen offering email, Facebook and Google. Social profile data is gathered into fields
  * and passed on to FbGpSignUpHelperActivity.
@@ -122,8 +124,8 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
                 GoogleSignInAccount acct = result.getSignInAccount();
 
                 // get the data from fbgp
-                email = acct.c();
-                name = acct.d();
+                email = acct.getEmail();
+                name = acct.getDisplayName();
                 // no gender from fbgp
                 gender = "";
                 // no birthday from fbgp
@@ -132,7 +134,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
                 location = "";
 
                 // pro pic from fbgp
-                profilePicUrl = ""+acct.e();
+                profilePicUrl = ""+acct.getPhotoUrl();
                 refreshGoogleSession();
 
             } catch (Exception e) {
@@ -184,7 +186,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         // only once this has run at least once.
         facebookCallbackManager = CallbackManager.Factory.create();
 
-        LoginManager.getInstance().a(BSignUpActivity.this,
+        LoginManager.getInstance().logInWithReadPermissions(BSignUpActivity.this,
                 Arrays.asList("email", "public_profile", "user_birthday", "user_location"));
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
     }
@@ -208,13 +210,13 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
 
     private void silentGoogleSignIn() {
 
-        Auth.GoogleSignInApi.b(googleApiClient)
-                .a(new SignUpGoogleCallback(this));
+        Auth.GoogleSignInApi.revokeAccess(googleApiClient)
+                .setResultCallback(new SignUpGoogleCallback(this));
 
     }
 
     final void signOutGoogle() {
-        Auth.GoogleSignInApi.c(googleApiClient).a(new GooglePlusSignInCallback(this));
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new GooglePlusSignInCallback(this));
     }
 
     /**
@@ -332,7 +334,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         // to the listener, which decides what follows.
         GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null,
                 HttpMethod.DELETE, new FacebookLogoutListener(this, skipRevoke));
-        graphRequest.j();
+        graphRequest.executeAsync();
     }
 
     @Override
@@ -365,7 +367,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FacebookSdk.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         setContentView(R.layout.activity_bsign_up);
 
@@ -428,9 +430,9 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
 
 
         // Configure the google sign-in options
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(new Scope("https://www.googleapis.com/auth/plus.login"))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/plus.login"))
+                .requestEmail()
                 .build();
 
         // Build a GoogleApiClient with access to the Google Sign-In API and the
@@ -439,7 +441,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
                 .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .addOnConnectionFailedListener(this)
-                .a(com.google.android.gms.plus.d.c)
+                .addApi(Plus.API)
                 .build();
 
 
@@ -447,7 +449,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         googleButton = (SignInButton) findViewById(R.id.btn_sign_up_g);
         googleButton.setSize(SignInButton.SIZE_STANDARD);
         // The button advertises the same scopes that were configured in gso.
-        googleButton.setScopes(gso.b());
+        googleButton.setScopes(gso.getScopeArray());
         googleButton.setOnClickListener(new SignUpSecondaryClickListener(this));
         setGoogleButtonText(googleButton, "Signup via G+");
     }
@@ -456,14 +458,14 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
     protected void onStart() {
         super.onStart();
 
-        GoogleAnalytics.getInstance(this).a(this);// Analytics
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);// Analytics
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        GoogleAnalytics.getInstance(this).c(this);// Analytics
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);// Analytics
     }
 
 }

@@ -67,6 +67,14 @@ import okhttp3.RequestBody;
 
 import static android.graphics.Typeface.BOLD;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
+
 /**
  * This is a six-step wizard: title, description, time, location, max joinee and picture. One input
  * is shown at a time in inputSwitcher, and the last step posts everything as a single multipart
@@ -411,13 +419,13 @@ public class CreateEventActivity extends AppCompatActivity
         SublimeOptions options = new SublimeOptions();
         int displayOptions = 0;
 
-        displayOptions |= SublimeOptions.a;
-        displayOptions |= SublimeOptions.b_3;
-        options.a(com.appeaser.sublimepickerlibrary.helpers.e.DATE_PICKER);
-        options.a(com.appeaser.sublimepickerlibrary.helpers.e.TIME_PICKER);
-        options.a(new Date().getTime(), Long.MIN_VALUE);
+        displayOptions |= SublimeOptions.ACTIVATE_DATE_PICKER;
+        displayOptions |= SublimeOptions.ACTIVATE_TIME_PICKER;
+        options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
+        options.setPickerToShow(SublimeOptions.Picker.TIME_PICKER);
+        options.setDateRange(new Date().getTime(), Long.MIN_VALUE);
         // If 'displayOptions' is zero, the chosen options are not valid
-        options.a(displayOptions);
+        options.setDisplayOptions(displayOptions);
         return new android.support.v4.util.Pair<>(displayOptions != 0, options);
     }
 
@@ -638,20 +646,20 @@ public class CreateEventActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        a.a.a.b.a(requestCode, resultCode, data, this, new CreateEventImagePickerCallback(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new CreateEventImagePickerCallback(this));
         if (requestCode == 300 && resultCode == RESULT_OK)
         {
-            com.google.android.gms.location.places.a_2 place = com.google.android.gms.location.places.a.a_2.a(data, this);
+            Place place = PlacePicker.getPlace(data, this);
 
-            locationName = "" + place.a();
+            locationName = "" + place.getName();
             locationText.setVisibility(View.VISIBLE);
             // The place name is passed through Html.fromHtml, so any markup in it is interpreted
             // rather than shown literally.
             locationText.setText(createBoldSmallSpan("Location selected: ").append(Html.fromHtml(locationName)));
 
-            LatLng coords = place.b();
-            mapLatitude = coords.a;
-            mapLongitude = coords.b;
+            LatLng coords = place.getLatLng();
+            mapLatitude = coords.latitude;
+            mapLongitude = coords.longitude;
             hasMap = "Y";
         }
         else
@@ -829,13 +837,13 @@ public class CreateEventActivity extends AppCompatActivity
         //endregion
 
 
-        a.a.a.b.d(this).a("temp").a();
+        EasyImage.configuration(this).setImagesFolderName("temp").saveInAppExternalFilesDir();
 
         //region Google Analytics
         BAppController appController = (BAppController) getApplication();
         com.google.android.gms.analytics.Tracker t = appController.getTracker();
-        t.a("Create Event " + preferences.getString("logged_in_user_name", ""));
-        t.a(new com.google.android.gms.analytics.r().a());
+        t.setScreenName("Create Event " + preferences.getString("logged_in_user_name", ""));
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         //endregion
     }
 
@@ -856,8 +864,8 @@ public class CreateEventActivity extends AppCompatActivity
             sweetAlertDialog.dismiss();
         }
 
-        a.a.a.b.b(this);
-        a.a.a.b.c(this);
+        EasyImage.clearConfiguration(this);
+        EasyImage.clearPublicTemp(this);
         super.onDestroy();
     }
 
@@ -871,7 +879,7 @@ public class CreateEventActivity extends AppCompatActivity
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // permission was granted
-                a.a.a.b.b(this, 0);
+                EasyImage.openCamera(this, 0);
             }
         }
     }
@@ -886,13 +894,13 @@ public class CreateEventActivity extends AppCompatActivity
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -2,6 +2,8 @@ package com.telvara.bumped.activities;
 
 import com.telvara.bumped.picker.PickerListener;
 
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
+
 /**
  * Stores the picked date and time in reservedInt1..5 and renders them in timeInput.
  */
@@ -21,7 +23,7 @@ class CreateEventDateTimeCallback implements PickerListener {
     }
 
     @Override
-    public void onDateTimeRecurrenceSet(int y, int m, int d, int h, int i, com.appeaser.sublimepickerlibrary.recurrencepicker.am option, String recurrenceRule) {
+    public void onDateTimeRecurrenceSet(int y, int m, int d, int h, int i, SublimeRecurrencePicker.RecurrenceOption option, String recurrenceRule) {
         activity.reservedInt3 = d;
         // The month is stored one-based, so picker month 0 becomes 1.
         activity.reservedInt2 = m + 1;

@@ -2,10 +2,13 @@ package com.telvara.bumped.activities;
 
 import java.io.File;
 
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /**
  * Routes picker results back to the activity.
  */
-class CreateEventImagePickerCallback extends a.a.a.a_2 {
+class CreateEventImagePickerCallback extends DefaultCallback {
     final CreateEventActivity activity;
 
     CreateEventImagePickerCallback(CreateEventActivity activity) {
@@ -14,22 +17,22 @@ class CreateEventImagePickerCallback extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(a.a.a.f source, int type) {
-        // Cleanup is needed only for CAMERA. It deletes the file from a.a.a.b.a(activity) when one
-        // exists.
-        if (source == a.a.a.f.CAMERA) {
-            File photoFile = a.a.a.b.a(activity);
+    public void onCanceled(EasyImage.ImageSource source, int type) {
+        // Cleanup is needed only for CAMERA. It deletes the file from EasyImage.lastlyTakenButCanceledPhoto
+        // when one exists.
+        if (source == EasyImage.ImageSource.CAMERA) {
+            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(activity);
             if (photoFile != null) photoFile.delete();
         }
     }
 
     @Override
-    public void a(File imageFile, a.a.a.f source, int type) {
+    public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
         // The chosen file goes straight to loadImage.
         activity.loadImage(imageFile);
     }
 
     @Override
-    public void a(Exception e, a.a.a.f source, int type) {
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.telvara.bumped.R;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 class CreateEventImageSourceListener implements DialogInterface.OnClickListener {
     final CreateEventActivity activity;
 
@@ -18,10 +20,10 @@ class CreateEventImageSourceListener implements DialogInterface.OnClickListener 
         switch (which) {
             case R.id.bs_gallery:
                 // Both sources are started with 0 as the last argument.
-                a.a.a.b.a(activity, 0);
+                EasyImage.openGallery(activity, 0);
                 break;
             case R.id.bs_camera:
-                a.a.a.b.b(activity, 0);
+                EasyImage.openCamera(activity, 0);
                 break;
         }
     }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telvara.bumped.util.UiUtils;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.location.places.ui.PlacePicker;
 
 class CreateEventPlacePickerListener implements View.OnClickListener {
     final CreateEventActivity activity;
@@ -17,12 +20,12 @@ class CreateEventPlacePickerListener implements View.OnClickListener {
         // The keyboard is hidden first so it does not stay over the picker.
         try {
             UiUtils.hideKeyboard(activity.timeInput);
-            Intent i = new com.google.android.gms.location.places.a.b().a(activity);
+            Intent i = new PlacePicker.IntentBuilder().build(activity);
             // Request code 300 identifies this result when it returns to the activity.
             this.activity.startActivityForResult(i, 300);
-        } catch (com.google.android.gms.common.d e) {
+        } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.c e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
     }

@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Lists the users who joined the event given by the "event_id" and "event_name" extras.
  * noConnLayout serves as both the offline message and the empty-list message.
@@ -218,21 +221,21 @@ public class EventJoinedListActivity extends android.support.v7.app.AppCompatAct
         fetchJoinedList(true);
         com.google.android.gms.analytics.Tracker tracker;
         tracker = ((BAppController)getApplication()).getTracker();
-        tracker.a("Event Joined List "+prefs.getString("logged_in_user_name",""));
-        tracker.a(new com.google.android.gms.analytics.r().a());
+        tracker.setScreenName("Event Joined List "+prefs.getString("logged_in_user_name",""));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -11,18 +11,25 @@ import android.widget.TextView;
 
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.BAppController;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 import java.util.Locale;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Shows the event location on a map, using the "latitude" and "longitude" extras. Each defaults to
  * 0.0 when missing.
  */
-public class EventMapActivity extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.maps.e {
+public class EventMapActivity extends android.support.v7.app.AppCompatActivity implements OnMapReadyCallback {
 
     private SharedPreferences prefs;
     private double latitude;
@@ -56,11 +63,11 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
         }
 
         SupportMapFragment mapFragment =(SupportMapFragment) getSupportFragmentManager().findFragmentById (R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         com.google.android.gms.analytics.Tracker tracker;
         tracker = ((BAppController)getApplication()).getTracker();
-        tracker.a("Event Map "+prefs.getString("logged_in_user_name",""));
-        tracker.a(new com.google.android.gms.analytics.r().a());
+        tracker.setScreenName("Event Map "+prefs.getString("logged_in_user_name",""));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -71,7 +78,7 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap)
+    public void onMapReady(GoogleMap googleMap)
     {
         try
         {
@@ -112,9 +119,9 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
                     locName = commaOne+commaThree+commaTwo+location.getCountryName();
                 }
 
-                googleMap.a(new MarkerOptions().a(new LatLng(latitude, longitude)).a(locName));
+                googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(locName));
 
-                googleMap.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.c().a(loc).a(14.0F).c(0.0F).b(0.0F).a()));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(loc).zoom(14.0F).tilt(0.0F).bearing(0.0F).build()));
 
             }
         }
@@ -122,8 +129,8 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
         {
             // A failed geocode is logged, and the map still shows the event's own coordinates.
             e.printStackTrace();
-            googleMap.a(new MarkerOptions().a(new LatLng(latitude, longitude)).a(locName));
-            googleMap.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.c().a(new LatLng(latitude, longitude)).a(14.0F).c(0.0F).b(0.0F).a()));
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(locName));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(14.0F).tilt(0.0F).bearing(0.0F).build()));
         }
     }
 
@@ -131,13 +138,13 @@ public class EventMapActivity extends android.support.v7.app.AppCompatActivity i
     protected void onStart()
     {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -5,11 +5,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.telvara.bumped.R;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FacebookGraphCallback implements com.facebook.ai {
+class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback parent;
 
     FacebookGraphCallback(FacebookLoginCallback parent) {
@@ -20,9 +22,9 @@ class FacebookGraphCallback implements com.facebook.ai {
      * Copies the Graph profile into the activity and then continues sign-up.
      */
     @Override
-    public void a(JSONObject object, com.facebook.ar response) {
-        // A non-null result from response.a() takes the failure path, before the object is read.
-        if (response.a() != null) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        // A response error takes the failure path, before the object is read.
+        if (response.getError() != null) {
             Log.e(parent.activity.logTag, "FB login error ");
             parent.activity.loadingLayout.setVisibility(View.GONE);
             parent.activity.revokeFacebookPermissions(false);
@@ -30,7 +32,6 @@ class FacebookGraphCallback implements com.facebook.ai {
         }
         else {
             try {
-                String.valueOf(object);
                 // Email and name are required: either one missing jumps to the outer catch and
                 // aborts sign-up.
                 parent.activity.email = object.getString("email");

@@ -6,9 +6,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.telvara.bumped.R;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 
-class FacebookLoginCallback implements com.facebook.n<com.facebook.login.x> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final BSignUpActivity activity;
 
     FacebookLoginCallback(BSignUpActivity activity) {
@@ -20,24 +23,24 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.x> {
      * loader visible.
      */
     @Override
-    public void a(com.facebook.login.x loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        GraphRequest request = GraphRequest.a(loginResult.a(), new FacebookGraphCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookGraphCallback(this));
         Bundle parameters = new Bundle();
         // The picture is requested at 270 by 270.
         parameters.putString(
                 "fields",
                 "id,name,email,gender,birthday,cover,picture.width(270).height(270),location"
         );
-        request.a(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     /**
      * On cancel, hides the loader and revokes with false, as the error path does.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         Log.e(activity.logTag, "FB login cancel");
         activity.loadingLayout.setVisibility(View.GONE);
         activity.revokeFacebookPermissions(false);
@@ -47,7 +50,7 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.x> {
      * On error, logs it, shows the generic message and revokes with false.
      */
     @Override
-    public void a(com.facebook.p error) {
+    public void onError(FacebookException error) {
         Log.e(activity.logTag, "FB login error " + error.toString());
         Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, 0).show();
         activity.loadingLayout.setVisibility(View.GONE);

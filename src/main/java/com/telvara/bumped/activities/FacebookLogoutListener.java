@@ -1,6 +1,10 @@
 package com.telvara.bumped.activities;
 
-class FacebookLogoutListener implements com.facebook.ah {
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+
+class FacebookLogoutListener implements GraphRequest.Callback {
     final BSignUpActivity activity;
     final boolean logOut;
 
@@ -10,12 +14,12 @@ class FacebookLogoutListener implements com.facebook.ah {
     }
 
     /**
-     * The step from com.facebook.login.LoginManager always runs; only when logOut is true does it continue to
-     * the helper with "fb".
+     * The Facebook log-out always runs; only when logOut is true does it continue to the helper
+     * with "fb".
      */
     @Override
-    public void a(com.facebook.ar response) {
-        com.facebook.login.LoginManager.getInstance().b();
+    public void onCompleted(GraphResponse response) {
+        LoginManager.getInstance().logOut();
         if (logOut) {
             activity.openFbGpHelper("fb");
         }

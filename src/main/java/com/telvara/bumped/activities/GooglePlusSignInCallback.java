@@ -1,8 +1,9 @@
 package com.telvara.bumped.activities;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-class GooglePlusSignInCallback implements com.google.android.gms.common.api.x<Status> {
+class GooglePlusSignInCallback implements ResultCallback<Status> {
     final BSignUpActivity activity;
 
     GooglePlusSignInCallback(BSignUpActivity activity) {
@@ -13,7 +14,7 @@ class GooglePlusSignInCallback implements com.google.android.gms.common.api.x<St
      * Opens the helper with "gp" whatever status is delivered.
      */
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         activity.openFbGpHelper("gp");
     }
 }

@@ -44,6 +44,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * One-to-one chat screen. Older pages are inserted above the current rows, and chat state flags
  * are written to shared preferences across the lifecycle.
@@ -396,8 +399,8 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(incomingReceiver, new IntentFilter("chat_event"));
 		
 		com.google.android.gms.analytics.Tracker t = ((BAppController) getApplication()).getTracker();
-		t.a("Chat " + prefs.getString("logged_in_user_name", ""));
-		t.a(new com.google.android.gms.analytics.r().a());
+		t.setScreenName("Chat " + prefs.getString("logged_in_user_name", ""));
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
@@ -524,13 +527,13 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 	protected void onStart() {
 		super.onStart();
 		// Report the activity start to analytics
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Report the activity stop to analytics
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

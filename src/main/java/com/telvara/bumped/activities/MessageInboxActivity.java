@@ -34,6 +34,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Lists the user's conversations page by page, with pull-to-refresh. While the screen is shown,
  * "is_msg_active" is set, so a chat push reloads the list through the "inbox_event" broadcast.
@@ -223,8 +226,8 @@ public class MessageInboxActivity extends android.support.v7.app.AppCompatActivi
 		LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("inbox_event"));
 
 		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
-		tracker.a("Message Inbox " + prefs.getString("logged_in_user_name", ""));
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("Message Inbox " + prefs.getString("logged_in_user_name", ""));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
@@ -255,12 +258,12 @@ public class MessageInboxActivity extends android.support.v7.app.AppCompatActivi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

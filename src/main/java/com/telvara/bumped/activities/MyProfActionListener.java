@@ -13,6 +13,6 @@ class MyProfActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All handling is done by the cropper view; this listener keeps no state.
-        activity.cropperView.a();
+        activity.cropperView.snapImage();
     }
 }

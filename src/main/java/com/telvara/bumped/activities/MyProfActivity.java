@@ -66,6 +66,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+import com.google.android.gms.analytics.HitBuilders;
+
 public class MyProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
     private LinearLayout whiteBackground;
     RevealBackgroundView revealBackground;
@@ -431,7 +435,7 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Every result is forwarded here first, whatever its request code.
-        a.a.a.b.a(requestCode, resultCode, intent, this, new MyProfPhotoPickerListener(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, intent, this, new MyProfPhotoPickerListener(this));
 
         // 300 is the request code used for the edit screen in onOptionsItemSelected. A successful
         // edit marks the profile changed and reloads it with updated set to true.
@@ -538,12 +542,12 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
 
         animateFab();
 
-        a.a.a.b.d(this).a("temp").a();
+        EasyImage.configuration(this).setImagesFolderName("temp").saveInAppExternalFilesDir();
         // Obtain the shared Tracker instance.
         BAppController application = (BAppController) getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("My Prof " + prefs.getString("logged_in_user_name", ""));
-        mTracker.a(new com.google.android.gms.analytics.r().a());
+        mTracker.setScreenName("My Prof " + prefs.getString("logged_in_user_name", ""));
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -561,8 +565,8 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
         if (cropperPopup != null && cropperPopup.isShowing()) {
             cropperPopup.dismiss();
         }
-        a.a.a.b.b(this);
-        a.a.a.b.c(this);
+        EasyImage.clearConfiguration(this);
+        EasyImage.clearPublicTemp(this);
         super.onDestroy();
     }
 
@@ -592,7 +596,7 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    a.a.a.b.b(this, 0);
+                    EasyImage.openCamera(this, 0);
                 }
             }
         }
@@ -601,12 +605,12 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

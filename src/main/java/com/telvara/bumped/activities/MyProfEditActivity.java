@@ -55,7 +55,7 @@ import com.fenchtose.nocropper.CropperView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import a.a.a.b;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,6 +76,8 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import com.google.android.gms.analytics.HitBuilders;
 
 public class MyProfEditActivity extends AppCompatActivity {
 
@@ -582,8 +584,8 @@ public class MyProfEditActivity extends AppCompatActivity {
         SublimeOptions options = new SublimeOptions();
 
         // Activate the date picker
-        int flags = SublimeOptions.a;
-        options.a(com.appeaser.sublimepickerlibrary.helpers.e.DATE_PICKER);
+        int flags = SublimeOptions.ACTIVATE_DATE_PICKER;
+        options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
 
         try {
             String mTime = prefs.getString("logged_in_user_dob", "1988-08-08");
@@ -597,11 +599,11 @@ public class MyProfEditActivity extends AppCompatActivity {
                 // A zeroed day, month or year means no birth date is stored, so the picker is only
                 // limited to dates up to now and nothing is preset.
                 if ("00".equals(day) || "00".equals(month) || "0000".equals(year))
-                    options.a(Long.MIN_VALUE, new Date().getTime());
+                    options.setDateRange(Long.MIN_VALUE, new Date().getTime());
                 else {
 
                     int monthIndex = Integer.parseInt(month) - 1;
-                    options.a(Integer.parseInt(year), monthIndex, Integer.parseInt(day));
+                    options.setDateParams(Integer.parseInt(year), monthIndex, Integer.parseInt(day));
                     // The field is filled from preferences only on the first build, so reopening
                     // the picker never overwrites a date the user already chose.
                     if (initialDobPending) {
@@ -615,11 +617,11 @@ public class MyProfEditActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            options.a(Long.MIN_VALUE, new Date().getTime());
+            options.setDateRange(Long.MIN_VALUE, new Date().getTime());
         }
 
 
-        options.a(flags);
+        options.setDisplayOptions(flags);
 
         // showDobPicker opens nothing when this is false, so the flags must stay non-zero for the
         // picker to appear.
@@ -675,7 +677,7 @@ public class MyProfEditActivity extends AppCompatActivity {
 
         // The picker's result is handed to MyProfEditImagePickCallback before the default handling
         // runs.
-        b.a(requestCode, resultCode, data, this, new MyProfEditImagePickCallback(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new MyProfEditImagePickCallback(this));
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -877,10 +879,10 @@ public class MyProfEditActivity extends AppCompatActivity {
         // is shown before the picture request starts.
         populateFields();
 
-        b.d(this).a("temp").a();
+        EasyImage.configuration(this).setImagesFolderName("temp").saveInAppExternalFilesDir();
         Tracker t = ((BAppController) getApplication()).getTracker();
-        t.a("My Prof Edit " + prefs.getString("logged_in_user_name", ""));
-        t.a(new com.google.android.gms.analytics.r().a());
+        t.setScreenName("My Prof Edit " + prefs.getString("logged_in_user_name", ""));
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -894,8 +896,8 @@ public class MyProfEditActivity extends AppCompatActivity {
         if (cropperPopup != null && cropperPopup.isShowing())
             cropperPopup.dismiss();
 
-        b.b(this);
-        b.c(this);
+        EasyImage.clearConfiguration(this);
+        EasyImage.clearPublicTemp(this);
         super.onDestroy();
     }
 
@@ -907,7 +909,7 @@ public class MyProfEditActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                b.b(this, 0);
+                EasyImage.openCamera(this, 0);
             }
         }
     }
@@ -920,14 +922,14 @@ public class MyProfEditActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance((Context)this).a((Activity) this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        GoogleAnalytics.getInstance(this).c((Activity) this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
     }
 

@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.view.View;
 
-import com.juanpabloprado.countrypicker.f;
+import com.juanpabloprado.countrypicker.CountryPicker;
 
 class MyProfEditCountryPickerListener implements View.OnClickListener{
         final MyProfEditActivity activity;
@@ -12,10 +12,10 @@ class MyProfEditCountryPickerListener implements View.OnClickListener{
     }
             @Override
             public void onClick(View v) {
-                f picker =
-                        f.a("Select your Country",new MyProfEditCountrySelectedListener(this));
+                CountryPicker picker =
+                        CountryPicker.getInstance("Select your Country",new MyProfEditCountrySelectedListener(this));
                 // The same CountryPicker tag is looked up again in the selection listener to close
                 // this dialog.
-                picker.a(activity.getSupportFragmentManager(), "CountryPicker");
+                picker.show(activity.getSupportFragmentManager(), "CountryPicker");
             }
         };

@@ -2,16 +2,16 @@ package com.telvara.bumped.activities;
 
 import android.support.v4.app.DialogFragment;
 
-import com.juanpabloprado.countrypicker.h;
+import com.juanpabloprado.countrypicker.CountryPickerListener;
 
-class MyProfEditCountrySelectedListener implements h{
+class MyProfEditCountrySelectedListener implements CountryPickerListener{
         final MyProfEditCountryPickerListener listener;
     MyProfEditCountrySelectedListener(MyProfEditCountryPickerListener listener)
     {
         this.listener=listener;
     }
             @Override
-            public void a(String name, String code) {
+            public void onSelectCountry(String name, String code) {
                 listener.activity.country = name;
                 // A space is added before the name in the text view; the code argument is not
                 // used.

@@ -1,6 +1,6 @@
 package com.telvara.bumped.activities;
 
-import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.telvara.bumped.picker.PickerListener;
 
 class MyProfEditDatePickedListener implements PickerListener {
@@ -18,7 +18,7 @@ class MyProfEditDatePickedListener implements PickerListener {
         public void onDateTimeRecurrenceSet(int year, int monthOfYear,
                                             int dayOfMonth,
                                             int hourOfDay, int minute,
-                                            am recurrence,
+                                            SublimeRecurrencePicker.RecurrenceOption recurrence,
                                             String recurrenceRule) {
             activity.spareCounterC = dayOfMonth;
             // The +1 turns the picker's zero-based month into 1 to 12, so January arrives as 0 and

@@ -2,34 +2,33 @@ package com.telvara.bumped.activities;
 
 import java.io.File;
 
-import a.a.a.a_2;
-import a.a.a.b;
-import a.a.a.f;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * Receives image pick results: a picked file is loaded into the editor, and errors are ignored.
  */
-class MyProfEditImagePickCallback extends a_2 {
+class MyProfEditImagePickCallback extends DefaultCallback {
     final MyProfEditActivity activity;
     MyProfEditImagePickCallback(MyProfEditActivity activity)
     {
         this.activity=activity;
     }
         @Override
-        public void a(File imageFile, f source, int type) {
+        public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
             activity.loadImage(imageFile);
         }
 
         @Override
-        public void a(Exception e, f source, int type) {
+        public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
 
         }
 
         @Override
-        public void a(f source, int type) {
+        public void onCanceled(EasyImage.ImageSource source, int type) {
             // A cancelled camera capture leaves an empty photo file behind
-            if(source == f.CAMERA){
-                File photoFile = b.a(activity);
+            if(source == EasyImage.ImageSource.CAMERA){
+                File photoFile = EasyImage.lastlyTakenButCanceledPhoto(activity);
                 // A null result leaves nothing to delete.
                 if(photoFile != null) photoFile.delete();
             }

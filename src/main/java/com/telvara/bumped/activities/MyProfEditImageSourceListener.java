@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.telvara.bumped.R;
 
-import a.a.a.b;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 class MyProfEditImageSourceListener implements DialogInterface.OnClickListener {
     final MyProfEditActivity activity;
@@ -19,10 +19,10 @@ class MyProfEditImageSourceListener implements DialogInterface.OnClickListener {
             // does nothing.
             switch (which) {
                 case R.id.bs_gallery:
-                    b.a(activity, 0);
+                    EasyImage.openGallery(activity, 0);
                     break;
                 case R.id.bs_camera:
-                    b.b(activity, 0);
+                    EasyImage.openCamera(activity, 0);
                     break;
             }
         }

@@ -13,6 +13,6 @@ class MyProfEditPickerClickListener implements View.OnClickListener {
     }
         @Override
         public void onClick(View v) {
-            activity.cropperView.a();
+            activity.cropperView.snapImage();
         }
     }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.telvara.bumped.R;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 class MyProfPhotoDialogListener implements DialogInterface.OnClickListener {
 
     final MyProfActivity activity;
@@ -17,10 +19,10 @@ class MyProfPhotoDialogListener implements DialogInterface.OnClickListener {
         // itemId is matched against the sheet item ids; any other value does nothing.
         switch (itemId) {
             case R.id.bs_gallery:
-                a.a.a.b.a(activity, 0);
+                EasyImage.openGallery(activity, 0);
                 break;
             case R.id.bs_camera:
-                a.a.a.b.b(activity, 0);
+                EasyImage.openCamera(activity, 0);
                 break;
             case R.id.bs_remove:
                 // Remove calls fetchProfile rather than any picker.

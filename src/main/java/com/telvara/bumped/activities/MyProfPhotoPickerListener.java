@@ -2,7 +2,10 @@ package com.telvara.bumped.activities;
 
 import java.io.File;
 
-class MyProfPhotoPickerListener extends a.a.a.a_2 {
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+class MyProfPhotoPickerListener extends DefaultCallback {
 
     final MyProfActivity activity;
 
@@ -11,19 +14,19 @@ class MyProfPhotoPickerListener extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(File imageFile, a.a.a.f source, int type) {
+    public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
         // The chosen file goes straight to loadAndScaleBitmap.
         activity.loadAndScaleBitmap(imageFile);
     }
 
     @Override
-    public void a(Exception e, a.a.a.f source, int type) {    }
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {    }
 
     @Override
-    public void a(a.a.a.f source, int type) {
+    public void onCanceled(EasyImage.ImageSource source, int type) {
         // For the CAMERA source the file returned for the activity is deleted if it exists.
-        if (source == a.a.a.f.CAMERA) {
-            File photoFile = a.a.a.b.a(activity);
+        if (source == EasyImage.ImageSource.CAMERA) {
+            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(activity);
             if (photoFile != null) {
                 photoFile.delete();
             }

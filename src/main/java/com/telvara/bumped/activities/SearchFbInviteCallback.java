@@ -2,15 +2,15 @@ package com.telvara.bumped.activities;
 
 import android.util.Log;
 
-import com.facebook.n;
-import com.facebook.p;
-import com.facebook.share.b.f;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.widget.AppInviteDialog;
 
 /**
  * Receives the outcome of the invite dialog. Each outcome is only logged; none of them changes the
  * screen.
  */
-class SearchFbInviteCallback implements n<f> {
+class SearchFbInviteCallback implements FacebookCallback<AppInviteDialog.Result> {
 
     final SearchUserFrInviteActivity activity;
 
@@ -19,19 +19,19 @@ class SearchFbInviteCallback implements n<f> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Log.i(activity.tag, "FB, InviteCallback - CANCEL!");
     }
 
     @Override
-    public void a(p exception) {
+    public void onError(FacebookException exception) {
         Log.e(activity.tag, "FB, InviteCallback - ERROR! " + exception.getMessage());
     }
 
     @Override
-    public void a(f result) {
+    public void onSuccess(AppInviteDialog.Result result) {
         // On success, the result's value is appended directly after the message.
-        Log.i(activity.tag, "FB, InviteCallback - SUCCESS!" + result.a());
+        Log.i(activity.tag, "FB, InviteCallback - SUCCESS!" + result.getData());
     }
 
 }

@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Activity to search users to chat.
  */
@@ -226,21 +229,21 @@ public class SearchUserFrChatActivity extends android.support.v7.app.AppCompatAc
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_search_user_loading);
 
 		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
-		tracker.a("Search Chat " + prefs.getString("logged_in_user_name", ""));
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("Search Chat " + prefs.getString("logged_in_user_name", ""));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Paired with the matching call in onStart; the two must stay balanced.
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

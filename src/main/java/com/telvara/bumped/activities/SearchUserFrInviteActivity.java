@@ -33,6 +33,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.FacebookCallback;
+import com.facebook.share.widget.AppInviteDialog;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import com.google.android.gms.appinvite.AppInviteInvitation;
+
 /**
  * Lists users who can be invited to an event, fetched page by page, with pull-to-refresh and
  * invite buttons for Facebook and Google. On back it returns the eventJoined count to the caller.
@@ -70,7 +78,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	int previousTotal = 0;
 	int eventId;
 	com.facebook.CallbackManager callbackManager;
-	com.facebook.n<com.facebook.share.b.f> inviteCallback;
+	FacebookCallback<AppInviteDialog.Result> inviteCallback;
 	String appLinkUrl = "https://fb.me/YOUR_APP_LINK_ID";
 															
 	String fbInviteImageUrl = "http://cdn.example/app/bbfb.png";
@@ -161,8 +169,8 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	final void sendGoogleInvite() {
 		// If no name is stored, an empty string is substituted into the invitation message.
 		String message = String.format(getString(R.string.invitation_message), prefs.getString("logged_in_user_name", ""));
-		Intent inviteIntent = new com.google.android.gms.appinvite.b(getString(R.string.invitation_title)).a(message)
-		        .a(Uri.parse(googleInviteImageUrl)).b(getString(R.string.invitation_cta)).a();
+		Intent inviteIntent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title)).setMessage(message)
+		        .setCustomImage(Uri.parse(googleInviteImageUrl)).setCallToActionText(getString(R.string.invitation_cta)).build();
 		// Request code 200 is the value onActivityResult checks for this invite.
 		startActivityForResult(inviteIntent, 200);
 	}
@@ -173,7 +181,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 
 		if (requestCode == 200) {
 			if (resultCode == RESULT_OK) {
-				com.google.android.gms.appinvite.a_2.a(resultCode, data);
+				AppInviteInvitation.getInvitationIds(resultCode, data);
 			} else {
 				Log.e(tag, "Sending failed or it was canceled");
 			}
@@ -208,7 +216,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.facebook.FacebookSdk.a(this.getApplicationContext());
+		com.facebook.FacebookSdk.sdkInitialize(this.getApplicationContext());
 		callbackManager = com.facebook.CallbackManager.Factory.create();
 		inviteCallback = new SearchFbInviteCallback(this);
 		setContentView(R.layout.activity_search_invite);
@@ -267,19 +275,19 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 		refreshHintLayout.setSwipeLayoutTarget(pullRefreshLayout);
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_search_user_loading);
 		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
-		tracker.a("Search Invite " + prefs.getString("logged_in_user_name", ""));
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("Search Invite " + prefs.getString("logged_in_user_name", ""));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

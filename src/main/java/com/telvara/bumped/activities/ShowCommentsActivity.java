@@ -29,6 +29,9 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Shows an event's comments and lets the user post or edit one, with an emoji panel that can
  * replace the keyboard. On back it returns the commentAdded count.
@@ -141,8 +144,8 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 		// spinner.
 		loadComments(false);
 		com.google.android.gms.analytics.Tracker tracker = ((BAppController) getApplication()).getTracker();
-		tracker.a("Show Comments " + prefs.getString("logged_in_user_name", ""));
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("Show Comments " + prefs.getString("logged_in_user_name", ""));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
@@ -239,12 +242,12 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

@@ -1,11 +1,12 @@
 package com.telvara.bumped.activities;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Status callback for Google Play Services
  */
-class SignUpGoogleCallback implements com.google.android.gms.common.api.x<Status> {
+class SignUpGoogleCallback implements ResultCallback<Status> {
     final BSignUpActivity activity;
 
     SignUpGoogleCallback(BSignUpActivity activity) {
@@ -16,7 +17,7 @@ class SignUpGoogleCallback implements com.google.android.gms.common.api.x<Status
      * Signs out of Google whatever status is delivered, since the status is never checked.
      */
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         activity.signOutGoogle();
     }
 }

@@ -49,6 +49,11 @@ import com.telvara.bumped.views.volley.ProfImageView;
 import com.google.android.gms.analytics.Tracker;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 public class UserProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
 
     private FontTextView errorText;
@@ -477,14 +482,14 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
         // Runs on every create, including restores. The animation object is reused after the first
         // call.
         animateFab();
-        a.a.a.b.d(this).a("temp").b();
+        EasyImage.configuration(this).setImagesFolderName("temp").saveInRootPicturesDirectory();
 
         // Obtain the shared Tracker instance.
         BAppController application = (BAppController) getApplication();
         Tracker mTracker = application.getTracker();
         String loggedUser = prefs.getString("logged_in_user_name", "");
-        mTracker.a("User Prof " + loggedUser);
-        mTracker.a(new com.google.android.gms.analytics.r().a());
+        mTracker.setScreenName("User Prof " + loggedUser);
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -521,14 +526,14 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
-        analytics.a(this);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+        analytics.reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this);
-        analytics.c(this);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+        analytics.reportActivityStop(this);
     }
 }

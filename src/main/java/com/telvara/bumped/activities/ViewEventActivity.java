@@ -57,6 +57,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 public class ViewEventActivity extends AppCompatActivity {
 
 	private TextView titleText = null;
@@ -204,8 +206,8 @@ public class ViewEventActivity extends AppCompatActivity {
 		Tracker tracker = ((BAppController) getApplication()).getTracker();
 
 		// The screen name includes the stored user name, or nothing when none is stored.
-		tracker.a("View Event " + prefs.getString("logged_in_user_name", ""));
-		tracker.a(new com.google.android.gms.analytics.r().a());
+		tracker.setScreenName("View Event " + prefs.getString("logged_in_user_name", ""));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**
@@ -902,14 +904,14 @@ public class ViewEventActivity extends AppCompatActivity {
 		super.onStart();
 
 		// Paired with the call in onStop so analytics follow the visible lifetime of the screen.
-		GoogleAnalytics.getInstance(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		GoogleAnalytics.getInstance(this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 }

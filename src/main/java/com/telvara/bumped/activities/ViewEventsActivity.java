@@ -33,6 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 /**
  * Shows the events feed in a list with pull-to-refresh. A list footer switches between load-more,
  * no-more and retry states, and a full-screen overlay covers the empty and offline states.
@@ -531,11 +534,11 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
                 ((BAppController) getApplication()).getTracker();
 
         // Send info to GA
-        t.a(
+        t.setScreenName(
                 "View Events " +
                         prefs.getString("logged_in_user_name", ""));
-        t.a(
-                new com.google.android.gms.analytics.r().a());
+        t.send(
+                new HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -590,7 +593,7 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
         isLoading = false;
 
         // Start GA
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -598,7 +601,7 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
         super.onStop();
 
         // Stop GA
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 }

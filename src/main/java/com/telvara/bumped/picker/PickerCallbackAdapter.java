@@ -1,13 +1,14 @@
 package com.telvara.bumped.picker;
 
 import com.appeaser.sublimepickerlibrary.SublimePicker;
-import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListener;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
 /**
- * Relays both picker outcomes to the owner's listener, which may be null. owner.a() is called
+ * Relays both picker outcomes to the owner's listener, which may be null. owner.dismiss() is called
  * after the listener on both paths.
  */
-class PickerCallbackAdapter extends com.appeaser.sublimepickerlibrary.helpers.a_2
+class PickerCallbackAdapter extends SublimeListener
 {
 	final SublimePickerFragment owner;
 
@@ -17,7 +18,7 @@ class PickerCallbackAdapter extends com.appeaser.sublimepickerlibrary.helpers.a_
 	}
 
 	@Override
-	public void a()
+	public void onCancelled()
 	{
 		if (owner.listener != null)
 		{
@@ -27,7 +28,7 @@ class PickerCallbackAdapter extends com.appeaser.sublimepickerlibrary.helpers.a_
 	}
 
 	@Override
-	public void a(SublimePicker sublimeMaterialPicker, int selectedYear, int selectedMonth, int selectedDay, int hourOfDay, int minute, am recurrenceOption, String recurrenceRule)
+	public void onDateTimeRecurrenceSet(SublimePicker sublimeMaterialPicker, int selectedYear, int selectedMonth, int selectedDay, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule)
 	{
 		if (owner.listener != null)
 		{

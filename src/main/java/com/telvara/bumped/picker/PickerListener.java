@@ -1,6 +1,6 @@
 package com.telvara.bumped.picker;
 
-import com.appeaser.sublimepickerlibrary.recurrencepicker.am;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
 public interface PickerListener
 {
@@ -9,5 +9,5 @@ public interface PickerListener
 	 * Receives the date, time and recurrence choice, plus the rule string, exactly as the picker
 	 * reports them.
 	 */
-	public void onDateTimeRecurrenceSet(int selectedYear, int selectedMonth, int selectedDay, int hourOfDay, int minute, am recurrenceOption, String recurrenceRule);
+	public void onDateTimeRecurrenceSet(int selectedYear, int selectedMonth, int selectedDay, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.appeaser.sublimepickerlibrary.SublimePicker;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListener;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.telvara.bumped.R;
 
@@ -21,7 +22,7 @@ public class SublimePickerFragment extends DialogFragment
 {
 	PickerListener listener;
 	SublimePicker picker;
-	com.appeaser.sublimepickerlibrary.helpers.a_2 callback = new PickerCallbackAdapter(this);
+	SublimeListener callback = new PickerCallbackAdapter(this);
 
 	java.text.DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, Locale.getDefault());
 	java.text.DateFormat timeFormat = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault());
@@ -48,7 +49,7 @@ public class SublimePickerFragment extends DialogFragment
 			options = arguments.getParcelable("SUBLIME_OPTIONS");
 		}
 
-		picker.a(options, callback);
+		picker.initializePicker(options, callback);
 
 		return picker;
 	}

@@ -39,6 +39,8 @@ import java.util.Calendar;
 
 import apiserver.User;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /** The six-step wizard that posts a new event. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateEventActivityTest extends AppTestCase
@@ -129,7 +131,7 @@ public class CreateEventActivityTest extends AppTestCase
         Intent camera = shadowOf(create).getNextStartedActivity();
         Bitmap photo = Bitmap.createBitmap(1440, 1080, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(a.a.a.b.a(create)))
+        try (FileOutputStream out = new FileOutputStream(EasyImage.lastlyTakenButCanceledPhoto(create)))
         {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -19,7 +19,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.telvara.bumped.AppTestCase;
 import com.telvara.bumped.R;
@@ -165,14 +165,14 @@ public class EventJobsTest extends AppTestCase
         }
     }
 
-    private static c mapOf(String locName)
+    private static GoogleMap mapOf(String locName)
     {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventMapActivity.class).putExtra("latitude", 52.5163)
                 .putExtra("longitude", 13.3777).putExtra("loc_name", locName).putExtra("event_name", "Walk");
         EventMapActivity activity = Robolectric.buildActivity(EventMapActivity.class, intent).setup().get();
         assertEquals("Walk", text(activity, R.id.toolbar_event_map_title));
-        c[] map = new c[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).a(googleMap -> map[0] = googleMap);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
         waitFor(() -> map[0] != null);
         return map[0];
     }
@@ -191,13 +191,13 @@ public class EventJobsTest extends AppTestCase
         address.setCountryName("Germany");
         OneAddressGeocoder.address = address;
 
-        c map = mapOf("Brandenburg Gate");
+        GoogleMap map = mapOf("Brandenburg Gate");
         MarkerOptions marker = map.getMarkers().get(0);
-        assertEquals(52.5163, marker.getPosition().a, 0);
-        assertEquals(13.3777, marker.getPosition().b, 0);
+        assertEquals(52.5163, marker.getPosition().latitude, 0);
+        assertEquals(13.3777, marker.getPosition().longitude, 0);
         assertEquals("Brandenburg Gate", marker.getTitle());
-        assertEquals(52.5162, map.getCameraPosition().target.a, 0);
-        assertEquals(13.3778, map.getCameraPosition().target.b, 0);
+        assertEquals(52.5162, map.getCameraPosition().target.latitude, 0);
+        assertEquals(13.3778, map.getCameraPosition().target.longitude, 0);
         assertEquals(14f, map.getCameraPosition().zoom, 0);
 
         assertEquals("Pariser Platz,Berlin,Mitte,Germany", mapOf("").getMarkers().get(0).getTitle());
@@ -206,8 +206,8 @@ public class EventJobsTest extends AppTestCase
         OneAddressGeocoder.address = null;
         map = mapOf("Brandenburg Gate");
         assertEquals("Brandenburg Gate", map.getMarkers().get(0).getTitle());
-        assertEquals(52.5163, map.getCameraPosition().target.a, 0);
-        assertEquals(13.3777, map.getCameraPosition().target.b, 0);
+        assertEquals(52.5163, map.getCameraPosition().target.latitude, 0);
+        assertEquals(13.3777, map.getCameraPosition().target.longitude, 0);
     }
 
     @Test

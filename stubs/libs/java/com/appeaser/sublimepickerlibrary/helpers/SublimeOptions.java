@@ -8,13 +8,20 @@ import android.os.Parcelable;
 
 public class SublimeOptions implements Parcelable
 {
-    /** ACTIVATE_DATE_PICKER */
-    public static final int a = 0x01;
-    /** ACTIVATE_TIME_PICKER */
-    public static final int b_3 = 0x02;
+    /** Which picker shows first. */
+    public enum Picker
+    {
+        DATE_PICKER,
+        TIME_PICKER,
+        REPEAT_OPTION_PICKER,
+        INVALID
+    }
 
-    private int displayOptions = a | b_3;
-    private e pickerToShow = e.DATE_PICKER;
+    public static final int ACTIVATE_DATE_PICKER = 0x01;
+    public static final int ACTIVATE_TIME_PICKER = 0x02;
+
+    private int displayOptions = ACTIVATE_DATE_PICKER | ACTIVATE_TIME_PICKER;
+    private Picker pickerToShow = Picker.DATE_PICKER;
     private long minDate = Long.MIN_VALUE;
     private long maxDate = Long.MIN_VALUE;
     private int year = -1;
@@ -25,30 +32,28 @@ public class SublimeOptions implements Parcelable
     {
     }
 
-    /** setDisplayOptions(options) */
-    public SublimeOptions a(int displayOptions)
+    public SublimeOptions setDisplayOptions(int displayOptions)
     {
         this.displayOptions = displayOptions;
         return this;
     }
 
-    /** setPickerToShow(picker) */
-    public SublimeOptions a(e picker)
+    public SublimeOptions setPickerToShow(Picker picker)
     {
         pickerToShow = picker;
         return this;
     }
 
-    /** setDateRange(minDate, maxDate): milliseconds; Long.MIN_VALUE leaves that end open. */
-    public SublimeOptions a(long minDate, long maxDate)
+    /** Milliseconds; Long.MIN_VALUE leaves that end open. */
+    public SublimeOptions setDateRange(long minDate, long maxDate)
     {
         this.minDate = minDate;
         this.maxDate = maxDate;
         return this;
     }
 
-    /** setDateParams(year, month (0-11), day) */
-    public SublimeOptions a(int year, int month, int day)
+    /** The month counts from 0. */
+    public SublimeOptions setDateParams(int year, int month, int day)
     {
         this.year = year;
         this.month = month;
@@ -58,15 +63,15 @@ public class SublimeOptions implements Parcelable
 
     public boolean isDatePickerActive()
     {
-        return (displayOptions & a) != 0;
+        return (displayOptions & ACTIVATE_DATE_PICKER) != 0;
     }
 
     public boolean isTimePickerActive()
     {
-        return (displayOptions & b_3) != 0;
+        return (displayOptions & ACTIVATE_TIME_PICKER) != 0;
     }
 
-    public e getPickerToShow()
+    public Picker getPickerToShow()
     {
         return pickerToShow;
     }
@@ -112,7 +117,7 @@ public class SublimeOptions implements Parcelable
         {
             SublimeOptions options = new SublimeOptions();
             options.displayOptions = in.readInt();
-            options.pickerToShow = e.valueOf(in.readString());
+            options.pickerToShow = Picker.valueOf(in.readString());
             options.minDate = in.readLong();
             options.maxDate = in.readLong();
             options.year = in.readInt();

@@ -4,6 +4,29 @@ package com.facebook.share.model;
 
 public final class AppInviteContent
 {
+    public static class Builder
+    {
+        private String applinkUrl;
+        private String previewImageUrl;
+
+        public Builder setApplinkUrl(String applinkUrl)
+        {
+            this.applinkUrl = applinkUrl;
+            return this;
+        }
+
+        public Builder setPreviewImageUrl(String previewImageUrl)
+        {
+            this.previewImageUrl = previewImageUrl;
+            return this;
+        }
+
+        public AppInviteContent build()
+        {
+            return new AppInviteContent(applinkUrl, previewImageUrl);
+        }
+    }
+
     private final String applinkUrl;
     private final String previewImageUrl;
 

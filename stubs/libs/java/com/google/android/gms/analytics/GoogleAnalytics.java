@@ -27,14 +27,12 @@ public class GoogleAnalytics
         return new Tracker(configResId);
     }
 
-    /** Reports an activity as started. */
-    public void a(Activity activity)
+    public void reportActivityStart(Activity activity)
     {
         startedActivities.add(activity);
     }
 
-    /** Reports an activity as stopped. */
-    public void c(Activity activity)
+    public void reportActivityStop(Activity activity)
     {
         startedActivities.remove(activity);
     }

@@ -19,13 +19,13 @@ public class Tracker
     }
 
     /** Sets the screen name that the next hits carry. */
-    public void a(String screenName)
+    public void setScreenName(String screenName)
     {
         this.screenName = screenName;
     }
 
     /** Sends a hit built by a hit builder. */
-    public void a(Map<String, String> hit)
+    public void send(Map<String, String> hit)
     {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("&cd", screenName);

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraUpdate: a camera move made by CameraUpdateFactory (short name b).
+// Stand-in for Google Maps' CameraUpdate: a camera move made by CameraUpdateFactory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

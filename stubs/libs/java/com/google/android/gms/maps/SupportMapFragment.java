@@ -21,23 +21,22 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 public class SupportMapFragment extends Fragment
 {
-    private c map;
-    private e pendingCallback;
+    private GoogleMap map;
+    private OnMapReadyCallback pendingCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         MapView view = new MapView(inflater.getContext());
-        map = new c(view);
+        map = new GoogleMap(view);
         view.map = map;
         if (pendingCallback != null)
-            a(pendingCallback);
+            getMapAsync(pendingCallback);
         pendingCallback = null;
         return view;
     }
 
-    /** getMapAsync(callback) */
-    public void a(final e callback)
+    public void getMapAsync(final OnMapReadyCallback callback)
     {
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
@@ -45,7 +44,7 @@ public class SupportMapFragment extends Fragment
             public void run()
             {
                 if (map != null)
-                    callback.a(map);
+                    callback.onMapReady(map);
                 else
                     pendingCallback = callback;
             }
@@ -54,7 +53,7 @@ public class SupportMapFragment extends Fragment
 
     static final class MapView extends View
     {
-        c map;
+        GoogleMap map;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final float density;
 
@@ -78,8 +77,8 @@ public class SupportMapFragment extends Fragment
                 if (camera != null && camera.target != null && at != null)
                 {
                     double pixelsPerUnit = 256 * Math.pow(2, camera.zoom) * density;
-                    x += (float) ((at.b - camera.target.b) / 360 * pixelsPerUnit);
-                    y -= (float) ((mercatorY(at.a) - mercatorY(camera.target.a)) * pixelsPerUnit);
+                    x += (float) ((at.longitude - camera.target.longitude) / 360 * pixelsPerUnit);
+                    y -= (float) ((mercatorY(at.latitude) - mercatorY(camera.target.latitude)) * pixelsPerUnit);
                 }
                 paint.setColor(Color.rgb(219, 68, 55));
                 canvas.drawCircle(x, y - 12 * density, 8 * density, paint);

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' GoogleApiClient: holds the APIs and options a screen uses.
 // An auto-managed client connects when built; when Google Play services are not available (see
-// common.b) its connection-failed listeners get the ConnectionResult on the main thread.
+// GoogleApiAvailability) its connection-failed listeners get the ConnectionResult on the main
+// thread.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +55,7 @@ public class GoogleApiClient
 
     public void connect()
     {
-        final int status = com.google.android.gms.common.b.a().a(context);
+        final int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         connected = status == ConnectionResult.SUCCESS;
         if (!connected)
         {
@@ -100,8 +102,8 @@ public class GoogleApiClient
             return this;
         }
 
-        /** addApi(api) for an API without options */
-        public Builder a(Api<?> api)
+        /** For an API without options */
+        public Builder addApi(Api<?> api)
         {
             apis.put(api, null);
             return this;

@@ -14,15 +14,14 @@ public final class PendingResult<R>
         this.result = result;
     }
 
-    /** setResultCallback(callback) */
-    public void a(final x<? super R> callback)
+    public void setResultCallback(final ResultCallback<? super R> callback)
     {
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
             @Override
             public void run()
             {
-                callback.a(result);
+                callback.onResult(result);
             }
         });
     }

@@ -1,22 +1,20 @@
-// Stand-in for Google Maps' LatLng: a latitude (a) and longitude (b) in degrees.
+// Stand-in for Google Maps' LatLng: a latitude and longitude in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng
 {
-    /** latitude */
-    public final double a;
-    /** longitude */
-    public final double b;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude)
     {
-        this.a = latitude;
-        this.b = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public String toString()
     {
-        return "lat/lng: (" + a + "," + b + ")";
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -6,15 +6,13 @@ public final class MarkerOptions
     private LatLng position;
     private String title;
 
-    /** position(latLng) */
-    public MarkerOptions a(LatLng position)
+    public MarkerOptions position(LatLng position)
     {
         this.position = position;
         return this;
     }
 
-    /** title(title) */
-    public MarkerOptions a(String title)
+    public MarkerOptions title(String title)
     {
         this.title = title;
         return this;

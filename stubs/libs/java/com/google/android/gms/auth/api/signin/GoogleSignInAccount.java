@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleSignInAccount: the signed-in Google account's email, display
-// name and photo.
+// Stand-in for Google Play services' GoogleSignInAccount: the signed-in Google account's email,
+// display name and photo.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -20,20 +20,18 @@ public class GoogleSignInAccount
         photoUrl = photo == null ? null : Uri.parse(photo);
     }
 
-    /** getEmail(): null unless the sign-in asked for the email. */
-    public String c()
+    /** Null unless the sign-in asked for the email. */
+    public String getEmail()
     {
         return email;
     }
 
-    /** getDisplayName() */
-    public String d()
+    public String getDisplayName()
     {
         return displayName;
     }
 
-    /** getPhotoUrl() */
-    public Uri e()
+    public Uri getPhotoUrl()
     {
         return photoUrl;
     }

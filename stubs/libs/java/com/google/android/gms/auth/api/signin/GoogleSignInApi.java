@@ -59,15 +59,14 @@ public class GoogleSignInApi
         return signedIn;
     }
 
-    /** revokeAccess(client): forgets the account and the access it gave. */
-    public PendingResult<Status> b(GoogleApiClient client)
+    /** Forgets the account and the access it gave. */
+    public PendingResult<Status> revokeAccess(GoogleApiClient client)
     {
         signedIn = null;
         return new PendingResult<>(new Status(Status.SUCCESS));
     }
 
-    /** signOut(client) */
-    public PendingResult<Status> c(GoogleApiClient client)
+    public PendingResult<Status> signOut(GoogleApiClient client)
     {
         signedIn = null;
         return new PendingResult<>(new Status(Status.SUCCESS));

@@ -10,8 +10,8 @@ import java.util.Set;
 
 public class GoogleSignInOptions
 {
-    /** DEFAULT_SIGN_IN: the basic profile. */
-    public static final GoogleSignInOptions d = new GoogleSignInOptions(
+    /** The basic profile. */
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(
             new LinkedHashSet<>(Arrays.asList(new Scope("profile"))), false);
 
     private final Set<Scope> scopes;
@@ -23,8 +23,7 @@ public class GoogleSignInOptions
         this.requestEmail = requestEmail;
     }
 
-    /** getScopeArray() */
-    public Scope[] b()
+    public Scope[] getScopeArray()
     {
         return scopes.toArray(new Scope[0]);
     }
@@ -40,16 +39,14 @@ public class GoogleSignInOptions
             requestEmail = options.requestEmail;
         }
 
-        /** requestScopes(scope, more...) */
-        public Builder a(Scope scope, Scope... more)
+        public Builder requestScopes(Scope scope, Scope... more)
         {
             scopes.add(scope);
             scopes.addAll(Arrays.asList(more));
             return this;
         }
 
-        /** requestEmail() */
-        public Builder b()
+        public Builder requestEmail()
         {
             scopes.add(new Scope("email"));
             requestEmail = true;

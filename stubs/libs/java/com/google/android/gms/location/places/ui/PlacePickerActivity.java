@@ -1,6 +1,6 @@
 // Stand-in for Google Places' place picker screen (PlacePickerActivity): a search field that
 // suggests places from the app's API server (the places autocomplete stand-in); picking one looks
-// up its details and returns its name and coordinates (extras: see places.a.a_2). Back cancels.
+// up its details and returns its name and coordinates (extras: see PlacePicker). Back cancels.
 package com.google.android.gms.location.places.ui;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ import com.galrotro.placesautocomplete.OnPlaceSelectedListener;
 import com.galrotro.placesautocomplete.PlacesAutocompleteTextView;
 import com.galrotro.placesautocomplete.model.Place;
 import com.galrotro.placesautocomplete.model.PlaceDetails;
-import com.google.android.gms.location.places.a.a_2;
 
 public class PlacePickerActivity extends Activity implements OnPlaceSelectedListener, DetailsCallback
 {
@@ -53,9 +52,9 @@ public class PlacePickerActivity extends Activity implements OnPlaceSelectedList
     public void onSuccess(PlaceDetails details)
     {
         setResult(RESULT_OK, new Intent()
-                .putExtra(a_2.EXTRA_NAME, details.name)
-                .putExtra(a_2.EXTRA_LAT, details.geometry.location.lat)
-                .putExtra(a_2.EXTRA_LNG, details.geometry.location.lng));
+                .putExtra(PlacePicker.EXTRA_NAME, details.name)
+                .putExtra(PlacePicker.EXTRA_LAT, details.geometry.location.lat)
+                .putExtra(PlacePicker.EXTRA_LNG, details.geometry.location.lng));
         finish();
     }
 

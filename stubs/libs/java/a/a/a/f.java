@@ -1,9 +1,0 @@
-// Stand-in for EasyImage's ImageSource (short name f): where a picked image came from.
-package a.a.a;
-
-public enum f
-{
-    GALLERY,
-    DOCUMENTS,
-    CAMERA
-}

@@ -1,0 +1,16 @@
+// Stand-in for Google Maps' CameraUpdateFactory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdateFactory
+{
+    private CameraUpdateFactory()
+    {
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position)
+    {
+        return new CameraUpdate(position);
+    }
+}
