@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.FollowerAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Pull-to-refresh list of the followers feed, paged through page and hasMore and filled by
@@ -128,7 +128,7 @@ public class BFollowerActivity extends android.support.v7.app.AppCompatActivity 
 	final void loadFollowers(boolean clean) {
 
 		FollowerPageRequest followerPageRequest = new FollowerPageRequest(this,
-				1, ApiUrls.FOLLOWER_LIST_URL, null,
+				Request.Method.POST, ApiUrls.FOLLOWER_LIST_URL, null,
 				new BFollowerLoadListener(this, clean),
 				new BFollowerErrorListener(this));
 

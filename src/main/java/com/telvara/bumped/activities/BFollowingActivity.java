@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.FollowingAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Pull-to-refresh list of the following feed. It mirrors BFollowerActivity but reads
@@ -127,7 +127,7 @@ public class BFollowingActivity extends android.support.v7.app.AppCompatActivity
 	final void loadFollowing(boolean clean) {
 
 		FollowingPageRequest followingPageRequest = new FollowingPageRequest(
-				this, 1, ApiUrls.FOLLOWING_LIST_URL, null,
+				this, Request.Method.POST, ApiUrls.FOLLOWING_LIST_URL, null,
 				new FollowingResponseListener(this, clean),
 				new FollowingErrorListener(this));
 

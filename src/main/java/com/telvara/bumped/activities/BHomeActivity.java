@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.EventActionListener;
 import com.telvara.bumped.adapters.EventListAdapter;
@@ -50,7 +51,10 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.telvara.bumped.views.volley.CircularNetworkImageView;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 
@@ -65,11 +69,6 @@ import static com.telvara.bumped.app.ApiUrls.PROF_PIC_URL;
 import static com.telvara.bumped.app.ApiUrls.SAVE_GCM_ID_URL;
 import static com.telvara.bumped.app.ApiUrls.UNREAD_MSG_COUNT_URL;
 import static com.telvara.bumped.app.ApiUrls.UNREAD_NOTIFI_COUNT_URL;
-
-import com.google.android.gms.analytics.HitBuilders;
-
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 
 public class BHomeActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         EventActionListener, RefreshListener {
@@ -201,7 +200,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     private void loadEvent(String eventId) {
-        HomeEventRequest request = new HomeEventRequest(this, 1, EVENT_GCM_URL,
+        HomeEventRequest request = new HomeEventRequest(this, Request.Method.POST, EVENT_GCM_URL,
                 null, new HomeEventResponseListener(this),
                 new HomeNetworkErrorListener(this), eventId);
 
@@ -307,7 +306,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
             isLoadMoreRequest = false;
         }
 
-        HomeFeedRequest request = new HomeFeedRequest(this, 1, ALL_EVENTS_FEEDS_URL,
+        HomeFeedRequest request = new HomeFeedRequest(this, Request.Method.POST, ALL_EVENTS_FEEDS_URL,
                 null, new HomeFeedResponseListener(this, isLoadMore),
                 new HomeFeedErrorListener(this, isRefresh, isLoadMore), isLoadMore);
         if (UiUtils.isNetworkConnected(this)) {
@@ -400,7 +399,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     private void fetchMessageCount() {
-        HomeUserRequest2 request = new HomeUserRequest2(this, 1,
+        HomeUserRequest2 request = new HomeUserRequest2(this, Request.Method.POST,
                 UNREAD_MSG_COUNT_URL, null, new HomeCountResponseListener(this),
                 new HomeErrorListener2(this));
 
@@ -408,7 +407,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     private void fetchNotificationCount() {
-        HomeAuthRequest request = new HomeAuthRequest(this, 1,
+        HomeAuthRequest request = new HomeAuthRequest(this, Request.Method.POST,
                 UNREAD_NOTIFI_COUNT_URL, null, new HomeCountListener(this),
                 new HomeFetchErrorListener(this));
         BAppController.getInstance().addToRequestQueue(request);
@@ -467,7 +466,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
 
     private void performLogout() {
         loadingLayout.setVisibility(View.VISIBLE); // show spinner
-        HomeRegIdRequest request = new HomeRegIdRequest(this, 1, SAVE_GCM_ID_URL,
+        HomeRegIdRequest request = new HomeRegIdRequest(this, Request.Method.POST, SAVE_GCM_ID_URL,
                 null, new HomeLogoutListener(this), new HomeErrorSnackbarListener(this));
         BAppController.getInstance().addToRequestQueue(request);
     }
@@ -496,7 +495,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
                 scheduleEventsRefresh();
             } else {
                 Snackbar.make(findViewById(R.id.root_home), R.string.no_connection,
-                        0).show();
+                        Snackbar.LENGTH_LONG).show();
             }
         } else if (id == R.id.nav_my_events) {
             if (UiUtils.isNetworkConnected(this)) {
@@ -505,7 +504,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
                 scheduleFirstPageReload();
             } else {
                 Snackbar.make(findViewById(R.id.root_home), R.string.no_connection,
-                        0).show();
+                        Snackbar.LENGTH_LONG).show();
             }
         } else if (id == R.id.nav_search) {
             // open user search activity
@@ -548,7 +547,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
         // make network request to get nav profile data
         navLoadingLayout.setVisibility(View.VISIBLE);
         navNoConnLayout.setVisibility(View.GONE);
-        profileRequest = new HomeUserRequest(this, 1, MY_PROFILE_URL,
+        profileRequest = new HomeUserRequest(this, Request.Method.POST, MY_PROFILE_URL,
                 null, new UserProfileResponseListener(this),
                 new HomeErrorListener(this));
         // Add request to queue

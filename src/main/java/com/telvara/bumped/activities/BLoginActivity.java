@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -118,7 +119,7 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
     final void attemptLogin() {
 
         LoginRequest loginRequest = new LoginRequest(this,
-                1, ApiUrls.LOGIN_URL, null,
+                Request.Method.POST, ApiUrls.LOGIN_URL, null,
                 new LoginResponseListener(this),
                 new LoginErrorDialogListener(this));
         if (UiUtils.isNetworkConnected(this))
@@ -129,7 +130,7 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
             loadingIndicator.setVisibility(View.INVISIBLE);
             formLayout.setVisibility(View.VISIBLE);
 
-            dialog = new SweetAlertDialog(this, 4);
+            dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             dialog.setCustomImage(R.drawable.ic_no_conn);
             dialog.setTitleText("No connection.");
             dialog.setContentText("No connection available. Please try again later.");
@@ -168,7 +169,7 @@ public class BLoginActivity extends android.support.v7.app.AppCompatActivity {
         LoginProfileRequest passResetRequest;
 
         passResetRequest = new LoginProfileRequest(this,
-                1, ApiUrls.RESEND_VERIFY_MAIL_URL, null,
+                Request.Method.POST, ApiUrls.RESEND_VERIFY_MAIL_URL, null,
                 new LoginVerificationListener(this),
                 new LoginErrorListener(this));
         BAppController.getInstance().addToRequestQueue(passResetRequest);

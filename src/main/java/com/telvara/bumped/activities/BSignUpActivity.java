@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -40,12 +41,11 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.plus.Plus;
 import com.greenhalolabs.emailautocompletetextview.EmailAutoCompleteTextView;
 
 import java.util.Arrays;
 import java.util.regex.Pattern;
-
-import com.google.android.gms.plus.Plus;
 
 /**
  * Sign-up screen offering email, Facebook and Google. Social profile data is gathered into fields
@@ -269,7 +269,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
 
     final void submitSignUp() {
         SignUpRequest loginRequest = new SignUpRequest(this,
-                1, ApiUrls.SIGN_UP_URL, null,
+                Request.Method.POST, ApiUrls.SIGN_UP_URL, null,
                 new SignUpResponseListener(this),
                 new SignUpErrorListener(this));
         if (UiUtils.isNetworkConnected(this))

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -49,11 +50,11 @@ public class ChangePwdActivity extends AppCompatActivity {
 	ListAnimImageView reNewPwdToggle;
 
 	void showSnackbar(String msg) {
-		Snackbar.make(findViewById(android.R.id.content), msg, -1).show();
+		Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).show();
 	}
 
 	final void showSuccessDialog(){
-		dialog = new SweetAlertDialog(this, 2);
+		dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 		dialog.setTitleText("Password changed successfully");
 		dialog.setContentText("    ");
 		dialog.setConfirmText("Re-Login");
@@ -155,7 +156,7 @@ public class ChangePwdActivity extends AppCompatActivity {
 	// Queues the change request (method 1) unless offline or a request is already running
 	protected String changePassword(RelativeLayout rl, String oldPwd, String newPwd, String rePwd) {
 		// The request is built on every call, even when it is not queued.
-		ChangePwdRequest request = new ChangePwdRequest(this, 1, ApiUrls.CHANGE_PWD_URL, null, new ChangePwdResponseListener(this), new ChangePwdErrorListener(this),oldPwd, newPwd, rePwd);
+		ChangePwdRequest request = new ChangePwdRequest(this, Request.Method.POST, ApiUrls.CHANGE_PWD_URL, null, new ChangePwdResponseListener(this), new ChangePwdErrorListener(this),oldPwd, newPwd, rePwd);
 
 		// The requesting flag stops a second tap from queueing a duplicate request while one is in
 		// flight. That case also shows the offline message.

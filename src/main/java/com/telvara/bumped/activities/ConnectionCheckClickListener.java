@@ -23,7 +23,7 @@ class ConnectionCheckClickListener implements View.OnClickListener {
         if (UiUtils.isNetworkConnected(activity)) {
             activity.openProfilePic();
         } else {
-            Snackbar.make(activity.findViewById(R.id.root_my_prof), R.string.no_connection, -2).show();
+            Snackbar.make(activity.findViewById(R.id.root_my_prof), R.string.no_connection, Snackbar.LENGTH_INDEFINITE).show();
         }
     }
 }

@@ -41,6 +41,10 @@ import com.telvara.bumped.app.BAppController;
 import com.telvara.bumped.picker.PickerListener;
 import com.telvara.bumped.picker.SublimePickerFragment;
 import com.telvara.bumped.util.UiUtils;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 import com.leo.simplearcloader.SimpleArcLoader;
 import com.galrotro.placesautocomplete.PlacesAutocompleteTextView;
@@ -64,16 +68,9 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-
-import static android.graphics.Typeface.BOLD;
-
 import pl.aprilapps.easyphotopicker.EasyImage;
 
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
-
-import com.google.android.gms.location.places.Place;
-import com.google.android.gms.location.places.ui.PlacePicker;
+import static android.graphics.Typeface.BOLD;
 
 /**
  * This is a six-step wizard: title, description, time, location, max joinee and picture. One input

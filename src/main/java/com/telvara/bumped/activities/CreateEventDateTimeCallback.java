@@ -1,8 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.telvara.bumped.picker.PickerListener;
-
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
+import com.telvara.bumped.picker.PickerListener;
 
 /**
  * Stores the picked date and time in reservedInt1..5 and renders them in timeInput.

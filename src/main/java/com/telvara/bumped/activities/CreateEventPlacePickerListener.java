@@ -3,10 +3,10 @@ package com.telvara.bumped.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.telvara.bumped.util.UiUtils;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.telvara.bumped.util.UiUtils;
 
 class CreateEventPlacePickerListener implements View.OnClickListener {
     final CreateEventActivity activity;

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -93,7 +94,7 @@ public class EmailValidationActivity extends android.support.v7.app.AppCompatAct
     {
         // The request is built even when offline. It is queued only after the connectivity check
         // passes.
-        validationRequest = new EmailValidationRequest(this, 1, ApiUrls.EMAIL_VALIDATION_URL, null, new EmailValidationResponseListener(this), new EmailValidationErrorListener(this));
+        validationRequest = new EmailValidationRequest(this, Request.Method.POST, ApiUrls.EMAIL_VALIDATION_URL, null, new EmailValidationResponseListener(this), new EmailValidationErrorListener(this));
         if(UiUtils.isNetworkConnected(this)){
             BAppController.getInstance().addToRequestQueue(validationRequest);
             // The loading overlay appears only when a request was actually queued, never on the

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.JoinedListAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Lists the users who joined the event given by the "event_id" and "event_name" extras.
@@ -142,7 +142,7 @@ public class EventJoinedListActivity extends android.support.v7.app.AppCompatAct
         // refresh layout's own indicator.
         if(isPaging)
             loadingLayout.setVisibility(View.VISIBLE);
-        EventJoinedListRequest joinedListReq = new EventJoinedListRequest(this, 1, ApiUrls.EVENT_JOINED_USERS_URL, null, new EventJoinedListResponseListener(this, isPaging), new EventJoinedListErrorListener(this));
+        EventJoinedListRequest joinedListReq = new EventJoinedListRequest(this, Request.Method.POST, ApiUrls.EVENT_JOINED_USERS_URL, null, new EventJoinedListResponseListener(this, isPaging), new EventJoinedListErrorListener(this));
 
         if(UiUtils.isNetworkConnected(this)){
             BAppController.getInstance().addToRequestQueue(joinedListReq);

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.JoineeListAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Lists the pending join requests for the event given by the "event_id" and "event_name" extras.
@@ -139,7 +139,7 @@ public class EventJoineeListActivity extends android.support.v7.app.AppCompatAct
         if(isPaging)
             loadingLayout.setVisibility(View.VISIBLE);
         // The request is always built, but it is queued only when a network connection is present.
-        EventJoineeRequest joineeListReq = new EventJoineeRequest(this, 1, ApiUrls.EVENT_JOINEE_USERS_URL, null, new EventJoineeListResponseListener(this, isPaging), new EventJoineeListErrorListener(this));
+        EventJoineeRequest joineeListReq = new EventJoineeRequest(this, Request.Method.POST, ApiUrls.EVENT_JOINEE_USERS_URL, null, new EventJoineeListResponseListener(this, isPaging), new EventJoineeListErrorListener(this));
 
         if(UiUtils.isNetworkConnected(this)){
             BAppController.getInstance().addToRequestQueue(joineeListReq);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.BAppController;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -21,9 +23,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 import java.util.Locale;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Shows the event location on a map, using the "latitude" and "longitude" extras. Each defaults to

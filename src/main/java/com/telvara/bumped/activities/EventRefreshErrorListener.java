@@ -24,7 +24,7 @@ class EventRefreshErrorListener implements com.android.volley.Response.ErrorList
             activity.noConnText.setText(activity.getResources().getString(R.string.no_conn_retry));
         } else {
             activity.refreshLayout.setRefreshing(false);
-            Snackbar mySnackbar = Snackbar.make(activity.findViewById(R.id.home_anchor), "Failed to refresh", -1);
+            Snackbar mySnackbar = Snackbar.make(activity.findViewById(R.id.home_anchor), "Failed to refresh", Snackbar.LENGTH_SHORT);
             mySnackbar.show();
         }
     }

@@ -46,7 +46,7 @@ class EventsErrorListener implements com.android.volley.Response.ErrorListener {
             // Refresh request: report the failure in a snackbar.
             activity.refreshLayout.setRefreshing(false);
             // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar mySnackbar = Snackbar.make(activity.anchorLayout, "Failed to refresh", -1);
+            Snackbar mySnackbar = Snackbar.make(activity.anchorLayout, "Failed to refresh", Snackbar.LENGTH_SHORT);
             mySnackbar.show();
 
             activity.errorLayout.setVisibility(View.VISIBLE);

@@ -4,9 +4,9 @@ import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
-import com.telvara.bumped.R;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.telvara.bumped.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
             Log.e(parent.activity.logTag, "FB login error ");
             parent.activity.loadingLayout.setVisibility(View.GONE);
             parent.activity.revokeFacebookPermissions(false);
-            Snackbar.make(parent.activity.anchorLayout, R.string.some_wrong_later, 0).show();
+            Snackbar.make(parent.activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
         }
         else {
             try {
@@ -72,7 +72,7 @@ class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
                 e.printStackTrace();
                 parent.activity.loadingLayout.setVisibility(View.GONE);
                 parent.activity.revokeFacebookPermissions(false);
-                Snackbar.make(parent.activity.anchorLayout, R.string.fb_data_retrive_failed, 0).show();
+                Snackbar.make(parent.activity.anchorLayout, R.string.fb_data_retrive_failed, Snackbar.LENGTH_LONG).show();
             }
         }
     }

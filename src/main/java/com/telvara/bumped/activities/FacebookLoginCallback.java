@@ -52,7 +52,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onError(FacebookException error) {
         Log.e(activity.logTag, "FB login error " + error.toString());
-        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, 0).show();
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
         activity.loadingLayout.setVisibility(View.GONE);
         activity.revokeFacebookPermissions(false);
     }

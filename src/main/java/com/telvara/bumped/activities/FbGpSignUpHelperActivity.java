@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -97,7 +98,7 @@ public class FbGpSignUpHelperActivity extends android.support.v7.app.AppCompatAc
 	 */
 	final void submitFbSignUp() {
 		loadingLayout.setVisibility(View.VISIBLE);
-		signUpRequest = new FbGpSignUpRequest(this, 1, ApiUrls.SIGN_UP_URL, null, new FbGpSignUpResponseListener(
+		signUpRequest = new FbGpSignUpRequest(this, Request.Method.POST, ApiUrls.SIGN_UP_URL, null, new FbGpSignUpResponseListener(
 				this), new FbGpSignUpErrorListener(this));
 
 		if (UiUtils.isNetworkConnected(this)) {

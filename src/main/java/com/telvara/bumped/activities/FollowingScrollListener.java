@@ -34,7 +34,7 @@ class FollowingScrollListener implements AbsListView.OnScrollListener {
             } else {
                 // When offline, every scroll movement shows a long snackbar (0 is LENGTH_LONG),
                 // not only at the list end.
-                Snackbar.make(activity.anchorLayout, R.string.no_connection, 0).show();
+                Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
             }
         }
         // Updated on every call, so the next callback compares against this position.

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -57,7 +58,7 @@ public class ForgetPwdActivity extends android.support.v7.app.AppCompatActivity 
 	}
 	
 	private void sendForgetPwdRequest() {
-		forgetPwdRequest = new ForgetPwdRequest(this, 1, ApiUrls.RESET_PWD_URL, null,
+		forgetPwdRequest = new ForgetPwdRequest(this, Request.Method.POST, ApiUrls.RESET_PWD_URL, null,
 				new ForgetPwdResponseListener(this), new ForgetPwdErrorListener(this));
 		
 		// The loading layout appears only after queueing, so offline the user sees just the

@@ -1,5 +1,6 @@
 package com.telvara.bumped.activities;
 
+import android.view.View;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ class HomeCountListener implements Response.Listener<JSONObject> {
                 activity.setNotifBadge(activity.notifCount);
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.notifCountView.setVisibility(8);
+                activity.notifCountView.setVisibility(View.GONE);
             }
         }
     }

@@ -47,8 +47,8 @@ class HomeLogoutListener implements Response.Listener<JSONObject> {
                     Intent intent = new Intent(activity, BLoginActivity.class);
                     // These are the same two flag values LoginToHomeRunnable combines into
                     // 268468224.
-                    intent.addFlags(32768);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     // On a non-success status the session is kept, but gcm_reg_id is still set to

@@ -20,7 +20,7 @@ class HomeNetworkClickListener implements View.OnClickListener {
         if (UiUtils.isNetworkConnected(activity)) {
             activity.startTransitionFrom(view);
         } else {
-            Snackbar.make(activity.findViewById(R.id.root_home), R.string.no_connection, 0).show();
+            Snackbar.make(activity.findViewById(R.id.root_home), R.string.no_connection, Snackbar.LENGTH_LONG).show();
         }
     }
 }

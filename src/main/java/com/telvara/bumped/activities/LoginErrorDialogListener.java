@@ -32,7 +32,7 @@ class LoginErrorDialogListener implements Response.ErrorListener {
                 try {
                     // Kept in activity.dialog because the close and key listeners dismiss it
                     // through that field.
-                    activity.dialog = new SweetAlertDialog(activity, 1);
+                    activity.dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
                     activity.dialog.setTitleText("Opss..");
                     activity.dialog.setContentText("Something went wrong. Please try again later.");
                     activity.dialog.setConfirmText("Retry");
@@ -54,7 +54,7 @@ class LoginErrorDialogListener implements Response.ErrorListener {
                 activity.formLayout.setVisibility(View.VISIBLE);
                 // This dialog is built without a try block; retry and back behave as in the
                 // generic dialog.
-                activity.dialog = new SweetAlertDialog(activity, 4);
+                activity.dialog = new SweetAlertDialog(activity, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                 activity.dialog.setCustomImage(R.drawable.ic_no_conn);
                 activity.dialog.setTitleText("No connection.");
                 activity.dialog.setContentText("No connection available. Please try again later.");

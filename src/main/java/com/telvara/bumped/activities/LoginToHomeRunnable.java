@@ -15,9 +15,8 @@ class LoginToHomeRunnable implements Runnable {
     public void run() {
         activity.finish();
         Intent intent = new Intent(activity, BHomeActivity.class);
-        // 268468224 is 268435456 + 32768, the same two flags HomeLogoutListener adds before
-        // opening login.
-        intent.setFlags(268468224);
+        // The same two flags HomeLogoutListener adds before opening login.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

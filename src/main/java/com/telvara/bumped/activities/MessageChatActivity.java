@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.ChatAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -43,9 +46,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * One-to-one chat screen. Older pages are inserted above the current rows, and chat state flags
@@ -187,7 +187,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 	 */
 	final void loadChatMessages(boolean isFirstLoad) {
 		MessageChatPageRequest chatPageRequest = new MessageChatPageRequest(this, 
-				1, ApiUrls.CHAT_REVERSE_FEED_URL, null,
+				Request.Method.POST, ApiUrls.CHAT_REVERSE_FEED_URL, null,
 				new MessageChatPageResponseListener(this, isFirstLoad), new MessageChatPageErrorListener(this, isFirstLoad));
 
 		if (UiUtils.isNetworkConnected(this)) {
@@ -204,7 +204,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 	 */
 	final void markAsRead() {
 		MessageChatMarkReadRequest markReadRequest = new MessageChatMarkReadRequest(this, 
-				1, ApiUrls.READ_CHAT_URL, null,
+				Request.Method.POST, ApiUrls.READ_CHAT_URL, null,
 				new MessageChatMarkReadResponseListener(this), new MessageChatMarkReadErrorListener(this));
 		BAppController.getInstance().addToRequestQueue(markReadRequest);
 	}
@@ -242,7 +242,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 	protected void sendMessage(final String messageText) {
 		lastMessage = messageText;
 		MessageChatSendRequest sendChatMessageRequest = new MessageChatSendRequest(this, 
-				1, ApiUrls.SEND_CHAT_MSG_URL, null,
+				Request.Method.POST, ApiUrls.SEND_CHAT_MSG_URL, null,
 				new MessageChatSendResponseListener(this), new MessageChatSilentErrorListener(this));
 		
 		if (UiUtils.isNetworkConnected(this)) {

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.MessageInboxAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -33,9 +36,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Lists the user's conversations page by page, with pull-to-refresh. While the screen is shown,
@@ -128,7 +128,7 @@ public class MessageInboxActivity extends android.support.v7.app.AppCompatActivi
 		if (initial) {
 			page = 1;
 		}
-		MessageInboxRequest inboxRequest = new MessageInboxRequest(this, 1, ApiUrls.INBOX_MSG_FEEDS_URL, null,
+		MessageInboxRequest inboxRequest = new MessageInboxRequest(this, Request.Method.POST, ApiUrls.INBOX_MSG_FEEDS_URL, null,
 				new MessageInboxResponseListener(this, initial), new MessageInboxErrorListener(this, initial));
 		if (UiUtils.isNetworkConnected(this)) {
 			isLoading = true;

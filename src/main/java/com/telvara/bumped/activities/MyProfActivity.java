@@ -47,6 +47,7 @@ import com.telvara.bumped.views.indicators.AVLoadingIndicatorView;
 import com.telvara.bumped.views.volley.ProfImageView;
 import com.fenchtose.nocropper.CropperView;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 
@@ -65,10 +66,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-
 import pl.aprilapps.easyphotopicker.EasyImage;
-
-import com.google.android.gms.analytics.HitBuilders;
 
 public class MyProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
     private LinearLayout whiteBackground;
@@ -273,7 +271,7 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
         // so it does not wait for the response.
         profileImage.setImageResource(R.drawable.default_avatar);
         MyProfRequest removePicRequest =
-                new MyProfRequest(this, 1, ApiUrls.REMOVE_PROF_PIC_URL, null, new MyProfRemovePicResponse(this), new MyProfErrorListener(this));
+                new MyProfRequest(this, com.android.volley.Request.Method.POST, ApiUrls.REMOVE_PROF_PIC_URL, null, new MyProfRemovePicResponse(this), new MyProfErrorListener(this));
         BAppController.getInstance().addToRequestQueue(removePicRequest);
     }
 
@@ -398,7 +396,7 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
      * edit screen.
      */
     public void loadUserProfile(boolean updated) {
-        profileRequest = new MyProfParamsRequest(MyProfActivity.this, 1, ApiUrls.MY_PROFILE_URL, null, new MyProfDetailsResponse(this, updated), new MyProfErrorLogger(this));
+        profileRequest = new MyProfParamsRequest(MyProfActivity.this, com.android.volley.Request.Method.POST, ApiUrls.MY_PROFILE_URL, null, new MyProfDetailsResponse(this, updated), new MyProfErrorLogger(this));
         BAppController.getInstance().addToRequestQueue(profileRequest);
     }
 

@@ -53,6 +53,7 @@ import com.telvara.bumped.views.volley.ProfImageView;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.fenchtose.nocropper.CropperView;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
@@ -76,8 +77,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-
-import com.google.android.gms.analytics.HitBuilders;
 
 public class MyProfEditActivity extends AppCompatActivity {
 
@@ -565,7 +564,7 @@ public class MyProfEditActivity extends AppCompatActivity {
             nextButton.setEnabled(false);
             startUpload();
         } else
-            Snackbar.make(snackbarAnchor, R.string.no_connection, 0).show();
+            Snackbar.make(snackbarAnchor, R.string.no_connection, Snackbar.LENGTH_LONG).show();
     }
     final void deleteTempFile()
     {

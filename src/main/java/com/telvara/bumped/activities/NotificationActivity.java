@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.NotificationAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Activity to show notification feeds.
@@ -162,7 +162,7 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	 * @param refresh passed on to the response handler.
 	 */
 	final void fetchNotifications(boolean refresh) {
-		NotificationRequest listRequest = new NotificationRequest(this, 1, ApiUrls.NOTIFICATION_LIST_URL, null, new NotificationResponseListener(this, refresh), new NotificationErrorListener(this));
+		NotificationRequest listRequest = new NotificationRequest(this, Request.Method.POST, ApiUrls.NOTIFICATION_LIST_URL, null, new NotificationResponseListener(this, refresh), new NotificationErrorListener(this));
 		// When offline, nothing is queued and the retry view is shown instead. The loading flag is
 		// left unchanged.
 		if(UiUtils.isNetworkConnected(this)) {

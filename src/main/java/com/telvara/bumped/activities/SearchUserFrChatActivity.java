@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.SearchUserAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -29,9 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Activity to search users to chat.
@@ -137,7 +137,7 @@ public class SearchUserFrChatActivity extends android.support.v7.app.AppCompatAc
 			// list visible.
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		SearchUserRequest listRequest = new SearchUserRequest(this, 1, ApiUrls.USER_SEARCH_CHAT_URL, null, new SearchUserResponseListener(this, refresh), new SearchUserErrorListener(this));
+		SearchUserRequest listRequest = new SearchUserRequest(this, Request.Method.POST, ApiUrls.USER_SEARCH_CHAT_URL, null, new SearchUserResponseListener(this, refresh), new SearchUserErrorListener(this));
 		// When offline, nothing is queued and the tap-to-retry view is shown; loading is left
 		// unchanged.
 		if(UiUtils.isNetworkConnected(this)) {

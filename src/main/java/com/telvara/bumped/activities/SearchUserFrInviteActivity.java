@@ -15,6 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.facebook.FacebookCallback;
+import com.facebook.share.widget.AppInviteDialog;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.InviteUserAdapter;
 import com.telvara.bumped.app.ApiUrls;
@@ -32,14 +38,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.facebook.FacebookCallback;
-import com.facebook.share.widget.AppInviteDialog;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
-
-import com.google.android.gms.appinvite.AppInviteInvitation;
 
 /**
  * Lists users who can be invited to an event, fetched page by page, with pull-to-refresh and
@@ -151,7 +149,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 			adapter.notifyDataSetChanged();
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		SearchUserRequest2 get = new SearchUserRequest2(this, 1,
+		SearchUserRequest2 get = new SearchUserRequest2(this, Request.Method.POST,
 				ApiUrls.USER_SEARCH_INVITE_URL, null, new SearchResultListener(this, f), new SearchErrorListener(this));
 
 		// Without a network no request is queued. The retry panel replaces both the loading panel

@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.CommentActionListener;
 import com.telvara.bumped.adapters.CommentListAdapter;
@@ -28,9 +31,6 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Shows an event's comments and lets the user post or edit one, with an emoji panel that can
@@ -169,7 +169,7 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 	void postComment(int c, String d) {
 		// The refresh spinner stands in as the progress indicator while the comment is sent.
 		pullRefreshLayout.setRefreshing(true);
-		CommentPostRequest get = new CommentPostRequest(this, 1, ApiUrls.EVENT_COMMENTS_URL, null,
+		CommentPostRequest get = new CommentPostRequest(this, Request.Method.POST, ApiUrls.EVENT_COMMENTS_URL, null,
 				new CommentPostListener(this), new CommentPostErrorListener(this), c, d);
 		BAppController.getInstance().addToRequestQueue(get);
 	}
@@ -177,7 +177,7 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 	final void editComment(int f, String g, int h) {
 		pullRefreshLayout.setRefreshing(true);
 		// The request receives h first, then g.
-		CommentEditRequest get = new CommentEditRequest(this, 1, ApiUrls.EDIT_COMMENT_URL, null,
+		CommentEditRequest get = new CommentEditRequest(this, Request.Method.POST, ApiUrls.EDIT_COMMENT_URL, null,
 				new CommentEditListener(this), new CommentEditErrorListener(this), h, g);
 
 		BAppController.getInstance().addToRequestQueue(get);
@@ -190,7 +190,7 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 			isLoading = true;
 			if (!f)loadingLayout.setVisibility(View.VISIBLE);
 			else pullRefreshLayout.setRefreshing(true);
-			CommentsRequest req = new CommentsRequest(this, 1, ApiUrls.DO_EVENT_COMMENTS_URL, null, new CommentsLoadListener(this, f), new CommentsLoadErrorListener(this));
+			CommentsRequest req = new CommentsRequest(this, Request.Method.POST, ApiUrls.DO_EVENT_COMMENTS_URL, null, new CommentsLoadListener(this, f), new CommentsLoadErrorListener(this));
 			BAppController.getInstance().addToRequestQueue(req);
 		}
 	}

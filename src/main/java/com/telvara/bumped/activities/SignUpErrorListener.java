@@ -19,7 +19,7 @@ class SignUpErrorListener implements com.android.volley.Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, 0).show();
+        Snackbar.make(activity.anchorLayout, R.string.some_wrong_later, Snackbar.LENGTH_LONG).show();
         activity.loadingLayout.setVisibility(View.GONE);
         Log.e(activity.logTag, "Error: " + error.getMessage());
     }

@@ -46,7 +46,7 @@ class SignUpResponseListener implements com.android.volley.Response.Listener<JSO
                     activity.openEmailValidation();
                 } else {
                     String errorMessage = response.getString("error_msg");
-                    Snackbar.make(activity.anchorLayout, errorMessage, 0).show();
+                    Snackbar.make(activity.anchorLayout, errorMessage, Snackbar.LENGTH_LONG).show();
                     activity.loadingLayout.setVisibility(View.GONE);
                 }
 

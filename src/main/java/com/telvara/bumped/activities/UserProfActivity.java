@@ -36,6 +36,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -46,13 +47,11 @@ import com.telvara.bumped.views.common.RevealBackgroundView;
 import com.telvara.bumped.views.common.RevealStateListener;
 import com.telvara.bumped.views.indicators.AVLoadingIndicatorView;
 import com.telvara.bumped.views.volley.ProfImageView;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
-
 import pl.aprilapps.easyphotopicker.EasyImage;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 public class UserProfActivity extends android.support.v7.app.AppCompatActivity implements RevealStateListener {
 
@@ -228,7 +227,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
         // Flip only after the URL and UI are chosen from the old value. "following" starts false
         // in onCreate, so the first call always follows and increments.
         following = !following;
-        UserProfRequest request = new UserProfRequest(this, 1,
+        UserProfRequest request = new UserProfRequest(this, Request.Method.POST,
                 requestUrl, null,
                 new FollowResponseListener(this),
                 new FollowErrorListener(this));
@@ -258,7 +257,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
         Log.d(logTag, "URL(POST): " + ApiUrls.RATE_USER_URL);
         // The target endpoint is always RATE_USER_URL. The url argument is only logged and passed
         // as the last constructor argument.
-        RatingRequest request = new RatingRequest(this, 1,
+        RatingRequest request = new RatingRequest(this, Request.Method.POST,
                 ApiUrls.RATE_USER_URL, null,
                 new FollowResponseListener2(this),
                 new FollowErrorListener2(this), url);
@@ -320,7 +319,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
     /*******************************/
     private void loadRatingDetails() {
         Log.d(logTag, "URL(POST): " + ApiUrls.USER_RATING_URL);
-        FollowRequest request = new FollowRequest(this, 1,
+        FollowRequest request = new FollowRequest(this, Request.Method.POST,
                 ApiUrls.USER_RATING_URL, null,
                 new RateResponseListener(this),
                 new RateErrorListener(this));
@@ -344,7 +343,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
 
             // Fades the picture from 0.1 to 1 over 600 ms. fillAfter keeps it at full alpha once
             // the animation ends.
-            AlphaAnimation profImageAnim = new AlphaAnimation((float) 0.1, 1);
+            AlphaAnimation profImageAnim = new AlphaAnimation(0.1f, 1);
             profImageAnim.setDuration(600);
             profImageAnim.setStartOffset(0);
             profImageAnim.setFillAfter(true);
@@ -368,7 +367,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
     /*    BACKEND METHODS   */
     /***********************/
     public void loadUserInfo() {
-        userInfoRequest = new UserProfRequest2(this, 1,
+        userInfoRequest = new UserProfRequest2(this, Request.Method.POST,
                 ApiUrls.USER_PROFILE_URL, null,
                 new UserProfResponseListener(this),
                 new UserProfErrorListener(this));

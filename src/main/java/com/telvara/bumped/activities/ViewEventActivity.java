@@ -47,6 +47,7 @@ import com.telvara.bumped.views.volley.FrameFeedImageView;
 import com.telvara.bumped.views.volley.RCNetworkImageView;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
@@ -56,8 +57,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
 
 public class ViewEventActivity extends AppCompatActivity {
 

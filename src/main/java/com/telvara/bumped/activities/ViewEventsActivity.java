@@ -15,6 +15,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.telvara.bumped.R;
 import com.telvara.bumped.adapters.EventActionListener;
 import com.telvara.bumped.adapters.EventListAdapter;
@@ -32,9 +35,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Shows the events feed in a list with pull-to-refresh. A list footer switches between load-more,
@@ -238,7 +238,7 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
         String url = ApiUrls.USER_EVENTS_FEED_URL;
         EventsPageRequest pageRequest =
                 new EventsPageRequest(this,
-                        1,
+                        Request.Method.POST,
                         url, null,
                         new EventsResponseListener(this, loadMore),
                         new EventsErrorListener(this, noLoader, loadMore),

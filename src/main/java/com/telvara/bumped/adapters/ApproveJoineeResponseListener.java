@@ -29,7 +29,7 @@ class ApproveJoineeResponseListener implements com.android.volley.Response.Liste
 				if (response.getString("status").equals("success"))
 					Snackbar.make(adapter.container,
 							joinee.getMessage() + " joined your event",
-							0).show();
+							Snackbar.LENGTH_LONG).show();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

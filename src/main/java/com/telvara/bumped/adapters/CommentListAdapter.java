@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.activities.MyProfActivity;
 import com.telvara.bumped.activities.UserProfActivity;
@@ -71,7 +72,7 @@ public class CommentListAdapter
      * confirm.
      */
     public void showDeleteDialog(final ProfileBean comment) {
-        dialog = new cn.pedant.SweetAlert.SweetAlertDialog(activity, 3);
+        dialog = new cn.pedant.SweetAlert.SweetAlertDialog(activity, cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("Are you sure?");
         dialog.setContentText("Won't be able to recover this comment!");
         dialog.setCancelText("No, cancel");
@@ -117,7 +118,7 @@ public class CommentListAdapter
      * LikeCommentCallback updates the row before calling this.
      */
     public void likeComment(ProfileBean comment) {
-        JsonRequest req = new LikeCommentRequest(this, 1, ApiUrls.EVENT_COMMENT_LIKE_URL, null, new LikeCommentResponseListener(this), new LikeCommentErrorListener(this), comment);
+        JsonRequest req = new LikeCommentRequest(this, Request.Method.POST, ApiUrls.EVENT_COMMENT_LIKE_URL, null, new LikeCommentResponseListener(this), new LikeCommentErrorListener(this), comment);
         BAppController.getInstance().addToRequestQueue(req);
     }
 
@@ -165,13 +166,12 @@ public class CommentListAdapter
         // Both values must parse as integers, or this throws NumberFormatException. With no stored
         // login id, "0" is used.
         if (Integer.parseInt(comment.getAvatarUrl()) == Integer.parseInt(prefs.getString("logged_in_user_id", "0"))) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden actions still keep their space
-            // in the row.
-            eventItemHolder.interestedLabel.setVisibility(0);
-            eventItemHolder.joinLabel.setVisibility(0);
+            // INVISIBLE, not GONE, so hidden actions still keep their space in the row.
+            eventItemHolder.interestedLabel.setVisibility(View.VISIBLE);
+            eventItemHolder.joinLabel.setVisibility(View.VISIBLE);
         } else {
-            eventItemHolder.interestedLabel.setVisibility(4);
-            eventItemHolder.joinLabel.setVisibility(4);
+            eventItemHolder.interestedLabel.setVisibility(View.INVISIBLE);
+            eventItemHolder.joinLabel.setVisibility(View.INVISIBLE);
         }
         eventItemHolder.avatar.setImageUrl(comment.getName(), imageLoader);
         eventItemHolder.avatar.setErrorImageResId(R.drawable.default_avatar_thumb);

@@ -1,5 +1,6 @@
 package com.telvara.bumped.adapters;
 
+import com.android.volley.Request;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
 import com.telvara.bumped.bean.ProfileBean;
@@ -26,7 +27,7 @@ class ConfirmDeleteListener
     public void onClick(final SweetAlertDialog delete) {
         // Dismissed first so the dialog does not stay on screen while the request runs.
         delete.dismiss();
-        JsonRequest req = new DeleteCommentRequest(this, 1, ApiUrls.EVENT_COMMENT_DELETE_URL, null,
+        JsonRequest req = new DeleteCommentRequest(this, Request.Method.POST, ApiUrls.EVENT_COMMENT_DELETE_URL, null,
                 new DeleteCommentResponseListener(this, delete), new DeleteCommentErrorListener(this));
         BAppController.getInstance().addToRequestQueue(req);
     }

@@ -11,8 +11,8 @@ class DeleteCommentErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e(listener.adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
-        Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).show();
+        Log.e(listener.adapter.tag, "Error: " + error.getMessage());
+        Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", Snackbar.LENGTH_LONG).show();
     }
 
     DeleteCommentErrorListener(final ConfirmDeleteListener listener) {

@@ -36,14 +36,14 @@ class DeleteCommentResponseListener implements com.android.volley.Response.Liste
                     ShowCommentsActivity.commentAdded--;
                     listener.adapter.dialog = dialog;
                     dialog.setTitleText("Deleted!").setContentText("Your comment has deleted").
-                        setConfirmText("OK").showCancelButton(false).setCancelClickListener((OnSweetClickListener) null).
-                        setConfirmClickListener((OnSweetClickListener) null).changeAlertType(2);
-                    (new Handler()).postDelayed(new DeletedDialogDismissRunnable(this), 1000L);
+                        setConfirmText("OK").showCancelButton(false).setCancelClickListener(null).
+                        setConfirmClickListener(null).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                    new Handler().postDelayed(new DeletedDialogDismissRunnable(this), 1000L);
                     dialog.show();
                 } else {
                     // Any other status shows a retry message, while a missing status is only
                     // printed.
-                    Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", 0).show();
+                    Snackbar.make(listener.adapter.layout, "Failed to delete comment. Please try again.", Snackbar.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

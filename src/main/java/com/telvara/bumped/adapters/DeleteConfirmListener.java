@@ -2,6 +2,7 @@ package com.telvara.bumped.adapters;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -29,7 +30,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			// The event id and credentials are built by DeleteEventRequest; null is passed for the
 			// parameter map here.
 			DeleteEventRequest deleteEventRequest = new DeleteEventRequest(this,
-					1, ApiUrls.DELETE_EVENT_URL, null,
+					Request.Method.POST, ApiUrls.DELETE_EVENT_URL, null,
 					new DeleteResponseListener(this), new DeleteErrorListener(
 							this));
 

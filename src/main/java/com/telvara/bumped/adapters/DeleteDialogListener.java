@@ -17,9 +17,9 @@ class DeleteDialogListener
     public void onClick(final SweetAlertDialog delete) {
     adapter.dialog = delete;
         delete.setTitleText("Cancelled!").setContentText("Your comment has not deleted").
-            setConfirmText("OK").showCancelButton(false).setCancelClickListener((OnSweetClickListener) null).
-            setConfirmClickListener((OnSweetClickListener) null).changeAlertType(1);
-        (new Handler()).postDelayed(new DialogDismissRunnable(this, delete), 1000L);
+            setConfirmText("OK").showCancelButton(false).setCancelClickListener(null).
+            setConfirmClickListener(null).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+        new Handler().postDelayed(new DialogDismissRunnable(this, delete), 1000L);
     }
 
     DeleteDialogListener(final CommentListAdapter adapter) {

@@ -29,7 +29,7 @@ class DeleteJoineeResponseListener implements com.android.volley.Response.Listen
 				if (response.getString("status").equals("success"))
 					Snackbar.make(adapter.container,
 							joinee.getMessage() + " removed from your event",
-							0).show();
+							Snackbar.LENGTH_LONG).show();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

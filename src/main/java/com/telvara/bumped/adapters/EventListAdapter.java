@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.activities.EventJoinedListActivity;
 import com.telvara.bumped.activities.MyProfActivity;
@@ -261,7 +262,7 @@ public class EventListAdapter extends BaseAdapter {
      */
     final void requestEventUpdate(EventBean bean) {
         JoinEventRequest request = new JoinEventRequest(this,
-                1, ApiUrls.JOIN_EVENT_URL, null,
+                Request.Method.POST, ApiUrls.JOIN_EVENT_URL, null,
                 new JoinResponseListener(this),
                 new JoinErrorListener(this),
                 bean);

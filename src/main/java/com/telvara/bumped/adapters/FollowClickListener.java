@@ -2,6 +2,7 @@ package com.telvara.bumped.adapters;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
 import com.telvara.bumped.bean.JoinRequestBean;
@@ -28,7 +29,7 @@ class FollowClickListener implements android.view.View.OnClickListener {
         // The flag is flipped only after the URL is fixed; moving this up would send the opposite
         // request.
         user.setActive(!user.isActive());
-        FollowRequest2 request = new FollowRequest2(this,1,url, null,new FollowResponseListener(this),new FollowErrorListener(this));
+        FollowRequest2 request = new FollowRequest2(this,Request.Method.POST,url, null,new FollowResponseListener(this),new FollowErrorListener(this));
         BAppController.getInstance().addToRequestQueue(request);
     }
 

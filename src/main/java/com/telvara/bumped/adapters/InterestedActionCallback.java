@@ -42,7 +42,7 @@ class InterestedActionCallback implements DoneCallback {
 					.setImageResource(R.drawable.ic_exit_to_app_grey);
 			holder.joinLabel.setText("Pending");
 			// 10 dp of padding on every side, converted to pixels.
-			int p = UiUtils.dpToPx((float) 10);
+			int p = UiUtils.dpToPx(10);
 			holder.joinIcon.setPadding(p, p, p, p);
 		}
 		

@@ -10,7 +10,7 @@ class InviteErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+        Log.e(adapter.tag, "Error: " + error.getMessage());
     }
 
     InviteErrorListener(final InviteUserAdapter adapter) {

@@ -19,7 +19,7 @@ class InviteResponseListener
 
     @Override
     public void onResponse(JSONObject resp) {
-        Log.d(adapter.tag, (new StringBuilder("User Invite response : ")).append(resp).toString());
+        Log.d(adapter.tag, "User Invite response : " + resp);
         if (resp != null)
             try {
                 resp.getString("status").equals("success");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.activities.SearchUserFrInviteActivity;
 import com.telvara.bumped.activities.UserProfActivity;
@@ -64,7 +65,7 @@ public class InviteUserAdapter extends BaseAdapter {
      * change the row.
      */
     final void sendInvite(RequestBean user) {
-        JsonRequest req = new InviteRequest(this, 1, ApiUrls.INVITE_USER_URL, null,
+        JsonRequest req = new InviteRequest(this, Request.Method.POST, ApiUrls.INVITE_USER_URL, null,
             new InviteResponseListener(this),new InviteErrorListener(this), user);
         BAppController.getInstance().addToRequestQueue(req);
     }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.activities.EventJoineeListActivity;
 import com.telvara.bumped.app.ApiUrls;
@@ -75,7 +76,7 @@ public class JoineeListAdapter extends BaseAdapter {
 	public void approveJoinee(MessageBean bean) {
 		// POST request
 		ApproveJoineeRequest approveJoinRequest = new ApproveJoineeRequest(
-				this, 1, ApiUrls.APPROVE_JOIN_EVENT_URL, null,
+				this, Request.Method.POST, ApiUrls.APPROVE_JOIN_EVENT_URL, null,
 				new ApproveJoineeResponseListener(this, bean), new JoineeErrorListener(
 						this), bean);
 
@@ -88,7 +89,7 @@ public class JoineeListAdapter extends BaseAdapter {
 	public void deleteJoinee(MessageBean bean) {
 		// POST request
 		FollowRequest f = new FollowRequest(this,
-				1, ApiUrls.DELETE_JOIN_REQUEST_URL, null,
+				Request.Method.POST, ApiUrls.DELETE_JOIN_REQUEST_URL, null,
 				new DeleteJoineeResponseListener(this, bean), new ErrorLogListener(
 						this), bean);
 

@@ -11,8 +11,8 @@ class LikeCommentErrorListener implements com.android.volley.Response.ErrorListe
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e(adapter.tag, (new StringBuilder("Error: ")).append(error.getMessage()).toString());
-        Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).show();
+        Log.e(adapter.tag, "Error: " + error.getMessage());
+        Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", Snackbar.LENGTH_LONG).show();
     }
 
     LikeCommentErrorListener(final CommentListAdapter adapter) {

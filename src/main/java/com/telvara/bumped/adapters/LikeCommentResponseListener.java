@@ -19,7 +19,7 @@ class LikeCommentResponseListener implements com.android.volley.Response.Listene
     public void onResponse(JSONObject jsonObject) {
         try {
             if (jsonObject != null && !jsonObject.getString("status").equals("success")) {
-                Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", 0).show();
+                Snackbar.make(adapter.layout, "Failed to like comment. Please try again.", Snackbar.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

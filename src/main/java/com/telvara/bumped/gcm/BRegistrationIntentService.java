@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.telvara.bumped.R;
 import com.telvara.bumped.app.ApiUrls;
 import com.telvara.bumped.app.BAppController;
@@ -36,8 +37,7 @@ public class BRegistrationIntentService extends IntentService {
 	 * the id or "n".
 	 */
 	private void sendTokenToServer(final String refreshedToken){
-		// Method 1 is POST
-		RegistrationRequest jsonObjectRequest = new RegistrationRequest(this, 1,
+		RegistrationRequest jsonObjectRequest = new RegistrationRequest(this, Request.Method.POST,
 				ApiUrls.SAVE_GCM_ID_URL, null, new RegistrationResponseListener
 						(this, refreshedToken), new RegistrationErrorListener(this),
 				refreshedToken);

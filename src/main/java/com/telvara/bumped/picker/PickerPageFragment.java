@@ -24,11 +24,11 @@ public class PickerPageFragment extends Fragment
 	}
 
 	@Override
-	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle intanceState)
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		Bundle arguments = getArguments();
 		// A missing "layoutid" entry yields -1. With attachToRoot false, adding the view to the
 		// container is left to the caller.
-		return (ViewGroup) inflater.inflate(arguments.getInt("layoutid", -1), container, false);
+		return inflater.inflate(arguments.getInt("layoutid", -1), container, false);
 	}
 }
