@@ -399,9 +399,9 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     private void fetchMessageCount() {
-        HomeUserRequest2 request = new HomeUserRequest2(this, Request.Method.POST,
+        HomeMsgCountRequest request = new HomeMsgCountRequest(this, Request.Method.POST,
                 UNREAD_MSG_COUNT_URL, null, new HomeCountResponseListener(this),
-                new HomeErrorListener2(this));
+                new HomeMsgCountErrorListener(this));
 
         BAppController.getInstance().addToRequestQueue(request);
     }
@@ -569,7 +569,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public void refreshOnUiThread() {
-        runOnUiThread(new HomeRefreshRunnable(this));
+        runOnUiThread(new HomeLoadMoreRunnable(this));
     }
 
     public void scheduleEventsRefresh() {
@@ -741,8 +741,8 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
         }
 
         // toolbar views click listener
-        notifLayout.setOnClickListener(new HomeRefreshClickListener(this));
-        msgLayout.setOnClickListener(new HomeNavClickListener2(this));
+        notifLayout.setOnClickListener(new HomeNotificationsClickListener(this));
+        msgLayout.setOnClickListener(new HomeInboxClickListener(this));
 
         // set toolbar title
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_home_title);
@@ -777,7 +777,7 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
         noMoreEventLayout = (LinearLayout) footerView.findViewById(R.id.ll_no_more_event);
         loadMoreEventLayout = (LinearLayout) footerView.findViewById(R.id.ll_load_more_event);
         errLoadEventLayout = (LinearLayout) footerView.findViewById(R.id.ll_err_load_event);
-        errLoadEventLayout.setOnClickListener(new HomeResetFlagsClickListener(this));
+        errLoadEventLayout.setOnClickListener(new HomeLoadMoreClickListener(this));
         // initially hide load more view
         loadMoreEventLayout.setVisibility(View.GONE);
 
@@ -824,9 +824,9 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
         navNoConnLayout = (LinearLayout) headerLayout.findViewById(R.id.no_conn_nav);
         navNoConnLayout.setOnClickListener(new HomeNavClickListener(this));
         navHeadTitle = (TextView) headerLayout.findViewById(R.id.nav_head_title);
-        navHeadTitle.setOnClickListener(new HomeNetworkClickListener(this));
+        navHeadTitle.setOnClickListener(new HomeNavTitleClickListener(this));
         navHeadSubTitle = (TextView) headerLayout.findViewById(R.id.nav_head_sub_title);
-        navHeadSubTitle.setOnClickListener(new HomeRetryClickListener(this));
+        navHeadSubTitle.setOnClickListener(new HomeNavSubtitleClickListener(this));
         // profile picture
         navAvatar = (CircularNetworkImageView) headerLayout.findViewById(R.id.nav_head_avatar);
         navAvatar.setImageResource(R.drawable.default_avatar_thumb);

@@ -211,12 +211,12 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
     private void silentGoogleSignIn() {
 
         Auth.GoogleSignInApi.revokeAccess(googleApiClient)
-                .setResultCallback(new SignUpGoogleCallback(this));
+                .setResultCallback(new GoogleRevokeCallback(this));
 
     }
 
     final void signOutGoogle() {
-        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new GooglePlusSignInCallback(this));
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new GoogleSignOutCallback(this));
     }
 
     /**
@@ -388,7 +388,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
             // custom nav icon
             appBar.setNavigationIcon(R.drawable.ic_clear_white);
             // The nav icon is a clear (X) icon with its own listener, since the title is blank.
-            appBar.setNavigationOnClickListener(new SignUpButtonListener(this));
+            appBar.setNavigationOnClickListener(new SignUpLoginClickListener(this));
         }
 
         // input fields
@@ -401,7 +401,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
 
         // showing facebook button
         facebookButton = (Button) findViewById(R.id.btn_sign_up_fb);
-        facebookButton.setOnClickListener(new SignUpClickListener(this));
+        facebookButton.setOnClickListener(new SignUpFacebookClickListener(this));
 
         // anchor layout ref
         anchorLayout = (FrameLayout) findViewById(R.id.sign_up_anchor);
@@ -450,7 +450,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         googleButton.setSize(SignInButton.SIZE_STANDARD);
         // The button advertises the same scopes that were configured in gso.
         googleButton.setScopes(gso.getScopeArray());
-        googleButton.setOnClickListener(new SignUpSecondaryClickListener(this));
+        googleButton.setOnClickListener(new SignUpGoogleClickListener(this));
         setGoogleButtonText(googleButton, "Signup via G+");
     }
 

@@ -792,7 +792,7 @@ public class CreateEventActivity extends AppCompatActivity
         descriptionInput.clearComposingText();
 
         timeInput = (AppCompatEditText) findViewById(R.id.et_time);
-        timeInput.setOnClickListener(new CreateEventActionListener(this));
+        timeInput.setOnClickListener(new CreateEventTimeClickListener(this));
 
         locationIcon = (ImageView) findViewById(R.id.iv_curr_loc);
         locationLoader = (SimpleArcLoader) findViewById(R.id.loc_loader);
@@ -801,14 +801,14 @@ public class CreateEventActivity extends AppCompatActivity
         maxJoineeInput = (AppCompatEditText) findViewById(R.id.et_max_joinee);
 
         imageLabel = (TextView) findViewById(R.id.tv_image);
-        imageLabel.setOnClickListener(new CreateEventNavigateListener(this));
+        imageLabel.setOnClickListener(new CreateEventImageClickListener(this));
         imageHolder = (FrameLayout) findViewById(R.id.fl_image_holder);
         imageView = (ImageView) findViewById(R.id.iv_image);
         removeImageButton = (ImageView) findViewById(R.id.iv_remove_image);
         removeImageButton.setOnClickListener(new CreateEventClearImageListener(this));
 
         removeTimeButton = (ImageView) findViewById(R.id.iv_remove_time);
-        removeTimeButton.setOnClickListener(new CreateEventResetFormListener(this));
+        removeTimeButton.setOnClickListener(new CreateEventClearTimeListener(this));
 
         // This must come after titles and hints are filled and the switchers are found, because it
         // indexes both lists at step 0.

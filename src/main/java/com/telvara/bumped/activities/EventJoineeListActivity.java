@@ -222,7 +222,7 @@ public class EventJoineeListActivity extends android.support.v7.app.AppCompatAct
             title.setText(eventName);
             toolbarTop.setNavigationOnClickListener(new EventJoineeListBackListener(this));
             TextView join = (TextView)toolbarTop.findViewById(R.id.toolbar_joinee_list_join);
-            join.setOnClickListener(new EventJoineeListReloadListener(this));
+            join.setOnClickListener(new EventJoineeListJoinedListener(this));
         }
 
         anchorLayout = (FrameLayout)findViewById(R.id.joinee_list_anchor);

@@ -45,7 +45,6 @@ class EventsErrorListener implements com.android.volley.Response.ErrorListener {
         } else {
             // Refresh request: report the failure in a snackbar.
             activity.refreshLayout.setRefreshing(false);
-            // -1 is Snackbar.LENGTH_SHORT.
             Snackbar mySnackbar = Snackbar.make(activity.anchorLayout, "Failed to refresh", Snackbar.LENGTH_SHORT);
             mySnackbar.show();
 

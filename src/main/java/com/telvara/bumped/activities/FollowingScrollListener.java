@@ -32,8 +32,8 @@ class FollowingScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
             } else {
-                // When offline, every scroll movement shows a long snackbar (0 is LENGTH_LONG),
-                // not only at the list end.
+                // When offline, every scroll movement shows a long snackbar, not only at the
+                // list end.
                 Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
             }
         }

@@ -20,7 +20,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         activity = mca;
         baseThresholdDp = 100;
         // Threshold is 148 on API 21 and above, 100 below; it is treated as dp when converted.
-        thresholdPx = (Build.VERSION.SDK_INT >= 21 ? 48 : 0) + baseThresholdDp;
+        thresholdPx = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0) + baseThresholdDp;
         visibleFrame = new Rect();
     }
 

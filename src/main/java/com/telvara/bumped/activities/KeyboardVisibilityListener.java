@@ -23,7 +23,7 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         baseThreshold = 100;
         // 100 dp, plus 48 dp on API 21 and above, so 148 dp there.
-        keyboardThreshold = baseThreshold + (Build.VERSION.SDK_INT >= 21 ? 48 : 0);
+        keyboardThreshold = baseThreshold + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0);
 
         visibleFrame = new Rect();
     }

@@ -2,6 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.telvara.bumped.util.UiUtils;
@@ -16,9 +17,9 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         boolean handled = false;
-        // Only action ids 2 and 0 are consumed, even when validation fails; other ids return false
-        // so the default editor behavior runs.
-        if (id == 2 || id == 0) {
+        // Only Go and the Enter key's null action are consumed, even when validation fails; other
+        // ids return false so the default editor behavior runs.
+        if (id == EditorInfo.IME_ACTION_GO || id == EditorInfo.IME_NULL) {
             if (activity.validateLoginInput()) {
                 UiUtils.hideKeyboard(activity.emailInput);
                 activity.loadingIndicator.setVisibility(View.VISIBLE);

@@ -11,10 +11,9 @@ class LoginErrorKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Acts only on an uncancelled event with key code 4 and action 1; all others return false
-        // and pass through.
-        if (i != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Acts only on an uncancelled back key release; all others return false and pass through.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
             return false;
         }
         listener.activity.dialog.dismiss();

@@ -11,10 +11,10 @@ class LoginNoConnKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Same rule as LoginErrorKeyListener: only an uncancelled key code 4 with action 1
-        // dismisses and finishes login.
-        if (i != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Same rule as LoginErrorKeyListener: only an uncancelled back key release dismisses and
+        // finishes login.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
             return false;
         }
         listener.activity.dialog.dismiss();

@@ -24,8 +24,8 @@ class LoginVerificationListener implements Response.Listener<JSONObject> {
                     // The email comes from preferences; if it is absent the message shows an empty
                     // address.
                     String format = String.format("We have sent you a verification code in the registered email " +
-                            "address: %s .Please enter the verification code below", new Object[]{activity.prefs.getString
-                            ("logged_in_user_email", "")});
+                            "address: %s .Please enter the verification code below", activity.prefs.getString
+                            ("logged_in_user_email", ""));
                     Snackbar.make(activity.rootLayout, format, Snackbar.LENGTH_LONG).show();
                 }
             }

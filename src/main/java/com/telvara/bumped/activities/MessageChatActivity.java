@@ -227,7 +227,7 @@ public class MessageChatActivity extends android.support.v7.app.AppCompatActivit
 	final void showEmojiPanel() {
 		emojiShown = true;
 		// Runs on a Handler bound to the calling thread's looper, 100 ms later.
-		new Handler().postDelayed(new MessageChatShowKeyboardTask(this), 100);
+		new Handler().postDelayed(new MessageChatShowEmojiTask(this), 100);
 	}
 
 	@Override

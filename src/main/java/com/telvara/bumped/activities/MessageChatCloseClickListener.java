@@ -1,5 +1,6 @@
 package com.telvara.bumped.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,13 +16,13 @@ class MessageChatCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the keyboard and marks the thread read before finishing. -1 is RESULT_OK, returned
-        // with an empty intent.
+        // Hides the keyboard and marks the thread read before finishing, returning RESULT_OK with
+        // an empty intent.
         UiUtils.hideKeyboard(activity.commentEditText);
         activity.markAsRead();
         Intent data = new Intent();
 
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
         // Must follow finish() to replace the default exit animation.
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -294,13 +294,13 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
             cropperCloseButton = (ImageView) layout.findViewById(R.id.toolbar_pic_cropper_close);
             cropperCloseButton.setOnClickListener(new MyProfPopupCloseListener(this));
             cropperDoneButton = (TextView) layout.findViewById(R.id.toolbar_pic_cropper_done);
-            cropperDoneButton.setOnClickListener(new MyProfEditListener(this));
+            cropperDoneButton.setOnClickListener(new MyProfCropDoneListener(this));
             cropperView = (CropperView) layout.findViewById(R.id.cv_cropper);
             cropperView.setMinZoom(1);
             snapButton = (ImageView) layout.findViewById(R.id.snap_button);
             rotateButton = (ImageView) layout.findViewById(R.id.rotate_button);
-            snapButton.setOnClickListener(new MyProfActionListener(this));
-            rotateButton.setOnClickListener(new MyProfLoadListener(this));
+            snapButton.setOnClickListener(new MyProfSnapListener(this));
+            rotateButton.setOnClickListener(new MyProfRotateListener(this));
             setCropperBitmap();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -490,19 +490,19 @@ public class MyProfActivity extends android.support.v7.app.AppCompatActivity imp
         whiteBackground = (LinearLayout) findViewById(R.id.ll_white_bkg);
         revealBackground = (RevealBackgroundView) findViewById(R.id.rv_bkg);
         fab = (FloatingActionButton) findViewById(R.id.fab_my_prof);
-        fab.setOnClickListener(new MyProfReloadListener(this));
+        fab.setOnClickListener(new MyProfPicSourceListener(this));
 
         profileImage = (ProfImageView) findViewById(R.id.piv_prof_pic);
         updatingOverlay = (LinearLayout) findViewById(R.id.ll_updating_prof_pic);
 
         profileImage.setEnabled(false);
-        profileImage.setOnClickListener(new MyProfSaveListener(this));
+        profileImage.setOnClickListener(new MyProfPicOpenListener(this));
 
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.aiv_loading);
         errorLayout = (LinearLayout) findViewById(R.id.ll_err_my_prof);
         errorText = (FontTextView) findViewById(R.id.ftv_err_my_prof);
         errorLayout.setVisibility(View.GONE);
-        errorLayout.setOnClickListener(new MyProfEditToggleListener(this));
+        errorLayout.setOnClickListener(new MyProfRetryListener(this));
 
         // On a fresh launch the FAB starts disabled. loadProfileImage enables it.
         if (savedInstanceState == null) fab.setEnabled(false);

@@ -23,7 +23,7 @@ class MyProfBlurListener implements VolleyCallback {
     @Override
     public void onImageLoaded() {
         activity.profileImage.setEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Assumes the loaded drawable is a BitmapDrawable; any other type throws
             // ClassCastException.
             Bitmap bitmap = ((BitmapDrawable) activity.profileImage.getDrawable()).getBitmap();

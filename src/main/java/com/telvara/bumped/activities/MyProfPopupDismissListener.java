@@ -14,7 +14,7 @@ class MyProfPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // setStatusBarColor exists only from API 21; older versions keep their status bar as is.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(activity.dominantColor);
         }
     }

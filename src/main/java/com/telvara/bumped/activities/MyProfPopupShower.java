@@ -17,7 +17,7 @@ class MyProfPopupShower implements Runnable {
     public void run() {
         try {
             // The showAsDropDown overload taking a gravity exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 activity.cropperPopup.showAsDropDown(activity.findViewById(R.id.cropper_anchor), 0, 0, Gravity.TOP);
             } else {
                 activity.cropperPopup.showAsDropDown(activity.findViewById(R.id.cropper_anchor), 0, 0);

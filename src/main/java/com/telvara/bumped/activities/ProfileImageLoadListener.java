@@ -27,7 +27,7 @@ class ProfileImageLoadListener implements VolleyCallback {
         activity.profImage.setEnabled(true);
         // Assumes the loaded drawable is a BitmapDrawable. The status bar animation runs only on
         // API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bitmap bitmap = ((BitmapDrawable) activity.profImage.getDrawable()).getBitmap();
             activity.applyPalette(bitmap);
         }

@@ -149,7 +149,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 			adapter.notifyDataSetChanged();
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		SearchUserRequest2 get = new SearchUserRequest2(this, Request.Method.POST,
+		SearchRequest get = new SearchRequest(this, Request.Method.POST,
 				ApiUrls.USER_SEARCH_INVITE_URL, null, new SearchResultListener(this, f), new SearchErrorListener(this));
 
 		// Without a network no request is queued. The retry panel replaces both the loading panel
@@ -244,7 +244,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 			clearSearchButton.setVisibility(View.GONE);
 			clearSearchButton.setOnClickListener(new SearchClearClickListener(this));
 			fbInviteButton.setOnClickListener(new FbInviteClickListener(this));
-			googleInviteButton.setOnClickListener(new SearchActionClickListener(this));
+			googleInviteButton.setOnClickListener(new GoogleInviteClickListener(this));
 			upBar.setNavigationOnClickListener(new SearchBackClickListener(this));
 		}
 

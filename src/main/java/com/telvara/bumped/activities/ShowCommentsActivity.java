@@ -208,7 +208,7 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 	final void openEmojicons() {
 		// The flag is set at once. The follow-up work runs about 100 ms later through the handler.
 		isEmojiconsShown = true;
-		new Handler().postDelayed(new CommentKeyboardShowRunnable(this), 100);
+		new Handler().postDelayed(new CommentShowEmojiRunnable(this), 100);
 	}
 
 	final void showKeyboard() {
@@ -216,8 +216,7 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 		emojiconsHolder.setVisibility(View.GONE);
 		if (commentEditText != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// 2 is InputMethodManager.SHOW_FORCED.
-			imm.showSoftInput(commentEditText, 2);
+			imm.showSoftInput(commentEditText, InputMethodManager.SHOW_FORCED);
 		}
 	}
 

@@ -227,7 +227,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
         // Flip only after the URL and UI are chosen from the old value. "following" starts false
         // in onCreate, so the first call always follows and increments.
         following = !following;
-        UserProfRequest request = new UserProfRequest(this, Request.Method.POST,
+        FollowUserRequest request = new FollowUserRequest(this, Request.Method.POST,
                 requestUrl, null,
                 new FollowResponseListener(this),
                 new FollowErrorListener(this));
@@ -259,8 +259,8 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
         // as the last constructor argument.
         RatingRequest request = new RatingRequest(this, Request.Method.POST,
                 ApiUrls.RATE_USER_URL, null,
-                new FollowResponseListener2(this),
-                new FollowErrorListener2(this), url);
+                new RatingPostResponseListener(this),
+                new RatingPostErrorListener(this), url);
         BAppController.getInstance().addToRequestQueue(request);
     }
 
@@ -319,7 +319,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
     /*******************************/
     private void loadRatingDetails() {
         Log.d(logTag, "URL(POST): " + ApiUrls.USER_RATING_URL);
-        FollowRequest request = new FollowRequest(this, Request.Method.POST,
+        RatingDetailsRequest request = new RatingDetailsRequest(this, Request.Method.POST,
                 ApiUrls.USER_RATING_URL, null,
                 new RateResponseListener(this),
                 new RateErrorListener(this));
@@ -367,7 +367,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
     /*    BACKEND METHODS   */
     /***********************/
     public void loadUserInfo() {
-        userInfoRequest = new UserProfRequest2(this, Request.Method.POST,
+        userInfoRequest = new UserProfInfoRequest(this, Request.Method.POST,
                 ApiUrls.USER_PROFILE_URL, null,
                 new UserProfResponseListener(this),
                 new UserProfErrorListener(this));
@@ -473,7 +473,7 @@ public class UserProfActivity extends android.support.v7.app.AppCompatActivity i
             followButton.setVisibility(View.VISIBLE);
         }
         followButton.setEnabled(false);
-        followButton.setOnClickListener(new RefreshClickListener(this));
+        followButton.setOnClickListener(new FollowToggleClickListener(this));
 
 
         loadUserInfo();

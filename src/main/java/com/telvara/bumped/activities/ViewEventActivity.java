@@ -198,7 +198,7 @@ public class ViewEventActivity extends AppCompatActivity {
 		shareButton = (ImageView) findViewById(R.id.iv_event_share);
 		exitButton = (Button) findViewById(R.id.btn_exit_event);
 		// Visibility of this button is set in parseEventFeed.
-		exitButton.setOnClickListener(new EventRetryClickListener(this));
+		exitButton.setOnClickListener(new EventExitClickListener(this));
 
 		loadEvent(false);
 
@@ -371,7 +371,7 @@ public class ViewEventActivity extends AppCompatActivity {
 							.setOnClickListener(new EventEmptyClickListener(
 							ViewEventActivity.this));
 					creatorNameText
-							.setOnClickListener(new ViewEventOptionsClickListener(
+							.setOnClickListener(new ViewEventCreatorClickListener(
 									ViewEventActivity.this));
 
 					profPicView
@@ -384,7 +384,7 @@ public class ViewEventActivity extends AppCompatActivity {
 					profPicView
 							.setDefaultImageResId(R.drawable.default_avatar_thumb);
 					profPicView
-							.setOnClickListener(new ViewEventShareClickListener(
+							.setOnClickListener(new ViewEventProfPicClickListener(
 									ViewEventActivity.this));
 					creatorNameText.setText(event.getCreatorName());
 					timestampText.setText(event.getCreationTime());
@@ -566,16 +566,16 @@ public class ViewEventActivity extends AppCompatActivity {
 					}
 
 					interestedIcon.setOnTouchListener(interestedIcon);
-					interestedIcon.setOnClickTouchListener(new ChoiceActionListener(this));
+					interestedIcon.setOnClickTouchListener(new ViewEventInviteIconListener(this));
 
 					interestedLabel.setOnTouchListener(interestedLabel);
-					interestedLabel.setOnClickTouchListener(new ActionChoiceListener(this));
+					interestedLabel.setOnClickTouchListener(new ViewEventInviteLabelListener(this));
 
 					commentIcon.setOnTouchListener(commentIcon);
-					commentIcon.setOnClickTouchListener(new ActionListener(this));
+					commentIcon.setOnClickTouchListener(new ViewEventCommentIconListener(this));
 
 					commentLabel.setOnTouchListener(commentLabel);
-					commentLabel.setOnClickTouchListener(new ActionRefreshListener(this));
+					commentLabel.setOnClickTouchListener(new ViewEventCommentLabelListener(this));
 
 					joineeCountText.setText(event.getJoinedCount() + " joined");
 					commentCountSwitcher.setCurrentText(event.getCommentCount() + " comments");
@@ -596,11 +596,11 @@ public class ViewEventActivity extends AppCompatActivity {
 
 				refreshLayout.setRefreshing(false);
 
-				// On a first load only, RefreshRunnable runs 100 ms after binding; pull-to-refresh
+				// On a first load only, OpenByEventTypeRunnable runs 100 ms after binding; pull-to-refresh
 				// skips it.
 				if (!refresh) {
 
-					new Handler().postDelayed(new RefreshRunnable(this), 100);
+					new Handler().postDelayed(new OpenByEventTypeRunnable(this), 100);
 				}
 			}
 
@@ -892,7 +892,7 @@ public class ViewEventActivity extends AppCompatActivity {
 		intent.putExtra("request_approved", ViewEventActivity.approvedCount);
 		// -1 equals RESULT_OK, so back always reports success along with the current
 		// approvedCount.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 
 		finish();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

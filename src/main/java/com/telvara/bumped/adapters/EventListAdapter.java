@@ -426,7 +426,7 @@ public class EventListAdapter extends BaseAdapter {
 
                 holder.secondImage.setErrorImageResId(R.drawable.map_grid);
                 holder.secondImage.setDefaultImageResId(R.drawable.map_grid);
-                holder.cardView.setOnClickListener(new OpenEventMapAltClickListener(this, bean));
+                holder.cardView.setOnClickListener(new OpenEventMapCardClickListener(this, bean));
             } else holder.cardView.setVisibility(View.GONE);
         } else {
             // Hide map
@@ -473,7 +473,7 @@ public class EventListAdapter extends BaseAdapter {
         holder.joinIcon.setOnClickTouchListener(new InterestedActionCallback(this, bean, holder));
 
         holder.joinLabel.setOnTouchListener(holder.joinLabel);
-        holder.joinLabel.setOnClickTouchListener(new InterestedActionCallbackAlt(this, bean, holder));
+        holder.joinLabel.setOnClickTouchListener(new InterestedLabelCallback(this, bean, holder));
 
         // When no user id is stored, 0 is used, so Invite shows only when the owner id matches the
         // logged-in user.
@@ -481,7 +481,7 @@ public class EventListAdapter extends BaseAdapter {
             holder.shareLabel.setText("Invite");
         } else holder.shareLabel.setText("Joined");
         holder.shareIcon.setOnTouchListener(holder.shareIcon);
-        holder.shareIcon.setOnClickTouchListener(new InterestClickListener(this, bean));
+        holder.shareIcon.setOnClickTouchListener(new InviteIconClickListener(this, bean));
         holder.shareLabel.setOnTouchListener(holder.shareLabel);
         holder.shareLabel.setOnClickTouchListener(new InviteClickListener(this, bean));
 

@@ -29,7 +29,7 @@ class FollowClickListener implements android.view.View.OnClickListener {
         // The flag is flipped only after the URL is fixed; moving this up would send the opposite
         // request.
         user.setActive(!user.isActive());
-        FollowRequest2 request = new FollowRequest2(this,Request.Method.POST,url, null,new FollowResponseListener(this),new FollowErrorListener(this));
+        FollowUserRequest request = new FollowUserRequest(this,Request.Method.POST,url, null,new FollowResponseListener(this),new FollowErrorListener(this));
         BAppController.getInstance().addToRequestQueue(request);
     }
 

@@ -4,7 +4,7 @@ import com.telvara.bumped.bean.EventBean;
 import com.telvara.bumped.callback.DoneCallback;
 
 /**
- * Same branching as InterestClickListener, but attached to the label instead of the icon.
+ * Same branching as InviteIconClickListener, but attached to the label instead of the icon.
  */
 class InviteClickListener implements DoneCallback {
     final EventListAdapter adapter;

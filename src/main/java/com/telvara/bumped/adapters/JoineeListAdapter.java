@@ -88,7 +88,7 @@ public class JoineeListAdapter extends BaseAdapter {
 	 */
 	public void deleteJoinee(MessageBean bean) {
 		// POST request
-		FollowRequest f = new FollowRequest(this,
+		DeleteJoineeRequest f = new DeleteJoineeRequest(this,
 				Request.Method.POST, ApiUrls.DELETE_JOIN_REQUEST_URL, null,
 				new DeleteJoineeResponseListener(this, bean), new ErrorLogListener(
 						this), bean);

@@ -58,18 +58,18 @@ public class SearchUserAdapter extends BaseAdapter {
         if (imageLoader == null) {
             imageLoader = BAppController.getInstance().getImageLoader();
         }
-        final UserRowHolder2 holder;
+        final SearchUserHolder holder;
         // A recycled view without a holder tag is inflated again.
         if (view == null || view.getTag() == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.item_search_chat, parent, false);
-            holder = new UserRowHolder2();
+            holder = new SearchUserHolder();
             holder.container = (LinearLayout) view.findViewById(R.id.ll_search_chat_parent);
             holder.profilePic = (CircularNetworkImageView) view.findViewById(R.id.civ_prof_pic_search_chat);
             holder.nameText = (FontTextView) view.findViewById(R.id.tv_user_name_search_chat);
             holder.timeText = (FontTextView) view.findViewById(R.id.tv_user_rating);
             view.setTag(holder);
         } else {
-            holder = (UserRowHolder2) view.getTag();
+            holder = (SearchUserHolder) view.getTag();
         }
 
         final PointsBean user = users.get(pos);

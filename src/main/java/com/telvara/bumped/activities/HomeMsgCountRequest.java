@@ -1,0 +1,27 @@
+package com.telvara.bumped.activities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.telvara.bumped.network.JsonRequest;
+
+class HomeMsgCountRequest extends JsonRequest {
+    final BHomeActivity activity;
+
+    HomeMsgCountRequest(BHomeActivity bHomeActivity, int i, String str, Map map, Response.Listener listener,
+                     Response.ErrorListener errorListener) {
+        super(i, str, map, listener, errorListener);
+        activity = bHomeActivity;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        // User id and token are read from preferences each time parameters are built, not at
+        // construction; a missing preference is sent as an empty string.
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        hashMap.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return hashMap;
+    }
+}
