@@ -26,7 +26,7 @@ public class AppTourActivity extends android.support.v7.app.AppCompatActivity {
 	private android.support.v4.view.PagerAdapter pagerAdapter;
 
 	int pageCount = 5;
-	boolean autoAdvance = true;
+	boolean pagerBackgroundSet = true;
 
 	AppTourHandler handler = new AppTourHandler(this);
 

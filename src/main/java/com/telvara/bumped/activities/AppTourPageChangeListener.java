@@ -13,31 +13,31 @@ class AppTourPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        // The background is cleared only while scrolling past the second-to-last page; autoAdvance
-        // records the current colour so it changes only on transitions.
-        if (i != activity.pageCount - 2 || f <= 0.0f) {
-            if (!activity.autoAdvance) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // The background is cleared only while scrolling past the second-to-last page;
+        // pagerBackgroundSet records the current colour so it changes only on transitions.
+        if (position != activity.pageCount - 2 || positionOffset <= 0.0f) {
+            if (!activity.pagerBackgroundSet) {
                 activity.pager.setBackgroundColor(activity.getResources().getColor(R.color.primary_material_light));
-                activity.autoAdvance = true;
+                activity.pagerBackgroundSet = true;
             }
-        } else if (activity.autoAdvance) {
+        } else if (activity.pagerBackgroundSet) {
             activity.pager.setBackgroundColor(0);
-            activity.autoAdvance = false;
+            activity.pagerBackgroundSet = false;
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.highlightCircle(i);
-        // Reduces to i == pageCount - 1: with 5 pages, selecting page 4 posts
+    public void onPageSelected(int position) {
+        activity.highlightCircle(position);
+        // Reduces to position == pageCount - 1: with 5 pages, selecting page 4 posts
         // DelayedMessageRunnable after 30 ms.
-        if (i != activity.pageCount - 2 && i >= activity.pageCount - 2 && i == activity.pageCount - 1) {
+        if (position != activity.pageCount - 2 && position >= activity.pageCount - 2 && position == activity.pageCount - 1) {
             new Handler().postDelayed(new DelayedMessageRunnable(this), 30);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -140,10 +140,10 @@ public class BHomeActivity extends android.support.v7.app.AppCompatActivity impl
 
     int requestCount;
 
-    /* List scroll: last scroll Y and last first visible row (HomeListScrollListener) */
-    int unusedCountA;
+    /* List scroll (HomeListScrollListener) */
+    int lastScrollY;
 
-    int unusedCountB;
+    int lastFirstVisibleItem;
 
     /* Events */
     private ArrayList<EventBean> eventList;

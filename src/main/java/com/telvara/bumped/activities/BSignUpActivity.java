@@ -135,7 +135,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
 
                 // pro pic from fbgp
                 profilePicUrl = ""+acct.getPhotoUrl();
-                refreshGoogleSession();
+                continueGoogleSignUp();
 
             } catch (Exception e) {
                 // Any failure while reading the account hides the loader again, so the screen
@@ -191,8 +191,8 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
     }
 
-    final void revokeFacebookAndContinue(boolean skipRevoke) {
-        revokeFacebookPermissions(skipRevoke);
+    final void revokeFacebookAndContinue(boolean continueSignUp) {
+        revokeFacebookPermissions(continueSignUp);
     }
 
     /**
@@ -204,11 +204,11 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
         startActivityForResult(signInIntent, 9001);
     }
 
-    private void refreshGoogleSession() {
-        silentGoogleSignIn();
+    private void continueGoogleSignUp() {
+        revokeGoogleAccess();
     }
 
-    private void silentGoogleSignIn() {
+    private void revokeGoogleAccess() {
 
         Auth.GoogleSignInApi.revokeAccess(googleApiClient)
                 .setResultCallback(new GoogleRevokeCallback(this));
@@ -320,7 +320,7 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
     /**
      * Revoke the facebook permissions that the app requested at login
      */
-    public void revokeFacebookPermissions(final boolean skipRevoke) {
+    public void revokeFacebookPermissions(final boolean continueSignUp) {
 
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // With no current token there is nothing to revoke. The loader is hidden, and the listener
@@ -330,10 +330,10 @@ public class BSignUpActivity extends android.support.v7.app.AppCompatActivity im
             return;
         }
 
-        // A DELETE on /me/permissions removes the app's Facebook permissions. skipRevoke is handed
-        // to the listener, which decides what follows.
+        // A DELETE on /me/permissions removes the app's Facebook permissions. continueSignUp is
+        // handed to the listener, which decides what follows.
         GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null,
-                HttpMethod.DELETE, new FacebookLogoutListener(this, skipRevoke));
+                HttpMethod.DELETE, new FacebookLogoutListener(this, continueSignUp));
         graphRequest.executeAsync();
     }
 

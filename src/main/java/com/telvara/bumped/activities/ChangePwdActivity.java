@@ -30,7 +30,7 @@ public class ChangePwdActivity extends AppCompatActivity {
 	SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	boolean requesting;
-	boolean ready;
+	boolean currentPwdHidden;
 	SwipeRefreshLayout swipeRefresh;
 	EditText currentPwdInput;
 	EditText newPwdInput;
@@ -40,11 +40,11 @@ public class ChangePwdActivity extends AppCompatActivity {
 
 	private LinearLayout loadingLayout;
 	String appName = "Bumped";
-	String userId = null;
-	String userEmail = null;
-	String userToken = null;
+	String currentPassword = null;
+	String newPassword = null;
+	String confirmPassword = null;
 
-	boolean enabled;
+	boolean newPwdHidden;
 	ListAnimImageView currentPwdToggle;
 	ListAnimImageView newPwdToggle;
 	ListAnimImageView reNewPwdToggle;
@@ -104,8 +104,8 @@ public class ChangePwdActivity extends AppCompatActivity {
 		prefsEditor = BAppController.getPreferences(this).edit();
 
 		requesting = false;
-		ready = true;
-		enabled = true;
+		currentPwdHidden = true;
+		newPwdHidden = true;
 
 		@SuppressWarnings("deprecation")
 		final
@@ -149,11 +149,11 @@ public class ChangePwdActivity extends AppCompatActivity {
 		newPwdInput.addTextChangedListener(new PasswordTextWatcher(this));
 		newPwdToggle = (ListAnimImageView) findViewById(R.id.aiv_chng_pwd_new_toggle);
 		newPwdToggle.setOnTouchListener(newPwdToggle);
-		newPwdToggle.setOnClickTouchListener(new SignUpVisibilityToggle(this));
+		newPwdToggle.setOnClickTouchListener(new ChangePwdNewVisibilityToggle(this));
 	}
 
 
-	// Queues the change request (method 1) unless offline or a request is already running
+	// Queues the change request unless offline or a request is already running
 	protected String changePassword(RelativeLayout rl, String oldPwd, String newPwd, String rePwd) {
 		// The request is built on every call, even when it is not queued.
 		ChangePwdRequest request = new ChangePwdRequest(this, Request.Method.POST, ApiUrls.CHANGE_PWD_URL, null, new ChangePwdResponseListener(this), new ChangePwdErrorListener(this),oldPwd, newPwd, rePwd);

@@ -20,8 +20,8 @@ class ChangePwdRequest extends JsonRequest {
     final String newPassword;
     final String confirmPassword;
 
-    ChangePwdRequest(ChangePwdActivity activity, int method, String url, Map<String, String> header, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener, String currentPassword, String newPassword, String confirmPassword) {
-        super(method, url, header, listener, errorListener);
+    ChangePwdRequest(ChangePwdActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener, String currentPassword, String newPassword, String confirmPassword) {
+        super(method, url, params, listener, errorListener);
         this.activity = activity;
         this.currentPassword = currentPassword;
         this.newPassword = newPassword;

@@ -13,23 +13,20 @@ class ChangePwdSubmitListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /**
-     * userId holds the current password, userEmail the new one and userToken the re-entry.
-     */
     @Override
     public void onClick(View v) {
-        activity.userId = "" + activity.currentPwdInput.getText();
-        activity.userEmail = "" + activity.newPwdInput.getText();
-        activity.userToken = "" + activity.reNewPwdInput.getText();
+        activity.currentPassword = "" + activity.currentPwdInput.getText();
+        activity.newPassword = "" + activity.newPwdInput.getText();
+        activity.confirmPassword = "" + activity.reNewPwdInput.getText();
 
         // All three fields must be non-empty before matching or length is checked.
-        if (activity.userId != null && activity.userEmail != null && activity.userToken != null && !TextUtils.isEmpty(activity.userId) && !TextUtils.isEmpty(activity.userEmail) && !TextUtils.isEmpty(activity.userToken)) {
-            if (activity.userEmail.equals(activity.userToken)) {
-                int modPassLength = ("" + activity.userEmail).length();
+        if (activity.currentPassword != null && activity.newPassword != null && activity.confirmPassword != null && !TextUtils.isEmpty(activity.currentPassword) && !TextUtils.isEmpty(activity.newPassword) && !TextUtils.isEmpty(activity.confirmPassword)) {
+            if (activity.newPassword.equals(activity.confirmPassword)) {
+                int modPassLength = ("" + activity.newPassword).length();
                 // The length must be 6 to 10, so "abcdef" (6) passes and "abcdefghijk" (11) is
                 // rejected.
                 if (modPassLength > 5 && modPassLength < 11) {
-                    activity.changePassword(activity.rootLayout, activity.userId, activity.userEmail, activity.userToken);
+                    activity.changePassword(activity.rootLayout, activity.currentPassword, activity.newPassword, activity.confirmPassword);
                     // The spinner starts only once the request has been issued.
                     activity.swipeRefresh.setRefreshing(activity.requesting);
                 } else {

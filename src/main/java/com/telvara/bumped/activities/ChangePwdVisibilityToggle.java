@@ -19,16 +19,15 @@ class ChangePwdVisibilityToggle implements DoneCallback {
     public void onFinished() {
         // The cursor is saved and restored because swapping the transformation method can move it.
         int pos = activity.currentPwdInput.getSelectionEnd();
-        // When ready is true the text is revealed, and ready then flips so the next tap masks it
-        // again.
-        if (activity.ready) {
+        // A hidden password is revealed, and the flag then flips so the next tap masks it again.
+        if (activity.currentPwdHidden) {
             activity.currentPwdInput.setTransformationMethod(null);
             activity.currentPwdToggle.setImageResource(R.drawable.ic_visibility_white);
-            activity.ready = false;
+            activity.currentPwdHidden = false;
         } else {
             activity.currentPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             activity.currentPwdToggle.setImageResource(R.drawable.ic_visibility_off_white);
-            activity.ready = true;
+            activity.currentPwdHidden = true;
         }
         activity.currentPwdInput.setSelection(pos);
     }

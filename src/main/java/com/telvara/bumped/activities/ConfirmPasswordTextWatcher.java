@@ -28,12 +28,12 @@ class ConfirmPasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Both fields are re-read on every edit, so a change to either one re-evaluates the tick.
-        activity.userEmail = "" + activity.newPwdInput.getText();
-        activity.userToken = "" + activity.reNewPwdInput.getText();
-        int modPassLength = ("" + activity.userEmail).length();
+        activity.newPassword = "" + activity.newPwdInput.getText();
+        activity.confirmPassword = "" + activity.reNewPwdInput.getText();
+        int modPassLength = ("" + activity.newPassword).length();
         // For example, "abc" in both fields is only 3 characters, so the tick stays hidden.
         if (modPassLength > 5 && modPassLength < 11) {
-            if (activity.userEmail.equals(activity.userToken)) {
+            if (activity.newPassword.equals(activity.confirmPassword)) {
                 activity.reNewPwdToggle.setVisibility(View.VISIBLE);
             } else {
                 activity.reNewPwdToggle.setVisibility(View.INVISIBLE);

@@ -95,8 +95,8 @@ public class CreateEventActivity extends AppCompatActivity
     String locationName, hasTime, hasMap;
     Bitmap bitmap;
     boolean hasImage, isUploading;
-    int reservedInt1, reservedInt2, reservedInt3, reservedInt4, reservedInt5;
-    String reservedString1 = "", reservedString2 = "";
+    int pickedYear, pickedMonth, pickedDay, pickedHour, pickedMinute;
+    String postResponseBody = "", createdEventId = "";
     PlacesAutocompleteTextView locationAutocomplete;
     FrameLayout anchorLayout;
     private Toolbar toolbar;

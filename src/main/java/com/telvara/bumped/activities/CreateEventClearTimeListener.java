@@ -15,13 +15,13 @@ class CreateEventClearTimeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.timeInput.setText("");
-        // Resets the same fields CreateEventDateTimeCallback sets: hasTime back to "N" and all
-        // five reservedInt fields to 0.
+        // Resets the same fields CreateEventDateTimeCallback sets: hasTime back to "N" and the five
+        // picked date and time fields to 0.
         this.activity.hasTime = "N";
-        this.activity.reservedInt1 = 0;
-        this.activity.reservedInt2 = 0;
-        this.activity.reservedInt3 = 0;
-        this.activity.reservedInt4 = 0;
-        this.activity.reservedInt5 = 0;
+        this.activity.pickedYear = 0;
+        this.activity.pickedMonth = 0;
+        this.activity.pickedDay = 0;
+        this.activity.pickedHour = 0;
+        this.activity.pickedMinute = 0;
     }
 }

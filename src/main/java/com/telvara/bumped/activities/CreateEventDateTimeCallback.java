@@ -4,7 +4,7 @@ import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicke
 import com.telvara.bumped.picker.PickerListener;
 
 /**
- * Stores the picked date and time in reservedInt1..5 and renders them in timeInput.
+ * Stores the picked date and time in pickedYear..pickedMinute and renders them in timeInput.
  */
 class CreateEventDateTimeCallback implements PickerListener {
     final CreateEventActivity activity;
@@ -23,22 +23,22 @@ class CreateEventDateTimeCallback implements PickerListener {
 
     @Override
     public void onDateTimeRecurrenceSet(int y, int m, int d, int h, int i, SublimeRecurrencePicker.RecurrenceOption option, String recurrenceRule) {
-        activity.reservedInt3 = d;
+        activity.pickedDay = d;
         // The month is stored one-based, so picker month 0 becomes 1.
-        activity.reservedInt2 = m + 1;
-        activity.reservedInt1 = y;
-        activity.reservedInt4 = h;
-        activity.reservedInt5 = i;
+        activity.pickedMonth = m + 1;
+        activity.pickedYear = y;
+        activity.pickedHour = h;
+        activity.pickedMinute = i;
         activity.hasTime = "Y";
         // Renders day-month-year, then hour:minute. For example, day 5, month 1, hour 9 and minute
         // 7 show as "05-01-<year> 09:07".
         activity.timeInput.setText(activity
-                .createTitleSpan(String.format("%02d", activity.reservedInt3) + "-" +
-                        String.format("%02d", activity.reservedInt2) + "-" +
-                        activity.reservedInt1)
+                .createTitleSpan(String.format("%02d", activity.pickedDay) + "-" +
+                        String.format("%02d", activity.pickedMonth) + "-" +
+                        activity.pickedYear)
                 .append(" ")
                 .append(activity
-                        .createSmallSpan(String.format("%02d", activity.reservedInt4) + ":" +
-                                String.format("%02d", activity.reservedInt5))));
+                        .createSmallSpan(String.format("%02d", activity.pickedHour) + ":" +
+                                String.format("%02d", activity.pickedMinute))));
     }
 }

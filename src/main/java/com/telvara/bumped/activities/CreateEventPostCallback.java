@@ -24,9 +24,9 @@ class CreateEventPostCallback implements Callback {
     @Override
     public void onResponse(final okhttp3.Call call, final Response response) {
         try {
-            // The body is kept in reservedString1 for the response runnable to read on the UI
+            // The body is kept in postResponseBody for the response runnable to read on the UI
             // thread.
-            activity.reservedString1 = response.body().string();
+            activity.postResponseBody = response.body().string();
         } catch (IOException e) {
             // Only the error runnable runs: there is no body for the response runnable to read.
             activity.runOnUiThread(new CreateEventPostErrorRunnable(this, e));

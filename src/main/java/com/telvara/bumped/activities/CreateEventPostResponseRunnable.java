@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a received post response on the UI thread. The body text is read from reservedString1.
+ * Handles a received post response on the UI thread. The body text is read from postResponseBody.
  */
 class CreateEventPostResponseRunnable implements Runnable {
     final CreateEventPostCallback callback;
@@ -34,24 +34,24 @@ class CreateEventPostResponseRunnable implements Runnable {
         if (response.isSuccessful()) {
             // Success is detected by the substring "success" anywhere in the body, not by a parsed
             // field.
-            if (callback.activity.reservedString1.contains("success")) {
+            if (callback.activity.postResponseBody.contains("success")) {
                 JSONObject resObject;
                 try {
-                    resObject = new JSONObject(callback.activity.reservedString1);
-                    callback.activity.reservedString2 = resObject.getString("event_id");
+                    resObject = new JSONObject(callback.activity.postResponseBody);
+                    callback.activity.createdEventId = resObject.getString("event_id");
                     // The new id is also saved as last_created_event_id and committed
                     // synchronously.
-                    callback.activity.preferencesEditor.putString("last_created_event_id", callback.activity.reservedString2);
+                    callback.activity.preferencesEditor.putString("last_created_event_id", callback.activity.createdEventId);
                     callback.activity.preferencesEditor.commit();
                 } catch (JSONException e) {
-                    // When parsing fails, reservedString2 keeps its previous value and the
+                    // When parsing fails, createdEventId keeps its previous value and the
                     // activity still finishes with RESULT_OK.
                     e.printStackTrace();
                 }
                 callback.activity.deleteUploadFile();
                 Intent intent = new Intent();
                 // The caller receives the new id in the "event_id" extra.
-                intent.putExtra("event_id", callback.activity.reservedString2);
+                intent.putExtra("event_id", callback.activity.createdEventId);
                 callback.activity.setResult(Activity.RESULT_OK, intent);
                 callback.activity.finish();
             } else {

@@ -67,7 +67,7 @@ public class EventJoinedListActivity extends android.support.v7.app.AppCompatAct
      */
     transient Boolean hasMore = true;
     int page = 1;
-    int pageIndex = 0;
+    int lastScrollY = 0;
 
     LinearLayout noConnLayout;
     FontTextView noConnText;

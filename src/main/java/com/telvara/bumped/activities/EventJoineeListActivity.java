@@ -65,7 +65,7 @@ public class EventJoineeListActivity extends android.support.v7.app.AppCompatAct
     boolean loading = false;
     transient Boolean hasMore = true;
     int page = 1;
-    int pageIndex = 0;
+    int lastScrollY = 0;
 
     LinearLayout noConnLayout;
     FontTextView noConnText;

@@ -27,9 +27,9 @@ class EventJoineeListScrollListener implements AbsListView.OnScrollListener {
 
         int scrollY = UiUtils.getAbsListScrollY(view);
 
-        // pageIndex holds the previous scroll offset. Checking it only when the offset changed
+        // lastScrollY holds the previous scroll offset. Checking it only when the offset changed
         // keeps layout passes without movement from firing a load.
-        if (this.activity.pageIndex - scrollY != 0)
+        if (this.activity.lastScrollY - scrollY != 0)
             if (firstVisibleItem + visibleItemCount == totalItemCount && !(this.activity.loading)) {
                 if (UiUtils.isNetworkConnected(this.activity)) {
                     this.activity.updateUi();
@@ -41,6 +41,6 @@ class EventJoineeListScrollListener implements AbsListView.OnScrollListener {
             }
 
         // The offset is saved on every callback for the next comparison.
-        this.activity.pageIndex = scrollY;
+        this.activity.lastScrollY = scrollY;
     }
 }

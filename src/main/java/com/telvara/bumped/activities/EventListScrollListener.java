@@ -17,7 +17,7 @@ class EventListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * onScroll also fires on layout and data changes. Comparing with pageOffset skips calls where
+     * onScroll also fires on layout and data changes. Comparing with lastScrollY skips calls where
      * the scroll position did not move.
      */
     @Override
@@ -25,7 +25,7 @@ class EventListScrollListener implements AbsListView.OnScrollListener {
 
         int currentScrollY = UiUtils.getAbsListScrollY(activity.eventListView);
 
-        if(activity.pageOffset - currentScrollY != 0) {
+        if(activity.lastScrollY - currentScrollY != 0) {
 
             // Equals totalItemCount when the last row is on screen: rows 15 to 19 of 20 give 15 +
             // 5 = 20.
@@ -49,6 +49,6 @@ class EventListScrollListener implements AbsListView.OnScrollListener {
             }
         }
         // Stored on every call, so the next call compares against this position.
-        activity.pageOffset = currentScrollY;
+        activity.lastScrollY = currentScrollY;
     }
 }

@@ -6,21 +6,21 @@ import com.facebook.login.LoginManager;
 
 class FacebookLogoutListener implements GraphRequest.Callback {
     final BSignUpActivity activity;
-    final boolean logOut;
+    final boolean continueSignUp;
 
-    FacebookLogoutListener(BSignUpActivity activity, boolean logOut) {
+    FacebookLogoutListener(BSignUpActivity activity, boolean continueSignUp) {
         this.activity = activity;
-        this.logOut = logOut;
+        this.continueSignUp = continueSignUp;
     }
 
     /**
-     * The Facebook log-out always runs; only when logOut is true does it continue to the helper
-     * with "fb".
+     * The Facebook log-out always runs; only when continueSignUp is true does it continue to the
+     * helper with "fb".
      */
     @Override
     public void onCompleted(GraphResponse response) {
         LoginManager.getInstance().logOut();
-        if (logOut) {
+        if (continueSignUp) {
             activity.openFbGpHelper("fb");
         }
     }

@@ -14,12 +14,12 @@ class HomeCountListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         // A null response changes nothing. A missing or non-numeric "count" skips the badge and
         // hides the count view instead.
-        if (jSONObject != null) {
+        if (response != null) {
             try {
-                activity.notifCount = jSONObject.getInt("count");
+                activity.notifCount = response.getInt("count");
                 activity.setNotifBadge(activity.notifCount);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,8 +14,8 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     final BHomeActivity activity;
 
     HomeDrawerToggle(BHomeActivity bHomeActivity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar,
-                     int i, int i2) {
-        super(hostActivity, drawerLayout, toolbar, i, i2);
+                     int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         activity = bHomeActivity;
     }
 

@@ -14,19 +14,19 @@ class HomeEventRequest extends JsonRequest {
      */
     final String eventId;
 
-    HomeEventRequest(BHomeActivity bHomeActivity, int i, String str, Map map, Response.Listener listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, map, listener, errorListener);
+    HomeEventRequest(BHomeActivity bHomeActivity, int method, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener, String eventId) {
+        super(method, url, params, listener, errorListener);
         activity = bHomeActivity;
-        eventId = str2;
+        this.eventId = eventId;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // A null event id goes into the map as a null value.
-        hashMap.put("event_id", eventId);
-        hashMap.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        hashMap.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return hashMap;
+        params.put("event_id", eventId);
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

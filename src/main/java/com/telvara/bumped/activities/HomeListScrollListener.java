@@ -14,17 +14,16 @@ class HomeListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // unusedCountB holds the previous first visible index: moving down calls hideMenu(true), moving
-        // up showMenu(true), no change calls neither.
-        if (firstVisibleItem > this.activity.unusedCountB) {
+        // Moving down calls hideMenu(true), moving up showMenu(true), no change calls neither.
+        if (firstVisibleItem > this.activity.lastFirstVisibleItem) {
             this.activity.fabMenu.hideMenu(true);
-        } else if (firstVisibleItem < this.activity.unusedCountB) {
+        } else if (firstVisibleItem < this.activity.lastFirstVisibleItem) {
             this.activity.fabMenu.showMenu(true);
         }
-        this.activity.unusedCountB = firstVisibleItem;
+        this.activity.lastFirstVisibleItem = firstVisibleItem;
         int listScrollY = UiUtils.getListViewScrollY(this.activity.eventListView);
         // Paging is considered only when the scroll offset changed since the last callback.
-        if (this.activity.unusedCountA - listScrollY != 0) {
+        if (this.activity.lastScrollY - listScrollY != 0) {
             // The last item of the list is visible
             boolean loadMore = firstVisibleItem + visibleItemCount == totalItemCount;
             // Offline, reaching the end shows the error footer instead of loading; both paths skip
@@ -37,7 +36,7 @@ class HomeListScrollListener implements AbsListView.OnScrollListener {
                 this.activity.showMoreErrorFooter();
             }
         }
-        this.activity.unusedCountA = listScrollY;
+        this.activity.lastScrollY = listScrollY;
     }
 
     @Override

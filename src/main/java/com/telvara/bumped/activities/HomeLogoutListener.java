@@ -22,10 +22,10 @@ class HomeLogoutListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        if (jSONObject != null) {
+    public void onResponse(JSONObject response) {
+        if (response != null) {
             try {
-                if (jSONObject.getString("status").equals("success")) {
+                if (response.getString("status").equals("success")) {
                     activity.prefsEditor.putString("logged_in_user_id", null);
                     activity.prefsEditor.putString("logged_in_user_name", null);
                     activity.prefsEditor.putString("logged_in_user_email", null);

@@ -9,9 +9,9 @@ import com.telvara.bumped.network.JsonRequest;
 class HomeMsgCountRequest extends JsonRequest {
     final BHomeActivity activity;
 
-    HomeMsgCountRequest(BHomeActivity bHomeActivity, int i, String str, Map map, Response.Listener listener,
+    HomeMsgCountRequest(BHomeActivity bHomeActivity, int method, String url, Map params, Response.Listener listener,
                      Response.ErrorListener errorListener) {
-        super(i, str, map, listener, errorListener);
+        super(method, url, params, listener, errorListener);
         activity = bHomeActivity;
     }
 
@@ -19,9 +19,9 @@ class HomeMsgCountRequest extends JsonRequest {
     protected Map<String, String> getParams() {
         // User id and token are read from preferences each time parameters are built, not at
         // construction; a missing preference is sent as an empty string.
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        hashMap.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return hashMap;
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -9,9 +9,9 @@ import com.telvara.bumped.network.JsonRequest;
 class LoginProfileRequest extends JsonRequest {
     final BLoginActivity activity;
 
-    LoginProfileRequest(BLoginActivity bLoginActivity, int i, String str, Map map, Response.Listener listener,
+    LoginProfileRequest(BLoginActivity bLoginActivity, int method, String url, Map params, Response.Listener listener,
                         Response.ErrorListener errorListener) {
-        super(i, str, map, listener, errorListener);
+        super(method, url, params, listener, errorListener);
         activity = bLoginActivity;
     }
 

@@ -16,8 +16,8 @@ class LoginRequest extends JsonRequest {
      */
     final BLoginActivity activity;
 
-    LoginRequest(BLoginActivity activity, int method, String url, Map<String, String> header, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(method, url, header, listener, errorListener);
+    LoginRequest(BLoginActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
 

@@ -17,30 +17,28 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // A null response makes no UI change, so the loading indicator stays as it was.
-            if (jSONObject != null) {
-                String string = jSONObject.getString("login_status");
+            if (response != null) {
+                String loginStatus = response.getString("login_status");
                 // "1" and "2" are trimmed before comparing; "0" and "3" below are compared without
                 // trimming, and anything else gets the generic message.
-                if (string.trim().equals("1") || string.trim().equals("2")) {
+                if (loginStatus.trim().equals("1") || loginStatus.trim().equals("2")) {
                     // All three fields are read before any put, so a missing field throws and
                     // writes nothing; the catch shows the form again with a message.
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("user_details");
-                    String string2 = jSONObject2.getString("id");
-                    // string is reused for fullname, so the status is read again below rather than
-                    // taken from it.
-                    string = jSONObject2.getString("fullname");
-                    String string3 = jSONObject2.getString("user_sec_token");
-                    activity.prefsEditor.putString("logged_in_user_id", string2);
-                    activity.prefsEditor.putString("logged_in_user_name", string);
+                    JSONObject userDetails = response.getJSONObject("user_details");
+                    String userId = userDetails.getString("id");
+                    String fullName = userDetails.getString("fullname");
+                    String secToken = userDetails.getString("user_sec_token");
+                    activity.prefsEditor.putString("logged_in_user_id", userId);
+                    activity.prefsEditor.putString("logged_in_user_name", fullName);
                     activity.prefsEditor.putString("logged_in_user_email", "" + activity.emailInput.getText());
-                    activity.prefsEditor.putString("logged_in_user_sec_token", string3);
+                    activity.prefsEditor.putString("logged_in_user_sec_token", secToken);
                     activity.prefsEditor.commit();
                     // Only "1" or "2" reach here, so contains("1") is true just for "1"; "2" goes
                     // to email validation.
-                    if (jSONObject.getString("login_status").trim().contains("1")) {
+                    if (response.getString("login_status").trim().contains("1")) {
                         activity.prefsEditor.putBoolean("logged_in_user_validated", true);
                         activity.prefsEditor.commit();
                         activity.handler.sendEmptyMessageDelayed(1001, 180);
@@ -49,10 +47,10 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
                         activity.loadingIndicator.setVisibility(View.INVISIBLE);
                         activity.formLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (string.equals("0")) {
+                } else if (loginStatus.equals("0")) {
                     activity.forgotPasswordText.setVisibility(View.VISIBLE);
                     Snackbar.make(activity.rootLayout, "Wrong username or password", Snackbar.LENGTH_LONG).show();
-                } else if (string.equals("3")) {
+                } else if (loginStatus.equals("3")) {
                     Snackbar snackbar = Snackbar.make(activity.rootLayout, "Sending verification code failed. ", Snackbar
                             .LENGTH_LONG);
                     // Despite the label, the action calls requestPasswordReset.

@@ -15,12 +15,12 @@ class LoginVerificationListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // Only status "success" shows the message; null responses and other statuses are
             // silent, and malformed JSON only prints a trace.
-            if (jSONObject != null) {
-                if (jSONObject.getString("status").equals("success")) {
+            if (response != null) {
+                if (response.getString("status").equals("success")) {
                     // The email comes from preferences; if it is absent the message shows an empty
                     // address.
                     String format = String.format("We have sent you a verification code in the registered email " +

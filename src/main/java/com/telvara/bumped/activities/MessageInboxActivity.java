@@ -63,7 +63,7 @@ public class MessageInboxActivity extends android.support.v7.app.AppCompatActivi
 	 */
 	transient Boolean hasMore = true;
 	int page = 1;
-	int pageOffset = 0;
+	int lastScrollY = 0;
 
 	private BroadcastReceiver refreshReceiver = new MessageInboxRefreshReceiver(this);
 

@@ -20,7 +20,7 @@ class MessageInboxScrollListener implements AbsListView.OnScrollListener {
         int scrollY = UiUtils.getAbsListScrollY(view);
         // Loads more only if the list moved since the last callback, the last item is visible and
         // no load runs.
-        if (activity.pageOffset - scrollY != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !activity.isLoading) {
+        if (activity.lastScrollY - scrollY != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !activity.isLoading) {
             if (UiUtils.isNetworkConnected(activity)) {
                 activity.notifyUiChanged();
             } else {
@@ -29,7 +29,7 @@ class MessageInboxScrollListener implements AbsListView.OnScrollListener {
         }
 
         // Updated on every callback so the next call compares against this position.
-        activity.pageOffset = scrollY;
+        activity.lastScrollY = scrollY;
     }
 
     @Override

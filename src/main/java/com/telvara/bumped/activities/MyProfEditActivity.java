@@ -120,7 +120,7 @@ public class MyProfEditActivity extends AppCompatActivity {
     CropperView cropperView;
     String country = "";
     private File imageFile = null;
-    int spareCounterA, spareCounterB, spareCounterC;
+    int dobYear, dobMonth, dobDay;
     /**
      * This must equal the sizes of stepTitles and stepDetails and the number of children in
      * inputSwitcher, since showStep indexes all three with currentStep.
@@ -137,7 +137,7 @@ public class MyProfEditActivity extends AppCompatActivity {
     private boolean initialDobPending = true;
     private boolean initialGenderPending = true;
     PickerListener dobListener = new MyProfEditDatePickedListener(this);
-    String placeholderText = "";
+    String saveResponseBody = "";
 
     /**
      * Incoming animations decelerate and outgoing ones accelerate, both with factor 1.

@@ -13,8 +13,8 @@ class MyProfEditClearDateListener implements View.OnClickListener {
             activity.dobEdit.setText("");
             // Back to the unset state: flag N and a zero day, month and year.
             activity. dobFlag = "N";
-            activity.spareCounterA = 0;
-            activity.spareCounterB = 0;
-            activity.spareCounterC = 0;
+            activity.dobYear = 0;
+            activity.dobMonth = 0;
+            activity.dobDay = 0;
         }
     };

@@ -20,13 +20,13 @@ class MyProfEditDatePickedListener implements PickerListener {
                                             int hourOfDay, int minute,
                                             SublimeRecurrencePicker.RecurrenceOption recurrence,
                                             String recurrenceRule) {
-            activity.spareCounterC = dayOfMonth;
+            activity.dobDay = dayOfMonth;
             // The +1 turns the picker's zero-based month into 1 to 12, so January arrives as 0 and
             // is stored as 1.
-            activity.spareCounterB = monthOfYear + 1;
-            activity.spareCounterA = year;
+            activity.dobMonth = monthOfYear + 1;
+            activity.dobYear = year;
             activity. dobFlag = "Y";
             // Shown as zero-padded day-month-year, so 5 March 1990 becomes 05-03-1990.
-            activity.dobEdit.setText(String.format("%02d", activity.spareCounterC) + "-" + String.format("%02d", activity.spareCounterB) + "-" + String.format("%04d", activity.spareCounterA));
+            activity.dobEdit.setText(String.format("%02d", activity.dobDay) + "-" + String.format("%02d", activity.dobMonth) + "-" + String.format("%04d", activity.dobYear));
         }
     }

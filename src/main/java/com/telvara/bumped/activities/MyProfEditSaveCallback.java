@@ -29,10 +29,10 @@ class MyProfEditSaveCallback implements Callback {
             public void onResponse(Call call, final Response response) {
 
                 try {
-                    // The body is read once into placeholderText, which the response task later
+                    // The body is read once into saveResponseBody, which the response task later
                     // checks for success.
-                    activity.placeholderText = response.body().string();
-                    Log.d(activity.logTag, "MyProfEdit Response " + activity.placeholderText);
+                    activity.saveResponseBody = response.body().string();
+                    Log.d(activity.logTag, "MyProfEdit Response " + activity.saveResponseBody);
                 }
                 catch (IOException e)
                 {

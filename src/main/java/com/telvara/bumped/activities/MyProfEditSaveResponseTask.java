@@ -31,7 +31,7 @@ class MyProfEditSaveResponseTask implements Runnable {
                     // success. Any other response keeps the screen open and shows the failure
                     // message.
                     if (response.isSuccessful()) {
-                        if (parent.activity.placeholderText.contains("success")) {
+                        if (parent.activity.saveResponseBody.contains("success")) {
 
                             // Success, finish
                             parent.activity.deleteTempFile();

@@ -62,7 +62,7 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	 */
 	public static int readNotifiCount = 0;
 
-	int unusedCount = 0;
+	int lastScrollY = 0;
 
 	/**
 	 * Lets the response listener hand a parsed response to the given activity.

@@ -24,7 +24,7 @@ class NotificationScrollListener implements AbsListView.OnScrollListener {
                 // gets a snackbar instead.
                 int currentScrollY = UiUtils.getAbsListScrollY(view);
                 // Check if bottom has been reached
-                if(activity.unusedCount - currentScrollY != 0 && firstVisibleItem + visibleItemCount == totalItemCount){
+                if(activity.lastScrollY - currentScrollY != 0 && firstVisibleItem + visibleItemCount == totalItemCount){
                     if(!activity.loading) {
                         if(UiUtils.isNetworkConnected(activity)) {
                             activity.refreshOnUiThread();
@@ -35,8 +35,8 @@ class NotificationScrollListener implements AbsListView.OnScrollListener {
                     }
                 }
 
-                // unusedCount keeps this offset for the next comparison and is stored on every
+                // lastScrollY keeps this offset for the next comparison and is stored on every
                 // call.
-                activity.unusedCount = currentScrollY;
+                activity.lastScrollY = currentScrollY;
             }
         };

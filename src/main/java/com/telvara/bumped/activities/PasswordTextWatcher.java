@@ -28,13 +28,13 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Both fields are re-read on every edit, so a change to either one re-evaluates the tick.
-        activity.userEmail = "" + activity.newPwdInput.getText();
-        activity.userToken = "" + activity.reNewPwdInput.getText();
-        int modPassLength = ("" + activity.userEmail).length();
+        activity.newPassword = "" + activity.newPwdInput.getText();
+        activity.confirmPassword = "" + activity.reNewPwdInput.getText();
+        int modPassLength = ("" + activity.newPassword).length();
         // For example, "secret1" in both fields gives 7 characters and a match, so the tick is
         // shown.
         if (modPassLength > 5 && modPassLength < 11) {
-            if (activity.userEmail.equals(activity.userToken)) {
+            if (activity.newPassword.equals(activity.confirmPassword)) {
                 activity.reNewPwdToggle.setVisibility(View.VISIBLE);
             } else {
                 activity.reNewPwdToggle.setVisibility(View.INVISIBLE);

@@ -29,13 +29,13 @@ class RatingRequest extends JsonRequest {
     @Override
     protected Map<String, String> getParams() {
 
-        Map<String, String> these_headers = new HashMap<>();
-        these_headers.put("rating", rating);
-        these_headers.put("viewing_user_id", activity.userId);
-        these_headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        these_headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        Map<String, String> params = new HashMap<>();
+        params.put("rating", rating);
+        params.put("viewing_user_id", activity.userId);
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
 
-        return these_headers;
+        return params;
 
     }
 }

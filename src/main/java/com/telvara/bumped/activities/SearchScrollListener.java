@@ -24,7 +24,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int scrollY = UiUtils.getAbsListScrollY(view);
-        int dy = activity.previousTotal - scrollY;
+        int dy = activity.lastScrollY - scrollY;
         // A dy of zero means no movement, as in a layout pass. Example: offset 300 and scrollY 340
         // give dy -40, which counts.
         if (dy != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !activity.isLoading)
@@ -33,7 +33,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
             else
                 Snackbar.make(activity.anchorLayout, R.string.no_connection, Snackbar.LENGTH_LONG).show();
         // Always stored, so the next call compares against this position.
-        activity.previousTotal = scrollY;
+        activity.lastScrollY = scrollY;
     }
 
 }

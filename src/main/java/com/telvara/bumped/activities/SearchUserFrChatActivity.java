@@ -60,7 +60,7 @@ public class SearchUserFrChatActivity extends android.support.v7.app.AppCompatAc
 	int page = 1;
 	private boolean isGlobalSearch = false;
 
-	int unusedCount = 0;
+	int lastScrollY = 0;
 
 	/**
 	 * Lets the response listener hand a parsed response to the given activity.

@@ -73,7 +73,7 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	boolean isLoading = false;
 	transient Boolean hasMore = true;
 	int page = 1;
-	int previousTotal = 0;
+	int lastScrollY = 0;
 	int eventId;
 	com.facebook.CallbackManager callbackManager;
 	FacebookCallback<AppInviteDialog.Result> inviteCallback;

@@ -17,28 +17,28 @@ class SignUpRequest extends JsonRequest {
      */
     final BSignUpActivity activity;
 
-    SignUpRequest(BSignUpActivity activity, int method, String url, Map<String, String> headers, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(method, url, headers, listener, errorListener);
+    SignUpRequest(BSignUpActivity activity, int method, String url, Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, params, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("fullname", "" + activity.nameInput.getText());
+        Map<String, String> params = new HashMap<>();
+        params.put("fullname", "" + activity.nameInput.getText());
         // Lower-cased with Locale.ENGLISH so the result does not depend on the device locale.
-        headers.put("email", ("" + activity.emailInput.getText()).toLowerCase(Locale.ENGLISH));
-        headers.put("password", "" + activity.passwordInput.getText());
+        params.put("email", ("" + activity.emailInput.getText()).toLowerCase(Locale.ENGLISH));
+        params.put("password", "" + activity.passwordInput.getText());
         // Both entries read the same field, so they always match.
-        headers.put("password_confirm", "" + activity.passwordInput.getText());
+        params.put("password_confirm", "" + activity.passwordInput.getText());
         // Profile fields this form does not collect are sent as empty strings.
-        headers.put("gender", "" );
-        headers.put("year", "");
-        headers.put("month", "");
-        headers.put("day", "");
-        headers.put("country", "");
-        headers.put("user_prof_pic", "");
-        headers.put("type", "em");
-        return headers;
+        params.put("gender", "" );
+        params.put("year", "");
+        params.put("month", "");
+        params.put("day", "");
+        params.put("country", "");
+        params.put("user_prof_pic", "");
+        params.put("type", "em");
+        return params;
     }
 }

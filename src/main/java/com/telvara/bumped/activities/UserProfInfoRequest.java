@@ -25,10 +25,10 @@ class UserProfInfoRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> these_headers = new HashMap<>();
-        these_headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        these_headers.put("v_user_id", activity.userId);
-        these_headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return these_headers;
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("v_user_id", activity.userId);
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -82,7 +82,7 @@ public class ViewEventsActivity extends android.support.v7.app.AppCompatActivity
      * The page counter is reset to 1 for each fresh load and restored from the saved state after
      * recreation.
      */
-    int pageOffset;
+    int lastScrollY;
     int currentPage = 1;
 
     private String appTag = "Bumped";

@@ -16,8 +16,8 @@ class CommentCountClickListener implements View.OnClickListener {
         adapter.openComments(event);
     }
 
-    CommentCountClickListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    CommentCountClickListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 }

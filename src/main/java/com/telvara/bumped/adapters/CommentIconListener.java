@@ -15,8 +15,8 @@ class CommentIconListener implements DoneCallback {
         adapter.openComments(event);
     }
 
-    CommentIconListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    CommentIconListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 }

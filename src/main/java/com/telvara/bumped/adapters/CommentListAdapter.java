@@ -94,10 +94,10 @@ public class CommentListAdapter
      * Here getAvatarUrl() is compared with the stored login id; a match opens the own profile.
      */
     public void openCommenterProfile(final ProfileBean comment, final View v) {
-        String loggedInUserId = "" + comment.getAvatarUrl();
+        String commenterId = "" + comment.getAvatarUrl();
         // If no login id is stored, the lookup yields null and equals() is false, so the other
         // user's profile opens.
-        if (loggedInUserId.equals(prefs.getString("logged_in_user_id", null))) {
+        if (commenterId.equals(prefs.getString("logged_in_user_id", null))) {
             // The launch point is the view's horizontal centre at its top edge, e.g. x 100 with
             // width 40 gives 120.
             int[] location = new int[2];
@@ -109,7 +109,7 @@ public class CommentListAdapter
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             location[0] += v.getWidth() / 2;
-            UserProfActivity.launch(location, loggedInUserId, activity);
+            UserProfActivity.launch(location, commenterId, activity);
             activity.overridePendingTransition(0, 0);
         }
     }
@@ -151,13 +151,13 @@ public class CommentListAdapter
             convertView.setTag(eventItemHolder);
 
             eventItemHolder.avatar = (CircularNetworkImageView) convertView.findViewById(R.id.niv_row_profilePic);
-            eventItemHolder.joinLabel = (ListAnimTextView) convertView.findViewById(R.id.ltv_edit);
-            eventItemHolder.interestedLabel = (ListAnimTextView) convertView.findViewById(R.id.ltv_delete);
-            eventItemHolder.creatorName = (FontTextView) convertView.findViewById(R.id.tv_row_name);
-            eventItemHolder.titleView = (FontTextView) convertView.findViewById(R.id.tv_row_timestamp);
-            eventItemHolder.timestampView = (TextView) convertView.findViewById(R.id.tv_likes);
-            eventItemHolder.descriptionView = (EmojiconTextView) convertView.findViewById(R.id.emj_tv_row_comments);
-            eventItemHolder.joinIcon = (ListAnimImageView) convertView.findViewById(R.id.ib_likes);
+            eventItemHolder.editLabel = (ListAnimTextView) convertView.findViewById(R.id.ltv_edit);
+            eventItemHolder.deleteLabel = (ListAnimTextView) convertView.findViewById(R.id.ltv_delete);
+            eventItemHolder.nameView = (FontTextView) convertView.findViewById(R.id.tv_row_name);
+            eventItemHolder.timestampView = (FontTextView) convertView.findViewById(R.id.tv_row_timestamp);
+            eventItemHolder.likesView = (TextView) convertView.findViewById(R.id.tv_likes);
+            eventItemHolder.commentView = (EmojiconTextView) convertView.findViewById(R.id.emj_tv_row_comments);
+            eventItemHolder.likeIcon = (ListAnimImageView) convertView.findViewById(R.id.ib_likes);
 
         } else {
             eventItemHolder = (EventItemHolder) convertView.getTag();
@@ -167,48 +167,48 @@ public class CommentListAdapter
         // login id, "0" is used.
         if (Integer.parseInt(comment.getAvatarUrl()) == Integer.parseInt(prefs.getString("logged_in_user_id", "0"))) {
             // INVISIBLE, not GONE, so hidden actions still keep their space in the row.
-            eventItemHolder.interestedLabel.setVisibility(View.VISIBLE);
-            eventItemHolder.joinLabel.setVisibility(View.VISIBLE);
+            eventItemHolder.deleteLabel.setVisibility(View.VISIBLE);
+            eventItemHolder.editLabel.setVisibility(View.VISIBLE);
         } else {
-            eventItemHolder.interestedLabel.setVisibility(View.INVISIBLE);
-            eventItemHolder.joinLabel.setVisibility(View.INVISIBLE);
+            eventItemHolder.deleteLabel.setVisibility(View.INVISIBLE);
+            eventItemHolder.editLabel.setVisibility(View.INVISIBLE);
         }
         eventItemHolder.avatar.setImageUrl(comment.getName(), imageLoader);
         eventItemHolder.avatar.setErrorImageResId(R.drawable.default_avatar_thumb);
         eventItemHolder.avatar.setDefaultImageResId(R.drawable.default_avatar_thumb);
-        eventItemHolder.creatorName.setText(comment.getCoverUrl());
-        eventItemHolder.titleView.setText(comment.getBio());
-        eventItemHolder.descriptionView.setText(Html.fromHtml(comment.getEmail()));
-        UiUtils.linkifyMentions(eventItemHolder.descriptionView);
+        eventItemHolder.nameView.setText(comment.getCoverUrl());
+        eventItemHolder.timestampView.setText(comment.getBio());
+        eventItemHolder.commentView.setText(Html.fromHtml(comment.getEmail()));
+        UiUtils.linkifyMentions(eventItemHolder.commentView);
         // The like count is kept in the holder so LikeCommentCallback can raise the shown number
         // without rebinding.
-        eventItemHolder.viewType = comment.getFollowerCount();
+        eventItemHolder.likeCount = comment.getFollowerCount();
         // Counts 0 and 1 read "0 like" and "1 like"; a count of 2 reads "2 likes".
-        if (eventItemHolder.viewType <= 1) {
-            eventItemHolder.timestampView.setText(eventItemHolder.viewType + " like");
+        if (eventItemHolder.likeCount <= 1) {
+            eventItemHolder.likesView.setText(eventItemHolder.likeCount + " like");
         } else {
-            eventItemHolder.timestampView.setText(eventItemHolder.viewType + " likes");
+            eventItemHolder.likesView.setText(eventItemHolder.likeCount + " likes");
         }
         // Each label is its own touch listener. The click callbacks are rebound on every call
         // because rows are recycled.
-        eventItemHolder.interestedLabel.setOnTouchListener(eventItemHolder.interestedLabel);
-        eventItemHolder.interestedLabel.setOnClickTouchListener(new DeleteCommentCallback(this, comment));
-        eventItemHolder.joinLabel.setOnTouchListener(eventItemHolder.joinLabel);
+        eventItemHolder.deleteLabel.setOnTouchListener(eventItemHolder.deleteLabel);
+        eventItemHolder.deleteLabel.setOnClickTouchListener(new DeleteCommentCallback(this, comment));
+        eventItemHolder.editLabel.setOnTouchListener(eventItemHolder.editLabel);
         // The position passed here is the one at bind time, and it is handed back to the activity
         // on edit.
-        eventItemHolder.joinLabel.setOnClickTouchListener(new EditCommentCallback(this, comment, position));
-        eventItemHolder.joinIcon.setOnTouchListener(eventItemHolder.joinIcon);
-        eventItemHolder.joinIcon.setOnClickTouchListener(new LikeCommentCallback(this, eventItemHolder, comment));
+        eventItemHolder.editLabel.setOnClickTouchListener(new EditCommentCallback(this, comment, position));
+        eventItemHolder.likeIcon.setOnTouchListener(eventItemHolder.likeIcon);
+        eventItemHolder.likeIcon.setOnClickTouchListener(new LikeCommentCallback(this, eventItemHolder, comment));
         // A liked comment shows ic_thumb_up_org and is disabled against a second like; the other
         // branch resets recycled rows.
         if (comment.isVerified()) {
-            eventItemHolder.joinIcon.setImageResource(R.drawable.ic_thumb_up_org);
-            eventItemHolder.joinIcon.setEnabled(false);
+            eventItemHolder.likeIcon.setImageResource(R.drawable.ic_thumb_up_org);
+            eventItemHolder.likeIcon.setEnabled(false);
         } else {
-            eventItemHolder.joinIcon.setImageResource(R.drawable.ic_thumb_up_grey);
-            eventItemHolder.joinIcon.setEnabled(true);
+            eventItemHolder.likeIcon.setImageResource(R.drawable.ic_thumb_up_grey);
+            eventItemHolder.likeIcon.setEnabled(true);
         }
-        eventItemHolder.creatorName.setOnClickListener(new CommentNameClickListener(this, comment));
+        eventItemHolder.nameView.setOnClickListener(new CommentNameClickListener(this, comment));
         eventItemHolder.avatar.setOnClickListener(new CommentAvatarClickListener(this, comment));
         return convertView;
     }

@@ -15,8 +15,8 @@ class CommentTextListener implements DoneCallback {
         adapter.openComments(event);
     }
 
-    CommentTextListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    CommentTextListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 }

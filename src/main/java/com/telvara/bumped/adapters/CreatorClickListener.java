@@ -11,8 +11,8 @@ class CreatorClickListener implements View.OnClickListener {
     final EventListAdapter adapter;
     final EventBean event;
 
-    CreatorClickListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    CreatorClickListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 

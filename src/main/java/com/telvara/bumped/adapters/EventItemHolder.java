@@ -9,17 +9,17 @@ import com.telvara.bumped.views.volley.CircularNetworkImageView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 /**
- * Plain holder of one event row's view references. Nothing here fills the fields, so the code that
+ * Plain holder of one comment row's view references. Nothing here fills the fields, so the code that
  * inflates the row must set every one before use.
  */
 class EventItemHolder {
-    public int viewType;
+    public int likeCount;
     public CircularNetworkImageView avatar;
-    public ListAnimImageView joinIcon;
-    public ListAnimTextView joinLabel;
-    public ListAnimTextView interestedLabel;
-    public FontTextView titleView;
-    public FontTextView creatorName;
-    public EmojiconTextView descriptionView;
-    public TextView timestampView;
+    public ListAnimImageView likeIcon;
+    public ListAnimTextView editLabel;
+    public ListAnimTextView deleteLabel;
+    public FontTextView timestampView;
+    public FontTextView nameView;
+    public EmojiconTextView commentView;
+    public TextView likesView;
 }

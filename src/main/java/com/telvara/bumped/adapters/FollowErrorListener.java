@@ -8,8 +8,8 @@ import android.util.Log;
 class FollowErrorListener implements com.android.volley.Response.ErrorListener {
     final FollowClickListener owner;
 
-    FollowErrorListener(FollowClickListener this0) {
-        owner=this0;
+    FollowErrorListener(FollowClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class FollowResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener owner;
 
-    FollowResponseListener(FollowClickListener this0) {
-        owner=this0;
+    FollowResponseListener(FollowClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

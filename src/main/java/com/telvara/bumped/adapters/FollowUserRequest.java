@@ -12,9 +12,9 @@ import com.telvara.bumped.network.JsonRequest;
 class FollowUserRequest extends JsonRequest {
     final FollowClickListener owner;
 
-    FollowUserRequest(FollowClickListener this0, int method, String url, Map params, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
+    FollowUserRequest(FollowClickListener owner, int method, String url, Map params, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, responseListener, errorListener);
-        owner=this0;
+        this.owner = owner;
     }
 
     /**
@@ -23,10 +23,10 @@ class FollowUserRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map header = new HashMap<>();
-        header.put("profile_id", (owner.user.getId()) + "");
-        header.put("user_id", owner.adapter.prefs.getString("logged_in_user_id", ""));
-        header.put("sec_token", owner.adapter.prefs.getString("logged_in_user_sec_token", ""));
-        return header;
+        Map params = new HashMap<>();
+        params.put("profile_id", (owner.user.getId()) + "");
+        params.put("user_id", owner.adapter.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", owner.adapter.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -12,8 +12,8 @@ class FollowingClickListener implements View.OnClickListener {
     final FollowingAdapter adapter;
     final FollowBean user;
 
-    FollowingClickListener(FollowingAdapter this0, FollowBean bean) {
-        adapter=this0;
+    FollowingClickListener(FollowingAdapter adapter, FollowBean bean) {
+        this.adapter = adapter;
         user=bean;
     }
 

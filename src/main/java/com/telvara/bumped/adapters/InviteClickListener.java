@@ -17,8 +17,8 @@ class InviteClickListener implements DoneCallback {
         else adapter.openJoinedList(event);
     }
 
-    InviteClickListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    InviteClickListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 }

@@ -18,8 +18,8 @@ class InviteIconClickListener implements DoneCallback {
         else adapter.openJoinedList(event);
     }
 
-    InviteIconClickListener(EventListAdapter this0, EventBean bean) {
-        adapter=this0;
+    InviteIconClickListener(EventListAdapter adapter, EventBean bean) {
+        this.adapter = adapter;
         event=bean;
     }
 }

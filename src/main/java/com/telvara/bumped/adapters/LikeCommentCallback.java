@@ -22,15 +22,15 @@ class LikeCommentCallback
     @Override
     public void onFinished() {
         // For example, a count of 1 becomes 2 and the text changes to "2 likes".
-        holder.viewType = holder.viewType + 1;
-        if (holder.viewType <= 1) {
-            holder.timestampView.setText(holder.viewType + " like");
+        holder.likeCount = holder.likeCount + 1;
+        if (holder.likeCount <= 1) {
+            holder.likesView.setText(holder.likeCount + " like");
         } else {
-            holder.timestampView.setText(holder.viewType + " likes");
+            holder.likesView.setText(holder.likeCount + " likes");
         }
         // The icon is disabled before sending so a second tap cannot send a second like.
-        holder.joinIcon.setEnabled(false);
-        holder.joinIcon.setImageResource(R.drawable.ic_thumb_up_org);
+        holder.likeIcon.setEnabled(false);
+        holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_org);
         adapter.likeComment(comment);
     }
 }

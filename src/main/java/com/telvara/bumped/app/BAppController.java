@@ -45,7 +45,7 @@ public class BAppController extends Application
 	private static BAppController instance;
 	private static SharedPreferences preferences;
 	private static SharedPreferences.Editor preferencesEditor;
-	private BitmapLruCache apiHelper;
+	private BitmapLruCache bitmapCache;
     public static final String logTag=BAppController.class.getSimpleName();
     public static ContentResolver contentResolver;
 	public static volatile Context appContext;
@@ -98,19 +98,19 @@ public class BAppController extends Application
     	getRequestQueue();
     	if(imageLoader==null)
     	{
-    		getApiHelper();
-    		imageLoader=new ImageLoader(requestQueue, apiHelper); 
+    		getBitmapCache();
+    		imageLoader=new ImageLoader(requestQueue, bitmapCache); 
     	}
     	return this.imageLoader; 
     }
     
-    public BitmapLruCache getApiHelper() 
+    public BitmapLruCache getBitmapCache() 
     {
-    	if(apiHelper==null)
+    	if(bitmapCache==null)
     	{
-    		apiHelper=new BitmapLruCache();
+    		bitmapCache=new BitmapLruCache();
     	}
-		return apiHelper;
+		return bitmapCache;
     } 
 
 	@Override

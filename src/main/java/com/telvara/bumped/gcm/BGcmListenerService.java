@@ -255,9 +255,8 @@ public class BGcmListenerService extends GcmListenerService {
         }
     }
 
-    private void showNewEventNotification(String rUserName)
+    private void showNewEventNotification(String body)
     {
-        String body = rUserName;
         String title = getResources().getString(R.string.notifi_ne_title);
 
         Intent fl_intent = new Intent(this, BHomeActivity.class);

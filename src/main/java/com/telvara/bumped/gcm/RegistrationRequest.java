@@ -24,13 +24,13 @@ class RegistrationRequest extends JsonRequest {
 
 	@Override
 	protected Map<String, String> getParams() {
-		Map<String, String> headerMap = new HashMap<>();
+		Map<String, String> params = new HashMap<>();
 
-		headerMap.put("user_id", service.prefs.getString("logged_in_user_id", ""));
-		headerMap.put("gcm_reg_id", regId);
-		headerMap.put("sec_token", service.prefs.getString(
+		params.put("user_id", service.prefs.getString("logged_in_user_id", ""));
+		params.put("gcm_reg_id", regId);
+		params.put("sec_token", service.prefs.getString(
 				"logged_in_user_sec_token", ""));
 
-		return headerMap;
+		return params;
 	}
 }

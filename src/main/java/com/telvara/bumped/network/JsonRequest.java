@@ -14,21 +14,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the whole response body into a JSONObject. The caller's headers map is held and returned
+ * Parses the whole response body into a JSONObject. The caller's params map is held and returned
  * as given.
  */
 public class JsonRequest extends Request
 {
 
 	private Response.Listener<JSONObject> listener;
-	private Map<String, String> headers;
+	private Map<String, String> params;
 
-	public JsonRequest(int method, String url, Map<String, String> headers, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public JsonRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		super(method, url, errorListener);
 
 		this.listener = listener;
-		this.headers = headers;
+		this.params = params;
 		this.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f));
 	}
 
@@ -69,6 +69,6 @@ public class JsonRequest extends Request
 	@Override
 	protected Map<String, String> getParams()
 	{
-		return headers;
+		return params;
 	}
 }

@@ -164,12 +164,12 @@ public class UiUtils
         Pattern twitterHandlePattern = Pattern.compile("@([A-Za-z0-9_-]+)");
         String twitterHandleUrl = "http://www.twitter.com/";
 
-        Pattern startTagsPattern = Pattern.compile("#([A-Za-z0-9_-]+)");
-        String startTagsUrl = "http://www.twitter.com/";
+        Pattern hashTagPattern = Pattern.compile("#([A-Za-z0-9_-]+)");
+        String hashTagUrl = "http://www.twitter.com/";
         // Linkify.ALL must run first, because the mask form of addLinks removes existing URL spans
         // while the pattern form adds to them. Both @handles and #tags point at the same base URL.
         Linkify.addLinks(textView, twitterHandlePattern, twitterHandleUrl, null, matchUrlFilter);
-        Linkify.addLinks(textView, startTagsPattern, startTagsUrl, null, matchUrlFilter);
+        Linkify.addLinks(textView, hashTagPattern, hashTagUrl, null, matchUrlFilter);
     }
 
     /**

@@ -13,7 +13,7 @@ class ResetScaleListener extends BaseAnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Cleared at the end, so the next StartRefreshAnimRunnable copies a scale of 0.
+        // Cleared at the end, so the next CancelPullRunnable copies a scale of 0.
         swipeLayout.pendingScale = 0;
     }
 }

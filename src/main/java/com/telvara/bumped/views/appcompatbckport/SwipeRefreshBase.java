@@ -40,7 +40,7 @@ public class SwipeRefreshBase extends ViewGroup {
     // The target's current offset from the top
     int refreshOffset;
     // Set while the target returns to its start; touches are ignored until the next DOWN
-    boolean refreshing;
+    boolean returningToStart;
     // The drawer scale that ProgressAnimation shrinks from
     float scale;
     // The drawer scale that follows the drag
@@ -51,11 +51,11 @@ public class SwipeRefreshBase extends ViewGroup {
 
     final Animation toStartAnimation = new ToStartAnimation(this);
     final Animation scaleAnimation = new ProgressAnimation(this);
-    final Animation.AnimationListener refreshListener = new ResetOffsetListener(this);
-    final Animation.AnimationListener animationListener = new ResetScaleListener(this);
-    private final Runnable returnToStart = new StartRefreshRunnable(this);
+    final Animation.AnimationListener returnToStartListener = new ResetOffsetListener(this);
+    final Animation.AnimationListener shrinkListener = new ResetScaleListener(this);
+    private final Runnable returnToStart = new ReturnToStartRunnable(this);
     // Cancels the gesture and animates everything back to its original state
-    private final Runnable cancel = new StartRefreshAnimRunnable(this);
+    private final Runnable cancel = new CancelPullRunnable(this);
 
     private RefreshListener listener;
     private boolean refreshInProgress;
@@ -219,10 +219,10 @@ public class SwipeRefreshBase extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ensureTarget();
         boolean handled = false;
-        if (refreshing && ev.getAction() == MotionEvent.ACTION_DOWN) {
-            refreshing = false;
+        if (returningToStart && ev.getAction() == MotionEvent.ACTION_DOWN) {
+            returningToStart = false;
         }
-        if (isEnabled() && !refreshing && !canChildScrollUp()) {
+        if (isEnabled() && !returningToStart && !canChildScrollUp()) {
             handled = onTouchEvent(ev);
         }
         return !handled ? super.onInterceptTouchEvent(ev) : handled;
@@ -244,7 +244,7 @@ public class SwipeRefreshBase extends ViewGroup {
                 prevY = downEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downEvent != null && !refreshing) {
+                if (downEvent != null && !returningToStart) {
                     final float eventY = event.getY();
                     float yDiff = eventY - downEvent.getY();
                     if (yDiff > touchSlop) {

@@ -33,8 +33,8 @@ public class ListAnimImageView extends ImageView implements View.OnTouchListener
   }
 
   /**
-   * The reset is posted only when c() reports 1. The Handler binds to the calling thread, the UI
-   * thread for touch events, and runs 350 ms later.
+   * The reset is posted only when getEndValue() reports 1. The Handler binds to the calling
+   * thread, the UI thread for touch events, and runs 350 ms later.
    */
   private void scheduleReset() {
     if (spring.getEndValue() == 1) {

@@ -35,7 +35,7 @@ public class ZoomImageView extends com.davemorrissey.labs.subscaleview.Subsampli
 	}
 
 	/**
-	 * The flag becomes the callback's animate flag, which defers immediate responses during
+	 * The flag becomes the callback's isInLayoutPass flag, which defers immediate responses during
 	 * layout.
 	 */
 	private void refreshImage(boolean isInLayout) {

@@ -9,21 +9,21 @@ import com.android.volley.VolleyError;
  */
 class ZoomLoadCallback implements ImageListener {
 	final ZoomImageView view;
-	final boolean animate;
+	final boolean isInLayoutPass;
 
-	ZoomLoadCallback(ZoomImageView view, boolean animate) {
+	ZoomLoadCallback(ZoomImageView view, boolean isInLayoutPass) {
 		this.view = view;
-		this.animate = animate;
+		this.isInLayoutPass = isInLayoutPass;
 	}
 
 	/**
-	 * Only calls made with isImmediate false and animate false reach the display code without
+	 * Only calls made with isImmediate false and isInLayoutPass false reach the display code without
 	 * reposting.
 	 */
 	@Override
 	public void onResponse(final ImageContainer response, boolean isImmediate) {
 		// Deliver an immediate response during layout again on a later frame
-		if (isImmediate && animate) {
+		if (isImmediate && isInLayoutPass) {
 			view.post(new ZoomLoadRetry(this, response));
 			return;
 		}

@@ -8,13 +8,13 @@ import com.telvara.bumped.callback.DoneCallback;
 /**
  * Password toggle
  */
-class SignUpVisibilityToggle implements DoneCallback {
+class ChangePwdNewVisibilityToggle implements DoneCallback {
     /**
      * One toggle reveals or masks the new and re-entered password fields together.
      */
     final ChangePwdActivity activity;
 
-    SignUpVisibilityToggle(ChangePwdActivity activity) {
+    ChangePwdNewVisibilityToggle(ChangePwdActivity activity) {
         this.activity = activity;
     }
 
@@ -24,17 +24,17 @@ class SignUpVisibilityToggle implements DoneCallback {
         // move it.
         int pos = activity.newPwdInput.getSelectionStart();
         int pos1 = activity.reNewPwdInput.getSelectionStart();
-        // When enabled is true both fields are revealed, and the flag then flips for the next tap.
-        if (activity.enabled) {
+        // When newPwdHidden is true both fields are revealed, and the flag then flips for the next tap.
+        if (activity.newPwdHidden) {
             activity.newPwdInput.setTransformationMethod(null);
             activity.reNewPwdInput.setTransformationMethod(null);
             activity.newPwdToggle.setImageResource(R.drawable.ic_visibility_white);
-            activity.enabled = false;
+            activity.newPwdHidden = false;
         } else {
             activity.newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             activity.reNewPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             activity.newPwdToggle.setImageResource(R.drawable.ic_visibility_off_white);
-            activity.enabled = true;
+            activity.newPwdHidden = true;
         }
         activity.newPwdInput.setSelection(pos);
         activity.reNewPwdInput.setSelection(pos1);
