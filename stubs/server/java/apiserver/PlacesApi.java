@@ -1,5 +1,5 @@
 // Part of the API stand-in (see ApiServer): the place look-ups that the places autocomplete
-// stand-in (stubs/libs/java/com/galrotro/placesautocomplete/PlacesApi) asks for in Google's
+// stand-in (stubs/libs/java/com/seatgeek/placesautocomplete/PlacesApi) asks for in Google's
 // reply format, answered from the places of stubs/server/resources/places.tsv.
 package apiserver;
 

@@ -47,8 +47,8 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 import com.leo.simplearcloader.SimpleArcLoader;
-import com.galrotro.placesautocomplete.PlacesAutocompleteTextView;
-import com.galrotro.placesautocomplete.model.AutocompleteResultType;
+import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
+import com.seatgeek.placesautocomplete.model.AutocompleteResultType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -4,8 +4,8 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import com.galrotro.placesautocomplete.DetailsCallback;
-import com.galrotro.placesautocomplete.model.PlaceDetails;
+import com.seatgeek.placesautocomplete.DetailsCallback;
+import com.seatgeek.placesautocomplete.model.PlaceDetails;
 
 /**
  * Applies the result of a place-details lookup to the create-event form through host.activity.

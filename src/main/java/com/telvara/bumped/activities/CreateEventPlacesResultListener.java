@@ -2,7 +2,7 @@ package com.telvara.bumped.activities;
 
 import android.view.View;
 
-import com.galrotro.placesautocomplete.util.OnPlacesResultPublishedListener;
+import com.seatgeek.placesautocomplete.util.OnPlacesResultPublishedListener;
 
 /**
  * Ends the autocomplete loading indicator.

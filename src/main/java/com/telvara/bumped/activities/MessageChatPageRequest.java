@@ -25,7 +25,7 @@ class MessageChatPageRequest extends JsonRequest {
     protected Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<String, String>();
 
-        // Read when m() runs, so it includes the increment made by the load-more task. r_user_id
+        // Read when getParams() runs, so it includes the increment made by the load-more task. r_user_id
         // is the other participant.
         headers.put("page", activity.pageNumber + "");
         headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));

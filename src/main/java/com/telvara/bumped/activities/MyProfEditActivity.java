@@ -306,7 +306,7 @@ public class MyProfEditActivity extends AppCompatActivity {
     private void populateFields() {
 
         profileImage.setImageUrl(String.format(ApiUrls.PROF_PIC_URL, prefs.getString("logged_in_user_prof_pic_id", "0"),
-                Integer.valueOf(600), Integer.valueOf(600)), BAppController.getInstance().getImageLoader());
+                600, 600), BAppController.getInstance().getImageLoader());
 
 
         profileImage.setErrorImageResId(R.drawable.default_avatar);

@@ -1,7 +1,7 @@
 package com.telvara.bumped.activities;
 
-import com.galrotro.placesautocomplete.OnPlaceSelectedListener;
-import com.galrotro.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.OnPlaceSelectedListener;
+import com.seatgeek.placesautocomplete.model.Place;
 
 /**
  * Asynchronous method for getting details of selected place

@@ -212,14 +212,14 @@ public class EventListAdapter extends BaseAdapter {
         }
     }
 
-    final void markInterested(EventBean bean) {
+    final void openJoineeList(EventBean bean) {
         try {
             callback.onSecondaryAction(bean);
         } catch (Exception exc) {
         }
     }
 
-    final void onJoinClicked(EventBean bean) {
+    final void openInvite(EventBean bean) {
         try {
             callback.onTertiaryAction(bean);
         } catch (Exception exc) {
@@ -260,7 +260,7 @@ public class EventListAdapter extends BaseAdapter {
      * The request goes on the app-wide request queue. The join response and error listeners handle
      * its outcome.
      */
-    final void requestEventUpdate(EventBean bean) {
+    final void requestJoin(EventBean bean) {
         JoinEventRequest request = new JoinEventRequest(this,
                 Request.Method.POST, ApiUrls.JOIN_EVENT_URL, null,
                 new JoinResponseListener(this),

@@ -20,17 +20,17 @@ class InterestedLabelCallback implements DoneCallback {
 	@Override
 	public void onFinished() {
 
-		// The event's owner goes through markInterested. With no stored user id, the default "0"
+		// The event's owner goes through openJoineeList. With no stored user id, the default "0"
 		// is compared.
 		if (event
 				.getOwnerId() == Integer.parseInt(owner.prefs.getString(
 						"logged_in_user_id", "0")))
-			owner.markInterested(event);
+			owner.openJoineeList(event);
 
 		else {
 			// Everyone else gets a local update at once, without waiting for a reply: the count
 			// goes up by one and the join controls are disabled and marked pending.
-			owner.requestEventUpdate(event);
+			owner.requestJoin(event);
 			event.setJoineeCount(event.getJoineeCount() + 1);
 			holder.interestedSwitcher.setCurrentText(event
 					.getJoineeCount() + " interested");

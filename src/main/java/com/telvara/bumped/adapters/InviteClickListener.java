@@ -13,7 +13,7 @@ class InviteClickListener implements DoneCallback {
     @Override
     public void onFinished() {
         if(event.getOwnerId()==Integer.parseInt(adapter.prefs.getString("logged_in_user_id", "0")))
-            adapter.onJoinClicked(event);
+            adapter.openInvite(event);
         else adapter.openJoinedList(event);
     }
 

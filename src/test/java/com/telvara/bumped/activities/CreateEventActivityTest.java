@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.ViewAnimator;
 
-import com.galrotro.placesautocomplete.PlacesAutocompleteTextView;
+import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
 import com.telvara.bumped.AppTestCase;
 import com.telvara.bumped.R;
 

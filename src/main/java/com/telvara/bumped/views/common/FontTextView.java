@@ -55,7 +55,7 @@ public class FontTextView extends TextView {
 
     try {
       // A missing attribute reads as 0, so the Light font is the default.
-      String fontFileName = getFontFileName(attributeArray.getInteger(0, 0));
+      String fontFileName = getFontFileName(attributeArray.getInteger(R.styleable.FontTextView_typefaceStyle, 0));
 
       if (fontFileName.equals("")) return;
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galrotro.placesautocomplete.DetailsCallback;
-import com.galrotro.placesautocomplete.OnPlaceSelectedListener;
-import com.galrotro.placesautocomplete.PlacesAutocompleteTextView;
-import com.galrotro.placesautocomplete.model.Place;
-import com.galrotro.placesautocomplete.model.PlaceDetails;
+import com.seatgeek.placesautocomplete.DetailsCallback;
+import com.seatgeek.placesautocomplete.OnPlaceSelectedListener;
+import com.seatgeek.placesautocomplete.PlacesAutocompleteTextView;
+import com.seatgeek.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.model.PlaceDetails;
 
 public class PlacePickerActivity extends Activity implements OnPlaceSelectedListener, DetailsCallback
 {

@@ -1,6 +1,6 @@
 // Stand-in for the places autocomplete library's AutocompleteResultType: which kind of place the
 // look-up returns (sent as the "types" query parameter).
-package com.galrotro.placesautocomplete.model;
+package com.seatgeek.placesautocomplete.model;
 
 public enum AutocompleteResultType
 {

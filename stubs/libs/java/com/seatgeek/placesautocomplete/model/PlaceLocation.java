@@ -1,5 +1,5 @@
 // Stand-in for the places autocomplete library's PlaceLocation: latitude and longitude in degrees.
-package com.galrotro.placesautocomplete.model;
+package com.seatgeek.placesautocomplete.model;
 
 public class PlaceLocation
 {

@@ -2,7 +2,7 @@
 // AutoCompleteTextView that suggests places from the app's API server (see PlacesApi), reports
 // when suggestions were published, hands the picked place to its listener and fetches a place's
 // details.
-package com.galrotro.placesautocomplete;
+package com.seatgeek.placesautocomplete;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import com.galrotro.placesautocomplete.model.AutocompleteResultType;
-import com.galrotro.placesautocomplete.model.Place;
-import com.galrotro.placesautocomplete.model.PlaceDetails;
-import com.galrotro.placesautocomplete.util.AbstractPlacesAdapterDelegate;
-import com.galrotro.placesautocomplete.util.OnPlacesResultPublishedListener;
+import com.seatgeek.placesautocomplete.model.AutocompleteResultType;
+import com.seatgeek.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.model.PlaceDetails;
+import com.seatgeek.placesautocomplete.util.AbstractPlacesAdapterDelegate;
+import com.seatgeek.placesautocomplete.util.OnPlacesResultPublishedListener;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

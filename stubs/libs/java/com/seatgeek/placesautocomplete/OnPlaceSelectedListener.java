@@ -1,8 +1,8 @@
 // Stand-in for the places autocomplete library's OnPlaceSelectedListener: told which suggestion
 // the user picked.
-package com.galrotro.placesautocomplete;
+package com.seatgeek.placesautocomplete;
 
-import com.galrotro.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.model.Place;
 
 public interface OnPlaceSelectedListener
 {

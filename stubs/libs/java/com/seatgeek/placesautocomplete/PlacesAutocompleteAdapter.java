@@ -1,15 +1,15 @@
 // Stand-in for the places autocomplete library's adapter: filters by asking PlacesApi for
 // suggestions on the filter's worker thread, shows them, then tells its delegate.
-package com.galrotro.placesautocomplete;
+package com.seatgeek.placesautocomplete;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
-import com.galrotro.placesautocomplete.model.AutocompleteResultType;
-import com.galrotro.placesautocomplete.model.Place;
-import com.galrotro.placesautocomplete.util.AbstractPlacesAdapterDelegate;
+import com.seatgeek.placesautocomplete.model.AutocompleteResultType;
+import com.seatgeek.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.util.AbstractPlacesAdapterDelegate;
 
 import java.util.List;
 

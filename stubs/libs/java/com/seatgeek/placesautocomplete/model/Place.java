@@ -1,6 +1,6 @@
 // Stand-in for the places autocomplete library's Place: one suggestion of the look-up, its text
 // and its place id.
-package com.galrotro.placesautocomplete.model;
+package com.seatgeek.placesautocomplete.model;
 
 public class Place
 {

@@ -1,8 +1,8 @@
 // Stand-in for the places autocomplete library's DetailsCallback: gets the details of a place, or
 // the failure, on the main thread.
-package com.galrotro.placesautocomplete;
+package com.seatgeek.placesautocomplete;
 
-import com.galrotro.placesautocomplete.model.PlaceDetails;
+import com.seatgeek.placesautocomplete.model.PlaceDetails;
 
 public interface DetailsCallback
 {

@@ -1,4 +1,4 @@
-package com.galrotro.placesautocomplete.util;
+package com.seatgeek.placesautocomplete.util;
 
 public interface AbstractPlacesAdapterDelegate {
     /**

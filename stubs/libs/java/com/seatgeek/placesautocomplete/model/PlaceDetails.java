@@ -1,6 +1,6 @@
 // Stand-in for the places autocomplete library's PlaceDetails: a place's name, address and
 // geometry, as the details look-up returns them.
-package com.galrotro.placesautocomplete.model;
+package com.seatgeek.placesautocomplete.model;
 
 public class PlaceDetails
 {

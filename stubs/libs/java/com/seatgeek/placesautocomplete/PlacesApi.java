@@ -7,13 +7,13 @@
 //     -> {"status":"OK","result":{"place_id":"...","name":"...","formatted_address":"...",
 //         "geometry":{"location":{"lat":0.0,"lng":0.0}}}}   ({"status":"NOT_FOUND"} otherwise)
 // Any other status, HTTP code or body is a failure. Calls block: run them off the main thread.
-package com.galrotro.placesautocomplete;
+package com.seatgeek.placesautocomplete;
 
-import com.galrotro.placesautocomplete.model.AutocompleteResultType;
-import com.galrotro.placesautocomplete.model.Place;
-import com.galrotro.placesautocomplete.model.PlaceDetails;
-import com.galrotro.placesautocomplete.model.PlaceGeometry;
-import com.galrotro.placesautocomplete.model.PlaceLocation;
+import com.seatgeek.placesautocomplete.model.AutocompleteResultType;
+import com.seatgeek.placesautocomplete.model.Place;
+import com.seatgeek.placesautocomplete.model.PlaceDetails;
+import com.seatgeek.placesautocomplete.model.PlaceGeometry;
+import com.seatgeek.placesautocomplete.model.PlaceLocation;
 import com.telvara.bumped.app.ApiUrls;
 
 import org.json.JSONArray;

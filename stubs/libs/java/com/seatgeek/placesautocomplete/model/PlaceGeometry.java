@@ -1,5 +1,5 @@
 // Stand-in for the places autocomplete library's PlaceGeometry: where a place lies.
-package com.galrotro.placesautocomplete.model;
+package com.seatgeek.placesautocomplete.model;
 
 public class PlaceGeometry
 {
