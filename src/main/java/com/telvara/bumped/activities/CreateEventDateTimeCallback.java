@@ -22,13 +22,13 @@ class CreateEventDateTimeCallback implements PickerListener {
     }
 
     @Override
-    public void onDateTimeRecurrenceSet(int y, int m, int d, int h, int i, SublimeRecurrencePicker.RecurrenceOption option, String recurrenceRule) {
-        activity.pickedDay = d;
+    public void onDateTimeRecurrenceSet(int year, int month, int day, int hour, int minute, SublimeRecurrencePicker.RecurrenceOption option, String recurrenceRule) {
+        activity.pickedDay = day;
         // The month is stored one-based, so picker month 0 becomes 1.
-        activity.pickedMonth = m + 1;
-        activity.pickedYear = y;
-        activity.pickedHour = h;
-        activity.pickedMinute = i;
+        activity.pickedMonth = month + 1;
+        activity.pickedYear = year;
+        activity.pickedHour = hour;
+        activity.pickedMinute = minute;
         activity.hasTime = "Y";
         // Renders day-month-year, then hour:minute. For example, day 5, month 1, hour 9 and minute
         // 7 show as "05-01-<year> 09:07".

@@ -84,12 +84,12 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	private String googleInviteImageUrl = "http://cdn.example/app/bbgp.jpg";
 	
 	/**
-	 * When f is true the list is cleared before the rows are appended, so the response replaces
-	 * the old results rather than adding to them.
+	 * When refresh is true the list is cleared before the rows are appended, so the response
+	 * replaces the old results rather than adding to them.
 	 */
-	void handleResponse(JSONObject response, boolean f) {
+	void handleResponse(JSONObject response, boolean refresh) {
 
-		if (f) {
+		if (refresh) {
 			users.clear();
 			adapter.notifyDataSetChanged();
 		}
@@ -139,18 +139,18 @@ public class SearchUserFrInviteActivity extends android.support.v7.app.AppCompat
 	}
 
 	/**
-	 * f true starts a fresh search: the list and adapter are emptied at once and the loading panel
-	 * is shown. The same f goes to SearchResultListener so handleResponse clears again before
-	 * adding rows.
+	 * refresh true starts a fresh search: the list and adapter are emptied at once and the loading
+	 * panel is shown. The same refresh goes to SearchResultListener so handleResponse clears again
+	 * before adding rows.
 	 */
-	final void loadUsers(boolean f) {
-		if (f) {
+	final void loadUsers(boolean refresh) {
+		if (refresh) {
 			users.clear();
 			adapter.notifyDataSetChanged();
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		SearchRequest get = new SearchRequest(this, Request.Method.POST,
-				ApiUrls.USER_SEARCH_INVITE_URL, null, new SearchResultListener(this, f), new SearchErrorListener(this));
+				ApiUrls.USER_SEARCH_INVITE_URL, null, new SearchResultListener(this, refresh), new SearchErrorListener(this));
 
 		// Without a network no request is queued. The retry panel replaces both the loading panel
 		// and the refresh spinner.

@@ -166,31 +166,30 @@ public class ShowCommentsActivity extends android.support.v7.app.AppCompatActivi
 		
 	}
 
-	void postComment(int c, String d) {
+	void postComment(int eventId, String comment) {
 		// The refresh spinner stands in as the progress indicator while the comment is sent.
 		pullRefreshLayout.setRefreshing(true);
 		CommentPostRequest get = new CommentPostRequest(this, Request.Method.POST, ApiUrls.EVENT_COMMENTS_URL, null,
-				new CommentPostListener(this), new CommentPostErrorListener(this), c, d);
+				new CommentPostListener(this), new CommentPostErrorListener(this), eventId, comment);
 		BAppController.getInstance().addToRequestQueue(get);
 	}
 
-	final void editComment(int f, String g, int h) {
+	final void editComment(int eventId, String comment, int commentId) {
 		pullRefreshLayout.setRefreshing(true);
-		// The request receives h first, then g.
 		CommentEditRequest get = new CommentEditRequest(this, Request.Method.POST, ApiUrls.EDIT_COMMENT_URL, null,
-				new CommentEditListener(this), new CommentEditErrorListener(this), h, g);
+				new CommentEditListener(this), new CommentEditErrorListener(this), commentId, comment);
 
 		BAppController.getInstance().addToRequestQueue(get);
 	}
 
-	final void loadComments(boolean f) {
-		// isLoading stops a second request from being queued while one is still running. f picks
-		// the indicator: false shows the loading panel, true shows the pull spinner.
+	final void loadComments(boolean refresh) {
+		// isLoading stops a second request from being queued while one is still running. refresh
+		// picks the indicator: false shows the loading panel, true shows the pull spinner.
 		if (!isLoading) {
 			isLoading = true;
-			if (!f)loadingLayout.setVisibility(View.VISIBLE);
+			if (!refresh)loadingLayout.setVisibility(View.VISIBLE);
 			else pullRefreshLayout.setRefreshing(true);
-			CommentsRequest req = new CommentsRequest(this, Request.Method.POST, ApiUrls.DO_EVENT_COMMENTS_URL, null, new CommentsLoadListener(this, f), new CommentsLoadErrorListener(this));
+			CommentsRequest req = new CommentsRequest(this, Request.Method.POST, ApiUrls.DO_EVENT_COMMENTS_URL, null, new CommentsLoadListener(this, refresh), new CommentsLoadErrorListener(this));
 			BAppController.getInstance().addToRequestQueue(req);
 		}
 	}

@@ -40,11 +40,11 @@ public class FollowerAdapter extends BaseAdapter {
 	 * The list is held, not copied, so changes the caller makes to it show up after
 	 * notifyDataSetChanged().
 	 */
-	public FollowerAdapter(BFollowerActivity a, List<JoinRequestBean> e) {
-		activity = a;
-		followers = e;
+	public FollowerAdapter(BFollowerActivity activity, List<JoinRequestBean> followers) {
+		this.activity = activity;
+		this.followers = followers;
 
-		prefs = BAppController.getPreferences(a);
+		prefs = BAppController.getPreferences(activity);
 	}
 
 	@Override

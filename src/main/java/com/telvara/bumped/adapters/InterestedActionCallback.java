@@ -10,10 +10,10 @@ class InterestedActionCallback implements DoneCallback {
 	final EventListAdapter owner;
 	final EventBean event;
 
-	InterestedActionCallback(EventListAdapter adapter, EventBean e, EventViewHolder h) {
+	InterestedActionCallback(EventListAdapter adapter, EventBean event, EventViewHolder holder) {
 		owner = adapter;
-		event = e;
-		holder = h;
+		this.event = event;
+		this.holder = holder;
 	}
 
 	@Override

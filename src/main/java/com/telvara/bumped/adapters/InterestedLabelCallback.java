@@ -10,11 +10,11 @@ class InterestedLabelCallback implements DoneCallback {
 	final EventListAdapter owner;
 	final EventBean event;
 
-	InterestedLabelCallback(EventListAdapter adapter, EventBean e,
-			EventViewHolder h) {
+	InterestedLabelCallback(EventListAdapter adapter, EventBean event,
+			EventViewHolder holder) {
 		owner = adapter;
-		event = e;
-		holder = h;
+		this.event = event;
+		this.holder = holder;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.util.Log;
 class JoinErrorListener implements com.android.volley.Response.ErrorListener {
 	final EventListAdapter owner;
 
-	JoinErrorListener(EventListAdapter a) {
-		owner = a;
+	JoinErrorListener(EventListAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override

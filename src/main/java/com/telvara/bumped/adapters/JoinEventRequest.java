@@ -12,12 +12,12 @@ class JoinEventRequest extends JsonRequest {
 	final EventListAdapter owner;
 	final EventBean event;
 
-	JoinEventRequest(EventListAdapter o, int method, String url,
+	JoinEventRequest(EventListAdapter owner, int method, String url,
 			Map<String, String> params, com.android.volley.Response.Listener<JSONObject> listener,
-			com.android.volley.Response.ErrorListener errorListener, EventBean e) {
+			com.android.volley.Response.ErrorListener errorListener, EventBean event) {
 		super(method, url, params, listener, errorListener);
-		owner = o;
-		event = e;
+		this.owner = owner;
+		this.event = event;
 	}
 
 	/**

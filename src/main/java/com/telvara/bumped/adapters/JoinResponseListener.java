@@ -8,8 +8,8 @@ import org.json.JSONObject;
 class JoinResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final EventListAdapter owner;
 
-	JoinResponseListener(EventListAdapter a) {
-		owner = a;
+	JoinResponseListener(EventListAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override

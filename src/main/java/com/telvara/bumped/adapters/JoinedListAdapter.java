@@ -37,9 +37,9 @@ public class JoinedListAdapter extends BaseAdapter {
 	 * The list is held, not copied, so changes the caller makes to it show up after
 	 * notifyDataSetChanged().
 	 */
-	public JoinedListAdapter(EventJoinedListActivity a, List<ScoreBean> e) {
-		activity = a;
-		joinedUsers = e;
+	public JoinedListAdapter(EventJoinedListActivity activity, List<ScoreBean> joinedUsers) {
+		this.activity = activity;
+		this.joinedUsers = joinedUsers;
 
 	}
 

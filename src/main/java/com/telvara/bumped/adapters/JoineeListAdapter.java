@@ -58,13 +58,13 @@ public class JoineeListAdapter extends BaseAdapter {
 	 * @param id
 	 *            The event id.
 	 */
-	public JoineeListAdapter(EventJoineeListActivity a, List<MessageBean> e,
+	public JoineeListAdapter(EventJoineeListActivity activity, List<MessageBean> joinees,
 			FrameLayout co, int id) {
 		// The list is held, not copied, so removals made by the click listeners also change the
 		// caller's list.
-		prefs = BAppController.getPreferences(a);
-		activity = a;
-		joinees = e;
+		prefs = BAppController.getPreferences(activity);
+		this.activity = activity;
+		this.joinees = joinees;
 		eventId = id;
 		container = co;
 	}

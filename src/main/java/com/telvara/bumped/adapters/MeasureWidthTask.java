@@ -5,9 +5,9 @@ class MeasureWidthTask implements Runnable {
 	final EventViewHolder holder;
 	final EventListAdapter owner;
 
-	MeasureWidthTask(EventListAdapter orderListAdapter, EventViewHolder h) {
-		owner = orderListAdapter;
-		holder = h;
+	MeasureWidthTask(EventListAdapter owner, EventViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
 	}
 
 	/**

@@ -9,9 +9,9 @@ class OpenEventMapCardClickListener implements View.OnClickListener {
 	final EventBean event;
 	final EventListAdapter owner;
 
-	OpenEventMapCardClickListener(EventListAdapter orderListAdapter, EventBean e) {
-		owner = orderListAdapter;
-		event = e;
+	OpenEventMapCardClickListener(EventListAdapter owner, EventBean event) {
+		this.owner = owner;
+		this.event = event;
 	}
 
 	@Override

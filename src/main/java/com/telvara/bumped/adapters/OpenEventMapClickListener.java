@@ -9,9 +9,9 @@ class OpenEventMapClickListener implements View.OnClickListener {
 	final EventBean event;
 	final EventListAdapter owner;
 
-	OpenEventMapClickListener(EventListAdapter orderListAdapter, EventBean e) {
-		owner = orderListAdapter;
-		event = e;
+	OpenEventMapClickListener(EventListAdapter owner, EventBean event) {
+		this.owner = owner;
+		this.event = event;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ResizeImageListener implements ImageLayoutListener {
 	final EventViewHolder holder;
 	final EventListAdapter owner;
 
-	ResizeImageListener(EventListAdapter orderListAdapter, EventViewHolder h) {
-		owner = orderListAdapter;
-		holder = h;
+	ResizeImageListener(EventListAdapter owner, EventViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class UserProfileClickListener implements View.OnClickListener {
 	final ScoreBean user;
 	final JoinedListAdapter adapter;
 
-	UserProfileClickListener(JoinedListAdapter joinedListAdapter, ScoreBean u) {
+	UserProfileClickListener(JoinedListAdapter joinedListAdapter, ScoreBean user) {
 		adapter = joinedListAdapter;
-		user = u;
+		this.user = user;
 	}
 
 	@Override
