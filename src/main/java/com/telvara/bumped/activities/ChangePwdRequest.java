@@ -30,14 +30,14 @@ class ChangePwdRequest extends JsonRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // A missing saved id or token is sent as "".
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("entered_current_password", currentPassword);
-        headers.put("new_password", newPassword);
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("entered_current_password", currentPassword);
+        params.put("new_password", newPassword);
         // The key names are sent exactly as written here.
-        headers.put("confirn_new_password", confirmPassword);
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("confirn_new_password", confirmPassword);
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

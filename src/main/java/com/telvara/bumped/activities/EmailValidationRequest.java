@@ -23,13 +23,13 @@ class EmailValidationRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Missing prefs entries are sent as empty strings.
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
         // Appending "" converts the editable text to a String. trim() then strips surrounding
         // blanks, so " 1234 " becomes "1234".
-        headers.put("submitted_validation_number", (activity.emailInput.getText() + "").trim());
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("submitted_validation_number", (activity.emailInput.getText() + "").trim());
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

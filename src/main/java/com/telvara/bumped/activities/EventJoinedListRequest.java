@@ -21,12 +21,12 @@ class EventJoinedListRequest extends JsonRequest {
     @Override
     protected Map<String, String> getParams() {
         // Values are read at call time, so a page incremented by the load-more runnable is sent.
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Numbers are sent as text, so page 3 becomes "3". Missing prefs entries become "".
-        headers.put("page", "" + this.activity.page);
-        headers.put("event_id", "" + this.activity.eventId);
-        headers.put("user_id", this.activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("sec_token", this.activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("page", "" + this.activity.page);
+        params.put("event_id", "" + this.activity.eventId);
+        params.put("user_id", this.activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", this.activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

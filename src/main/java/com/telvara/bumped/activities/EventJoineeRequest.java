@@ -27,12 +27,12 @@ class EventJoineeRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
-        headers.put("page", activity.page + "");
-        headers.put("event_id", activity.eventId + "");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("page", activity.page + "");
+        params.put("event_id", activity.eventId + "");
         // With no stored login, user id and token are sent as empty strings rather than left out.
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

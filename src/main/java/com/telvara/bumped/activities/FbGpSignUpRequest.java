@@ -26,21 +26,21 @@ class FbGpSignUpRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
-        headers.put("fullname", activity.fbName);
-        headers.put("email", activity.fbEmail);
-        headers.put("password", activity.passwordEditText.getText() + "");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("fullname", activity.fbName);
+        params.put("email", activity.fbEmail);
+        params.put("password", activity.passwordEditText.getText() + "");
         // Both password keys carry the text of the same input box.
-        headers.put("password_confirm", activity.passwordEditText.getText() + "");
-        headers.put("gender", activity.fbGender);
+        params.put("password_confirm", activity.passwordEditText.getText() + "");
+        params.put("gender", activity.fbGender);
         // The birth date goes as three separate year, month and day fields.
-        headers.put("year", activity.birthYear);
-        headers.put("month", activity.birthMonth);
-        headers.put("day", activity.birthDayOfMonth);
-        headers.put("country", activity.fbLocation);
-        headers.put("user_prof_pic", activity.fbProfilePicUrl);
-        headers.put("type", activity.fbType);
+        params.put("year", activity.birthYear);
+        params.put("month", activity.birthMonth);
+        params.put("day", activity.birthDayOfMonth);
+        params.put("country", activity.fbLocation);
+        params.put("user_prof_pic", activity.fbProfilePicUrl);
+        params.put("type", activity.fbType);
 
-        return headers;
+        return params;
     }
 }

@@ -22,10 +22,10 @@ class ForgetPwdRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         // Concatenating with "" turns the Editable into a String. Trimming drops stray spaces
         // around the address.
-        headers.put("sent_email", (activity.emailField.getText() + "").trim());
-        return headers;
+        params.put("sent_email", (activity.emailField.getText() + "").trim());
+        return params;
     }
 }

@@ -19,11 +19,11 @@ class LoginProfileRequest extends JsonRequest {
     protected Map<String, String> getParams() {
         // Returned as request parameters; all four values come from preferences and become empty
         // strings when missing.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("fullname", activity.prefs.getString("logged_in_user_name", ""));
-        headers.put("user_email", activity.prefs.getString("logged_in_user_email", ""));
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        Map<String, String> params = new HashMap<>();
+        params.put("fullname", activity.prefs.getString("logged_in_user_name", ""));
+        params.put("user_email", activity.prefs.getString("logged_in_user_email", ""));
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -27,9 +27,9 @@ class LoginRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("username", "" + activity.emailInput.getText());
-        headers.put("password", "" + activity.passwordInput.getText());
-        return headers;
+        Map<String, String> params = new HashMap<>();
+        params.put("username", "" + activity.emailInput.getText());
+        params.put("password", "" + activity.passwordInput.getText());
+        return params;
     }
 }

@@ -26,11 +26,11 @@ class MessageChatMarkReadRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("r_user_id", activity.otherUserId);
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("r_user_id", activity.otherUserId);
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
 
-        return headers;
+        return params;
     }
 }

@@ -23,14 +23,14 @@ class MessageChatPageRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
 
         // Read when getParams() runs, so it includes the increment made by the load-more task. r_user_id
         // is the other participant.
-        headers.put("page", activity.pageNumber + "");
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("r_user_id", activity.otherUserId);
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("page", activity.pageNumber + "");
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("r_user_id", activity.otherUserId);
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -23,13 +23,13 @@ class MessageChatSendRequest extends JsonRequest {
      */
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<String, String>();
-        headers.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
-        headers.put("r_user_id", activity.otherUserId);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user_id", activity.prefs.getString("logged_in_user_id", ""));
+        params.put("r_user_id", activity.otherUserId);
         // The text box is emptied before sendMessage is called, so the text has to come from the
         // stored field, not from the box.
-        headers.put("new_message", activity.lastMessage);
-        headers.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
-        return headers;
+        params.put("new_message", activity.lastMessage);
+        params.put("sec_token", activity.prefs.getString("logged_in_user_sec_token", ""));
+        return params;
     }
 }

@@ -28,16 +28,16 @@ class ApproveJoineeRequest extends JsonRequest {
 	 */
 	@Override
 	protected Map<String, String> getParams() {
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 
-		headers.put("event_id", adapter.eventId + "");
-		headers.put("joinee_id", joinee.getId() + "");
+		params.put("event_id", adapter.eventId + "");
+		params.put("joinee_id", joinee.getId() + "");
 
-		headers.put("user_id", adapter.prefs.getString("logged_in_user_id",
+		params.put("user_id", adapter.prefs.getString("logged_in_user_id",
 				""));
-		headers.put("sec_token", adapter.prefs.getString(
+		params.put("sec_token", adapter.prefs.getString(
 				"logged_in_user_sec_token", ""));
 
-		return headers;
+		return params;
 	}
 }

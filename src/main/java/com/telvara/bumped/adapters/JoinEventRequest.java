@@ -26,15 +26,15 @@ class JoinEventRequest extends JsonRequest {
 	 */
 	@Override
 	protected Map<String, String> getParams() {
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		// Ids are stored as decimal strings, e.g. 42 becomes "42".
-		headers.put("event_id", event.getId() + "");
-		headers.put("event_creator_id", event.getOwnerId() + "");
-		headers.put("user_id", owner.prefs.getString("logged_in_user_id",
+		params.put("event_id", event.getId() + "");
+		params.put("event_creator_id", event.getOwnerId() + "");
+		params.put("user_id", owner.prefs.getString("logged_in_user_id",
 				""));
-		headers.put("sec_token", owner.prefs.getString(
+		params.put("sec_token", owner.prefs.getString(
 				"logged_in_user_sec_token", ""));
 
-		return headers;
+		return params;
 	}
 }
