@@ -1,6 +1,7 @@
 // Stand-in for nocropper's CropperView: shows a bitmap that the user drags and pinch-zooms inside
 // the view's frame; the cropped bitmap is the part inside the frame (at the bitmap's resolution,
-// white where the image does not reach). a() snaps the image between "fit inside" and "fill".
+// white where the image does not reach). snapImage() snaps the image between "fit inside" and
+// "fill".
 package com.fenchtose.nocropper;
 
 import android.content.Context;
