@@ -57,8 +57,8 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 	transient Boolean hasMore = true;
 	int page;
 	/**
-	 * Static, so the count is shared by every instance of this activity. It is returned to the
-	 * caller as the notifi_read result extra.
+	 * Taps on notifications during this visit: set back to 0 when the activity is created, and
+	 * returned to the caller as the notifi_read result extra.
 	 */
 	public static int readNotifiCount = 0;
 
@@ -254,6 +254,7 @@ public class NotificationActivity extends android.support.v7.app.AppCompatActivi
 			toolbar.setNavigationOnClickListener(new NotificationBackClickListener(this));
 		}
 		page = 1;
+		readNotifiCount = 0;
 		anchorLayout = (FrameLayout) findViewById(R.id.notifi_anchor);
 		listView = (ListView) findViewById(R.id.listview_notifi);
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_notifi_loading);

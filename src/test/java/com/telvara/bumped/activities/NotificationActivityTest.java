@@ -4,6 +4,7 @@ import static com.telvara.bumped.activities.CommentsAndSearchTest.postComment;
 import static com.telvara.bumped.activities.CommentsAndSearchTest.row;
 import static com.telvara.bumped.activities.CommentsAndSearchTest.text;
 import static com.telvara.bumped.activities.MessagingTest.bold;
+import static com.telvara.bumped.activities.ProfileJobsTest.openUserProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.telvara.bumped.AppTestCase;
 import com.telvara.bumped.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,14 +29,23 @@ import apiserver.User;
 
 public class NotificationActivityTest extends AppTestCase
 {
+    private User ann;
+    private int eventId;
+
+    /** Bob, logged in, comments on Ann's event: Ann has one unread comment notice. */
+    @Before
+    public void commentOnAnnsEvent()
+    {
+        ann = server.addUser("Ann Lee", mail("ann"), "secret1", true);
+        User bob = server.addUser("Bob Ray", mail("bob"), "secret1", true);
+        eventId = server.addEvent(ann, "Picnic", "In the park");
+        logIn(bob);
+        postComment(eventId, ann, "Nice");
+    }
+
     @Test
     public void notificationsFromHomeOpenTheEventAndAreMarkedRead()
     {
-        User ann = server.addUser("Ann Lee", mail("ann"), "secret1", true);
-        User bob = server.addUser("Bob Ray", mail("bob"), "secret1", true);
-        int eventId = server.addEvent(ann, "Picnic", "In the park");
-        logIn(bob);
-        postComment(eventId, ann, "Nice");
         waitForRequests();
 
         logIn(ann);
@@ -83,5 +94,44 @@ public class NotificationActivityTest extends AppTestCase
         assertEquals(BHomeActivity.class.getName(), up.getComponent().getClassName());
         assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeBadgeTakesOffTheReadsOfEachVisitOnce()
+    {
+        // Bob also follows Ann: two unread notices.
+        UserProfActivity profile = openUserProfile(ann);
+        waitFor(profile.followButton::isEnabled);
+        profile.followButton.performClick();
+        waitForRequests();
+
+        logIn(ann);
+        BHomeActivity home = Robolectric.buildActivity(BHomeActivity.class).setup().get();
+        waitFor(() -> home.notifCountView.isShown() && home.notifCountView.getText().toString().equals("2"));
+        visitNotifications(home, true);
+        assertTrue(home.notifCountView.isShown());
+        assertEquals("1", home.notifCountView.getText().toString());
+        // Opened again and nothing read: the first visit's read is not taken off again.
+        visitNotifications(home, false);
+        assertTrue(home.notifCountView.isShown());
+        assertEquals("1", home.notifCountView.getText().toString());
+    }
+
+    /** Opens the notifications from home's bell, reads the newest (the follower notice) if asked, and goes Back to home. */
+    private void visitNotifications(BHomeActivity home, boolean readNewest)
+    {
+        home.findViewById(R.id.toolbar_notif).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, opened).setup().get();
+        ListView list = screen.findViewById(R.id.listview_notifi);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        if (readNewest)
+        {
+            row(list, 0).findViewById(R.id.ll_notifi_parent).performClick();
+            assertEquals(BFollowerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            waitForRequests();
+        }
+        screen.onBackPressed();
+        shadowOf(home).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }
